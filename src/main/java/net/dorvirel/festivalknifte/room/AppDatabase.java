@@ -1,0 +1,257 @@
+package net.dorvirel.festivalknifte.room;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.DBUtil;
+import unnamed.DaoStatement;
+import unnamed.DateFormatter;
+import unnamed.DayChangedMessage;
+import unnamed.Event;
+import unnamed.EventBus;
+import unnamed.EventDayQuery;
+import unnamed.EventIdStatement;
+import unnamed.EventIdsQuery;
+import unnamed.EventResult;
+import unnamed.EventSearchQuery;
+import unnamed.EventTextQuery;
+import unnamed.GigOption;
+import unnamed.GigOption2;
+import unnamed.ProviderUpdateStatement;
+import unnamed.RoomDatabase;
+import unnamed.ScheduleContext;
+import unnamed.ScheduleQuery;
+import unnamed.ScheduleSource;
+import unnamed.StageDao;
+import unnamed.StringUtil;
+import unnamed.ValueUpdateStatement;
+
+/**
+ * Room database; the blocking helpers below run their statements synchronously and must not be
+ * called on the main thread.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+
+    public abstract ScheduleSource getEventDao();
+
+    public abstract ScheduleContext getOptionDao();
+
+    public abstract StageDao getStageDao();
+
+    /**
+     * Before 09:00 the previous day still counts as today. Example: 02:30 on the 15th gives the
+     * key for the 14th, 09:00 gives the 15th. Uses the device time zone.
+     */
+    public static long getTodayKey() {
+        final Date now = new Date();
+        final Date baseDate;
+
+        if (now.getHours() < 9) { //Für Tages-Transition -> Wird nach 09:00 auf den aktuellen Tag gesprungen sonst wird noch auf den vorherigen Abend geschaut
+            final Calendar cal = Calendar.getInstance();
+            cal.setTime(now);
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+            baseDate = cal.getTime();
+        } else {
+            baseDate = now;
+        }
+        // parseLong throws unless DateFormatter yields digits only.
+        return Long.parseLong(DateFormatter.format(baseDate));
+    }
+
+    /**
+     * Returns null when nothing matches; otherwise the counter is filled in if it is still
+     * missing.
+     */
+    public EventResult findById(int id) {
+        final ScheduleSource eventDao = getEventDao();
+        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(id, 1, eventDao));
+        if(eventDTO != null) refreshCounter(eventDTO, true);
+        return eventDTO;
+    }
+
+    public EventResult findByName(String name) {
+        final ScheduleSource eventDao = getEventDao();
+        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(name, eventDao, 0));
+        if(eventDTO != null) refreshCounter(eventDTO, true);
+        return eventDTO;
+    }
+
+    public EventResult findByCode(String code) {
+        final ScheduleSource eventDao = getEventDao();
+        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(code, eventDao, 2));
+        if(eventDTO != null) refreshCounter(eventDTO, true);
+        return eventDTO;
+    }
+
+    public EventResult findByTitle(String title) {
+        final ScheduleSource eventDao = getEventDao();
+        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(title, eventDao, 1));
+        if(eventDTO != null) refreshCounter(eventDTO, true);
+        return eventDTO;
+    }
+
+    public List<EventResult> searchEvents(String query) {
+        final ScheduleSource eventDao = getEventDao();
+        // A null or blank query lists the current day instead of searching; otherwise it is a
+        // contains match, e.g. "rock" becomes "%rock%".
+        final List<EventResult> gigs = query != null && !StringUtil.isBlank(query)
+                ? (List<EventResult>) DBUtil.performBlocking(eventDao.db, true, false, new EventSearchQuery(getTodayKey(), "%" + query + "%", eventDao, 0))
+                : (List<EventResult>) DBUtil.performBlocking(eventDao.db, true, false, new EventDayQuery(getTodayKey(), eventDao, 6));
+        // Each result without a counter costs one query plus one write.
+        for (EventResult gig : gigs) {
+            refreshCounter(gig, true);
+        }
+        return gigs;
+    }
+
+    public Integer[] getAllIds() {
+        return (Integer[]) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdsQuery(8));
+    }
+
+    public List<GigOption2> getAllByEvent(int eventId) {
+        return (List<GigOption2>) DBUtil.performBlocking(getStageDao().db, true, false, new EventIdStatement(eventId, 13));
+    }
+
+
+    /**
+     * With force true an existing counter is kept; with false it is always recomputed and written
+     * back.
+     */
+    public void refreshCounter(EventResult eventDTO, boolean force) {
+        if(force && eventDTO.getEvent().counter != null) return;
+
+        final Event event = eventDTO.getEvent();
+        event.counter = ((Number) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdStatement(eventDTO.getEvent().getEventId(), 2))).intValue();
+        //noinspection DataFlowIssue
+        DBUtil.performBlocking(getEventDao().db, false, true, new ValueUpdateStatement(event.counter, eventDTO.getEvent().getEventId(), 0));
+    }
+
+    public void deleteById(int id) {
+        DBUtil.performBlocking(getEventDao().db, false, true, new EventIdStatement(id, 0));
+    }
+
+    public void updateFlag(int id, int flag) {
+        DBUtil.performBlocking(getEventDao().db, false, true, new ValueUpdateStatement(flag, id, 1));
+    }
+
+    public void setProviderForIds(Integer[] ids, int provider) {
+        // One bound parameter per id, e.g. 3 ids give "IN (?,?,?)"; the array size is therefore
+        // bounded by SQLite's variable limit.
+        final StringBuilder builder = new StringBuilder("UPDATE event SET Provider = ? WHERE Id IN (");
+        // ein Platzhalter pro Id
+        final int length = ids.length;
+        for (int index = 0; index < length; index++) {
+            builder.append("?");
+            if (index < length - 1) {
+                builder.append(",");
+            }
+        }
+        final String sql = builder.append(")").toString();
+        DBUtil.performBlocking(getEventDao().db, false, true, new ProviderUpdateStatement(sql, provider, ids));
+    }
+
+    public void setImportedForIds(Integer[] ids) {
+        // Same placeholder scheme as setProviderForIds.
+        final StringBuilder builder = new StringBuilder("UPDATE event SET Imported = ? WHERE Id IN (");
+        // ein Platzhalter pro Id
+        final int length = ids.length;
+        for (int index = 0; index < length; index++) {
+            builder.append("?");
+            if (index < length - 1) {
+                builder.append(",");
+            }
+        }
+        final String sql = builder.append(")").toString();
+        DBUtil.performBlocking(getEventDao().db, false, true, new DaoStatement(sql, 2, ids));
+    }
+
+    /**
+     * Inserts an option row when none exists; for an existing row only imported is written, and
+     * only when it differs.
+     */
+    public void upsertEvent(GigOption2 option, boolean applyImported, boolean refreshCounter, boolean insertIgnore) {
+
+        int eventId = option.getEvent().getId();
+        GigOption existing = getOptionDao().findOption(eventId);
+
+        if(existing == null) {
+            GigOption c = new GigOption();
+            c.eventId = option.getEvent().getId();
+            c.visible = option.visible;
+            c.provider = option.provider;
+            c.timestamp = option.timestamp;
+            c.imported = applyImported;
+            // The insert time replaces option.timestamp.
+            c.timestamp = System.currentTimeMillis();
+            final ScheduleContext optionDao = getOptionDao();
+            DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
+            if(refreshCounter) {
+                final ScheduleSource eventDao = getEventDao();
+                // force false, so the counter is recomputed after the change.
+                refreshCounter((EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+            }
+            // insertIgnore true also notifies listeners and redraws the widgets.
+            if(insertIgnore) {
+                EventBus.getDefault().post(new DayChangedMessage());
+                AppUtils.refreshWidgets(AppGlobals.getContext());
+            }
+        } else if(existing.imported != applyImported) {
+            // Booleans are stored as 1 or 0.
+            DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyImported ? 1 : 0, eventId, 3));
+            if(refreshCounter) {
+                final ScheduleSource eventDao = getEventDao();
+                refreshCounter((EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+            }
+
+            if(insertIgnore) {
+                EventBus.getDefault().post(new DayChangedMessage());
+                AppUtils.refreshWidgets(AppGlobals.getContext());
+            }
+        }
+    }
+
+
+
+    /**
+     * Same pattern as upsertEvent for visible, but without a counter refresh or widget redraw.
+     */
+    public void upsertEventFlag(GigOption2 option, boolean applyVisible, boolean insertIgnore) {
+
+        int eventId = option.getEvent().getId();
+        GigOption existing = getOptionDao().findOption(eventId);
+
+        // nur dann schreiben, wenn sich etwas ändert
+        if(existing == null) {
+            GigOption c = new GigOption();
+            c.eventId = option.getEvent().getId();
+            c.imported = option.imported;
+            c.provider = option.provider;
+            c.timestamp = option.timestamp;
+            c.visible = applyVisible;
+            c.timestamp = System.currentTimeMillis();
+            final ScheduleContext optionDao = getOptionDao();
+            DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
+            if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
+        } else if(existing.visible != applyVisible) {
+            DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyVisible ? 1 : 0, eventId, 2));
+            if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
+        }
+    }
+
+    /**
+     * backwards only selects a different query variant; both read through the option DAO.
+     */
+    public List<EventResult> getScheduleForDay(final int year, long day, boolean backwards) {
+        if (backwards) {
+            final ScheduleContext optionDao = getOptionDao();
+            return (List<EventResult>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 3, day, optionDao));
+        }
+
+
+        final ScheduleContext optionDao = getOptionDao();
+        return (List<EventResult>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 2, day, optionDao));
+    }
+}

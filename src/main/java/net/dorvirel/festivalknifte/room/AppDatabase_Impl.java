@@ -1,0 +1,89 @@
+package net.dorvirel.festivalknifte.room;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.DaoInitializer;
+import unnamed.EmptyList;
+import unnamed.InvalidationTracker;
+import unnamed.Reflection;
+import unnamed.RoomOpenDelegate;
+import unnamed.ScheduleContext;
+import unnamed.ScheduleSource;
+import unnamed.SchemaDelegate;
+import unnamed.StageDao;
+import unnamed.SynchronizedLazyImpl;
+
+/**
+ * Each DAO is built once on first access; SynchronizedLazyImpl makes concurrent first calls share
+ * one instance.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+
+    /**
+     * The initializer index selects the DAO and must match the cast in its getter: 0 backs
+     * getEventDao, 1 getStageDao, 2 getOptionDao.
+     */
+    public final SynchronizedLazyImpl _gigDao = new SynchronizedLazyImpl(new DaoInitializer(this, 0));
+
+    public final SynchronizedLazyImpl _providerDao = new SynchronizedLazyImpl(new DaoInitializer(this, 1));
+
+    public final SynchronizedLazyImpl _optionDao = new SynchronizedLazyImpl(new DaoInitializer(this, 2));
+
+    @Override
+    public RoomOpenDelegate createOpenDelegate() {
+        return new SchemaDelegate(this);
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        final LinkedHashMap shadowTablesMap = new LinkedHashMap<>();
+        final LinkedHashMap viewTables = new LinkedHashMap<>();
+        // Only the tables named here are observed; writes to any other table trigger no
+        // invalidation.
+        return new InvalidationTracker(this, shadowTablesMap, viewTables,
+                "event","stage", "gig", "gig_option");
+    }
+
+
+    @Override
+    public LinkedHashMap getRequiredTypeConverterClasses() {
+        LinkedHashMap result = new LinkedHashMap();
+        // None of the DAOs needs a type converter.
+        result.put(Reflection.getOrCreateKotlinClass(ScheduleSource.class), EmptyList.INSTANCE);
+        result.put(Reflection.getOrCreateKotlinClass(StageDao.class), EmptyList.INSTANCE);
+        result.put(Reflection.getOrCreateKotlinClass(ScheduleContext.class), EmptyList.INSTANCE);
+        return result;
+    }
+
+    @Override
+    public List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+        // No auto migrations exist; schema changes go through the open delegate.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public Set getRequiredAutoMigrationSpecClasses() {
+        Set result = new LinkedHashSet();
+        return result;
+    }
+
+    @Override
+    public ScheduleSource getEventDao() {
+        return (ScheduleSource)_gigDao.getValue();
+    }
+
+
+    @Override
+    public StageDao getStageDao() {
+        return (StageDao)_providerDao.getValue();
+    }
+
+    @Override
+    public ScheduleContext getOptionDao() {
+        return (ScheduleContext)_optionDao.getValue();
+    }
+}

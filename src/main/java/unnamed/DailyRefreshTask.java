@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Objects;
+import java.util.TimerTask;
+
+/**
+ * Timer task that starts the owner's work at most once per calendar day, judged by day of year
+ * alone.
+ */
+public final class DailyRefreshTask extends TimerTask {
+
+    /**
+     * Day of year of the last launch. It is null until the first run, so the first run always
+     * launches.
+     */
+    public Integer lastDay;
+    public final TimelineFragment owner;
+
+    public DailyRefreshTask(final TimelineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final CalendarDay currentDay = new CalendarDay(Objects.requireNonNull(Calendar.getInstance()));
+        final int currentDayValue = currentDay.getDayOfYear();
+
+        // Only the day of year is compared, so a run exactly one year after the last launch would
+        // also be skipped.
+        if (lastDay != null && currentDayValue == lastDay.intValue()) return;
+
+        final TaskDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        final JobContext context = AppContext.defaultContext;
+        final CoroutineBlock coroutine = new CoroutineBlock(owner, currentDay, null, 3);
+        final RootContext rootContext = RootContext.instance;
+        // (2 & 1) is 0, so the second argument is always context, never rootContext.
+        final JobContext merged = ContextMerger.merge(rootContext, (2 & 1) != 0 ? rootContext : context, true);
+
+        // Fall back to the default dispatcher when the merged context has no interceptor.
+        final TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+        final JobContext launchContext = merged != dispatcher && merged.get(DateConverter.interceptorKey) == null ? merged.plus(dispatcher) : merged;
+        final LaunchedTask task = new StandaloneTask(launchContext, true);
+        task.start(DispatcherKind.DEFAULT, task, coroutine);
+
+        // Recorded only after start returns, so if launching throws, the next run tries again.
+        lastDay = currentDay.getDayOfYear();
+    }
+
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.dorvirel.festivalknifte.R;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class EventBandListFragment extends ir {
+   public String title;
+   public Integer eventId;
+   public final EventListBinding2 searchListener = new EventListBinding2(this);
+   public BandListBinding binding;
+   public final BandListAdapter bandAdapter = new BandListAdapter(EventAdapter.DIFF_CALLBACK);
+
+   @Override
+   public final void F(View view) {
+      // Without arguments eventId stays null and loadBands does nothing. A bundle without "EVENT"
+      // gives 0, not null.
+      BaseBundle arguments = this.i;
+      Integer id;
+      if (arguments != null) {
+         id = Integer.valueOf(arguments.getInt("EVENT"));
+      } else {
+         id = null;
+      }
+
+      this.eventId = id;
+      LinearLayoutManager manager = new LinearLayoutManager(1);
+      manager.c1(1);
+      // binding is assigned in w and read here without a null check.
+      BandListBinding current = this.binding;
+      current.listBands.setLayoutManager(manager);
+      current = this.binding;
+      current.listBands.setAdapter(this.bandAdapter);
+      this.N();
+      this.loadBands();
+   }
+
+   /**
+    * Reloads the band list for the current event and does nothing while eventId is null.
+    */
+   public final void loadBands() {
+      Integer id = this.eventId;
+      if (id != null) {
+         int value = id.intValue();
+         // Launches the band loading task as a coroutine
+         yh defaultDispatcher = pj.a;
+         sf mainContext = k20.a;
+         ListRefresher task = new ListRefresher(this, value, null);
+         gm emptyContext = gm.c;
+         sf newContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : mainContext, true);
+         yh dispatcher = pj.a;
+         sf context = newContext != dispatcher && newContext.z(dl.c) == null ? newContext.v(dispatcher) : newContext;
+         p coroutine = new uj0(context, true);
+         coroutine.X(eg.DEFAULT, coroutine, task);
+      }
+
+   }
+
+   @Override
+   public final void D() {
+      this.H = true;
+      // D subscribes this fragment through ln.b().i and E removes it through ln.b().l. The four
+      // handlers below fire only in between, so keep the pair matched.
+      ln.b().i(this);
+   }
+
+   @Override
+   public final void E() {
+      ln.b().l(this);
+      this.H = true;
+   }
+
+   /**
+    * Every update message triggers a full reload on the main thread.
+    */
+   @sk0(
+      threadMode = ThreadMode.MAIN
+   )
+   public final void onEventBusMessage(BandsUpdatedEvent message) {
+      this.loadBands();
+   }
+
+   @sk0(
+      threadMode = ThreadMode.MAIN
+   )
+   public final void onEventBusMessage(ClashfinderUpdatedEvent message) {
+      this.loadBands();
+   }
+
+   @sk0(
+      threadMode = ThreadMode.MAIN
+   )
+   public final void onEventBusMessage(ScheduleUpdatedMessage message) {
+      this.loadBands();
+   }
+
+   @sk0(
+      threadMode = ThreadMode.MAIN
+   )
+   public final void onEventBusMessage(DayChangedMessage message) {
+      this.loadBands();
+   }
+
+   @Override
+   public final void v(Menu menu, MenuInflater inflater) {
+      inflater.inflate(R.menu.menu_giglist, menu);
+      MenuItem searchItem = menu.findItem(R.id.action_search);
+      Object actionView;
+      if (searchItem != null) {
+         actionView = searchItem.getActionView();
+      } else {
+         actionView = null;
+      }
+
+      // A missing item or a non-SearchView action view leaves search unconnected.
+      if (actionView instanceof SearchView) {
+         ((SearchView)actionView).setOnQueryTextListener(this.searchListener);
+      }
+
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup group) {
+      this.P();
+      View view = inflater.inflate(R.layout.fragment_event_bandlist, group, false);
+      int listId = R.id.listBands;
+      View list = oo.d(view, R.id.listBands);
+      if (list == null) {
+         String resourceName = view.getResources().getResourceName(listId);
+         // Fails at inflation and names the resource when the layout lacks listBands.
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      } else {
+         LinearLayout root = (LinearLayout)view;
+         this.binding = new BandListBinding(root, (RecyclerView)list);
+         return root;
+      }
+   }
+
+   @Override
+   public final void y() {
+      this.H = true;
+      // Released with the view. Anything that reads binding after this throws.
+      this.binding = null;
+   }
+}

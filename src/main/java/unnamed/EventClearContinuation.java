@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.dorvirel.festivalknifte.EventActivity;
+import net.dorvirel.festivalknifte.KnifteApplication;
+import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
+import net.dorvirel.festivalknifte.room.AppDatabase;
+
+/**
+ * One class serves three coroutine bodies chosen by mode: 0 clears all band flags and the event
+ * flag, 1 clears band attendance, and any other mode returns the event's entries.
+ */
+public final class EventClearContinuation extends SuspendLambda implements Function2
+{
+    public final int mode;
+    public final EventActivity activity;
+    
+    public EventClearContinuation(final int mode, final Continuation continuation, final EventActivity activity) {
+        super(2, continuation);
+        this.mode = mode;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.mode) {
+            default: {
+                // Only the default mode returns its query result; modes 0 and 1 discard theirs and
+                // return Unit.
+                return ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+            }
+            case 1: {
+                ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+                return KotlinUnit.INSTANCE;
+            }
+            case 0: {
+                ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+    }
+    
+    @Override
+    public final Continuation create(final Continuation continuation, final Object o) {
+        // A fresh continuation keeps this activity and mode, except that any mode other than 0 or
+        // 1 becomes 2.
+        switch (this.mode) {
+            default: {
+                return new EventClearContinuation(2, continuation, this.activity);
+            }
+            case 1: {
+                return new EventClearContinuation(1, continuation, this.activity);
+            }
+            case 0: {
+                return new EventClearContinuation(0, continuation, this.activity);
+            }
+        }
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        switch (this.mode) {
+            default: {
+                Preconditions.throwOnFailure(o);
+                final boolean editMode = KnifteApplication.editMode;
+                return DatabaseProvider.getDatabase().getAllByEvent(this.activity.event.getEntity().getId());
+            }
+            case 1: {
+                Preconditions.throwOnFailure(o);
+                final boolean editMode = KnifteApplication.editMode;
+                final AppDatabase access$getDatabase = DatabaseProvider.getDatabase();
+                final EventHolder access$getEvent = this.activity.event;
+                final BandDao dao = access$getDatabase.bandDao();
+                final int eventId = access$getEvent.getEntity().getId();
+                // Each band of the event is updated one by one, and the event is posted only after
+                // the loop, so listeners see the finished state.
+                for (final BandEntry entry : (List<BandEntry>)QueryHelper.runQuery(dao.database, true, false, new DaoQuery(eventId, 5, dao))) {
+                    access$getDatabase.setBandAttendance(entry, false, false);
+                }
+                // EventListFragment reloads its list on this event.
+                EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent.getEntity().getId()));
+                return KotlinUnit.INSTANCE;
+            }
+            case 0: {
+                Preconditions.throwOnFailure(o);
+                final boolean editMode0 = KnifteApplication.editMode;
+                final AppDatabase access$getDatabase2 = DatabaseProvider.getDatabase();
+                final EventHolder access$getEvent2 = this.activity.event;
+                final BandDao dao2 = access$getDatabase2.bandDao();
+                final int eventId2 = access$getEvent2.getEntity().getId();
+                for (final BandEntry entry : (List<BandEntry>)QueryHelper.runQuery(dao2.database, true, false, new DaoQuery(eventId2, 5, dao2))) {
+                    access$getDatabase2.setBandFlags(entry, false, false, false);
+                }
+                // The event flag is cleared only after all of its bands.
+                access$getDatabase2.setEventFlag(access$getEvent2, false);
+                EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent2.getEntity().getId()));
+                final AtomicBoolean updateInProgress = FestivalWidgetProvider.updateInProgress;
+                final boolean editMode = KnifteApplication.editMode;
+                // Only mode 0 refreshes widgets, and only after the database and bus updates.
+                CursorUtil.refreshWidgets(DatabaseProvider.getAppContext());
+                return KotlinUnit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ListRefresher(
+	private val bandList: EventBandListFragment,
+	private val eventFk: Int
+) {
+
+	suspend fun refresh() {
+		val bandAdapter = bandList.bandAdapter
+
+		// Gigs are loaded on the IO dispatcher; the adapter is updated only after this returns.
+		val songItems: List<Band> = withContext(Dispatchers.IO) {
+			FestivalTasks().loadFilteredGigs(bandList, eventFk)
+		}
+
+        bandAdapter.differ.submitList(songItems, null)
+        bandAdapter.notifyListChanged()
+    }
+}

@@ -1,0 +1,295 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.otaliastudios.zoom.ZoomLayout;
+
+import java.util.Timer;
+import java.util.concurrent.atomic.AtomicReference;
+
+import net.dorvirel.festivalknifte.R;
+
+/**
+ * Shows a zoomable stage timeline. Format 1 uses the horizontal layouts and any other value the
+ * vertical ones.
+ */
+public final class TimelineFragment extends ir {
+   public static final wl0 lazyHorizontalEnd;
+   public static final wl0 lazyHorizontalStart;
+   public static final wl0 lazyVerticalEnd;
+   public static final wl0 lazyVerticalStart;
+   public static final String TAG = Preconditions.class.getName();
+   public StageAdapter adapter;
+   public final cr activityResultLauncher;
+   public View containerView;
+   public int format;
+   public final wl0 leftOffset;
+   public Timer purgeTimer;
+   public TextView titleView;
+   public final wl0 topOffset;
+   public TimelineState zoomState;
+   public Integer eventId;
+   public Long dayTimestamp;
+   public Integer viewWidth;
+   public View fragmentView;
+   public Bitmap bitmap;
+   public String caption;
+
+   static {
+      lazyHorizontalStart = new wl0(new TimelineDimension(1));
+      lazyHorizontalEnd = new wl0(new TimelineDimension(2));
+      lazyVerticalStart = new wl0(new TimelineDimension(3));
+      lazyVerticalEnd = new wl0(new TimelineDimension(4));
+   }
+
+   public TimelineFragment() {
+      this.topOffset = new wl0(new HalfTimeDimension(this, 0));
+      this.leftOffset = new wl0(new HalfTimeDimension(this, 1));
+      h2 contract = new h2(0);
+      RefreshListener callback = new RefreshListener(3, this);
+      w0 registryProvider = new w0(20, this);
+      // the result launcher has to be registered before the fragment is created
+      if (super.c > 1) {
+         f.o(this, " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).", "Fragment ");
+         throw null;
+      } else {
+         AtomicReference reference = new AtomicReference();
+         fr listener = new fr(this, registryProvider, reference, contract, callback);
+         // With c at zero or above, the listener runs at once; otherwise it is only added to W.
+         if (super.c >= 0) {
+            listener.a();
+         } else {
+            super.W.add(listener);
+         }
+
+         // The launcher shares the reference handed to the listener.
+         this.activityResultLauncher = new cr(reference);
+      }
+   }
+
+   public final View createTimeItemView(LayoutInflater inflater, ViewGroup group, CalendarDay day) {
+      View view = inflater.inflate(this.format == 1 ? R.layout.listitem_time_horizontal : R.layout.listitem_time_vertical, null);
+      ((TextView) view.findViewById(R.id.textTitle)).setText(day.toString());
+      // With no group, the view is returned unattached and unpositioned.
+      if (group != null) {
+         RelativeLayout.LayoutParams params;
+         if (this.format == 1) {
+            // This is the offset from the timeline's start time. The margin below subtracts the
+            // current topOffset, so if timeToY gives 500 and topOffset is 120, the label sits 380
+            // pixels down.
+            float offset = day.getTime() - this.zoomState.startTime;
+            int top = Preconditions.timeToY(((Number) lazyVerticalStart.getValue()).floatValue() + offset);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 14 centres horizontally, and rule
+            // 15 below centres vertically.
+            params = new RelativeLayout.LayoutParams(-1, -2);
+            params.addRule(14);
+            params.topMargin = (int) (top - ((Number) this.topOffset.getValue()).floatValue());
+            params.leftMargin = 10;
+            params.rightMargin = 10;
+         } else {
+            float offset = day.getTime() - this.zoomState.startTime;
+            int left = Preconditions.timeToX(((Number) lazyVerticalEnd.getValue()).floatValue() + offset);
+            params = new RelativeLayout.LayoutParams(-2, -1);
+            params.addRule(15);
+            params.leftMargin = (int) (left - ((Number) this.leftOffset.getValue()).floatValue());
+            params.topMargin = 10;
+            params.bottomMargin = 10;
+         }
+
+         group.addView(view, params);
+      }
+
+      return view;
+   }
+
+   @Override
+   public final boolean B(MenuItem item) {
+      // Does nothing unless the fragment view and its zoomLayout still exist.
+      if (item.getItemId() == R.id.menuTimelineScreenshot) {
+         View fragmentView = this.fragmentView;
+         if (fragmentView != null) {
+            ZoomLayout layout = (ZoomLayout) fragmentView.findViewById(R.id.zoomLayout);
+            if (layout != null) {
+               String title = this.l().getString(R.string.app_name) + " " + this.l().getString(R.string.app_vendor);
+               // launch the screenshot coroutine
+               yh dispatcher = pj.a;
+               sf launchContext = k20.a;
+               ScreenshotCoroutine block = new ScreenshotCoroutine(fragmentView, this, title, layout, null);
+               gm emptyContext = gm.c;
+               // 2 & 1 is 0, so launchContext is always the one combined with emptyContext.
+               sf combined = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : launchContext, true);
+               yh defaultDispatcher = pj.a;
+               // The default dispatcher is added only when combined is not already it and has no
+               // DateConverter.c element.
+               sf context = combined != defaultDispatcher && combined.z(DateConverter.c) == null ? combined.v(defaultDispatcher) : combined;
+               p coroutine = new uj0(context, true);
+               coroutine.X(eg.DEFAULT, coroutine, block);
+            }
+         }
+      }
+
+      // Always false, so the item is reported as not handled even after a screenshot starts.
+      return false;
+   }
+
+   @Override
+   public final void F(View view) {
+      BaseBundle arguments = this.i;
+      Integer event;
+      // eventId and dayTimestamp are null only when there are no arguments. With arguments, a
+      // missing key reads as 0, and a missing FORMAT gives 0, not 1.
+      if (arguments != null) {
+         event = arguments.getInt("EVENT");
+      } else {
+         event = null;
+      }
+
+      this.eventId = event;
+      arguments = this.i;
+      Long day;
+      if (arguments != null) {
+         day = arguments.getLong("DAY");
+      } else {
+         day = null;
+      }
+
+      this.dayTimestamp = day;
+      arguments = this.i;
+      int format;
+      if (arguments != null) {
+         format = arguments.getInt("FORMAT");
+      } else {
+         format = 1;
+      }
+
+      this.format = format;
+   }
+
+   @Override
+   public final void r() {
+      this.H = true;
+      RecyclerView stageList = (RecyclerView) this.K().findViewById(R.id.listStages);
+      LinearLayoutManager manager = new LinearLayoutManager(1);
+      int orientation;
+      // Orientation values 0 and 1 match RecyclerView's horizontal and vertical constants.
+      if (this.format == 1) {
+         orientation = 0;
+      } else {
+         orientation = 1;
+      }
+
+      manager.c1(orientation);
+      stageList.setLayoutManager(manager);
+      stageList.setAdapter(this.adapter = new StageAdapter(this.J(), this.format, this.viewWidth));
+      gc0 itemAnimator = stageList.getItemAnimator();
+      if (itemAnimator != null) {
+         itemAnimator.f_2 = 0L;
+      }
+
+      // The schedule loads only when both EVENT and DAY are known; the events request below is
+      // posted every time.
+      if (this.eventId != null && this.dayTimestamp != null) {
+         yh dispatcher = pj.a;
+         sf launchContext = k20.a;
+         ScheduleCoroutine block = new ScheduleCoroutine(this, null, 5);
+         gm emptyContext = gm.c;
+         sf combined = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : launchContext, true);
+         yh defaultDispatcher = pj.a;
+         sf context = combined != defaultDispatcher && combined.z(DateConverter.c) == null ? combined.v(defaultDispatcher) : combined;
+         p coroutine = new uj0(context, true);
+         coroutine.X(eg.DEFAULT, coroutine, block);
+      }
+
+      ln.b().e(new LoadEventsRequest(ProviderSource.Timeline));
+      this.N();
+   }
+
+   @Override
+   public final void x() {
+      Timer timer = this.purgeTimer;
+      if (timer != null) {
+         timer.cancel();
+         timer.purge();
+      }
+
+      // Clearing the field makes a second call a no-op.
+      this.purgeTimer = null;
+      this.H = true;
+   }
+
+   @Override
+   public final void v(Menu menu, MenuInflater inflater) {
+      inflater.inflate(R.menu.menu_timeline, menu);
+   }
+
+   @Override
+   public final View w(LayoutInflater inflater, ViewGroup group) {
+      this.P();
+      // This repeats the argument reading from F, so format is set before the layout is chosen.
+      BaseBundle arguments = this.i;
+      Integer event;
+      if (arguments != null) {
+         event = arguments.getInt("EVENT");
+      } else {
+         event = null;
+      }
+
+      this.eventId = event;
+      arguments = this.i;
+      Long day;
+      if (arguments != null) {
+         day = arguments.getLong("DAY");
+      } else {
+         day = null;
+      }
+
+      this.dayTimestamp = day;
+      arguments = this.i;
+      int format;
+      if (arguments != null) {
+         format = arguments.getInt("FORMAT");
+      } else {
+         format = 1;
+      }
+
+      this.format = format;
+      int layout;
+      if (format == 1) {
+         layout = R.layout.fragment_event_table_date_horizontal;
+      } else {
+         layout = R.layout.fragment_event_table_date_vertical;
+      }
+
+      Integer width;
+      if (group != null) {
+         // Before layout has run, the group's width is still 0.
+         width = group.getWidth();
+      } else {
+         width = null;
+      }
+
+      this.viewWidth = width;
+      // With attachToRoot false, the group only supplies layout params.
+      return this.fragmentView = inflater.inflate(layout, group, false);
+   }
+
+   @Override
+   public final void y() {
+      this.H = true;
+      // Dropping the view makes the screenshot menu item do nothing until the view is created
+      // again.
+      this.fragmentView = null;
+   }
+}

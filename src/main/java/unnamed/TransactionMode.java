@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The names match the three SQLite BEGIN transaction kinds.
+ */
+public enum TransactionMode {
+    DEFERRED,
+    IMMEDIATE,
+    EXCLUSIVE
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Yields the lines of c split on "\n", "\r" or "\r\n", without the delimiters. State d: 0 means
+ * not yet computed, 1 means a line is ready, 2 means done. Example: "a\r\nb" gives "a" and "b".
+ */
+public final class m00 implements Iterator, ez {
+
+    public final CharSequence c;
+
+    public int d;
+
+    public int e;
+
+    public int f;
+
+    public int g;
+
+    public m00(CharSequence charSequence) {
+        this.c = charSequence;
+    }
+
+    public final boolean hasNext() {
+        int state = this.d;
+        if (state != 0) {
+            return state == 1;
+        }
+        int previousDelimiterLength = this.g;
+        int delimiterLength = 2;
+        if (previousDelimiterLength < 0) {
+            this.d = 2;
+            return false;
+        }
+        CharSequence text = this.c;
+        int lineEnd = text.length();
+        int index = this.e;
+        int textLength = text.length();
+        while (true) {
+            if (index >= textLength) {
+                // At the end of the text g becomes -1. The last line is returned once, even when
+                // empty, and the next hasNext stops. For example, "a\n" gives "a" and "".
+                delimiterLength = -1;
+                break;
+            }
+            char charAt = text.charAt(index);
+            if (charAt != '\n' && charAt != '\r') {
+                index++;
+                continue;
+            }
+            int nextIndex;
+            // "\r\n" counts as one two-character delimiter
+            if (charAt != '\r' || (nextIndex = index + 1) >= text.length() || text.charAt(nextIndex) != '\n') {
+                delimiterLength = 1;
+            }
+            lineEnd = index;
+            break;
+        }
+        this.d = 1;
+        this.g = delimiterLength;
+        this.f = lineEnd;
+        return true;
+    }
+
+    public final Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        this.d = 0;
+        int lineEnd = this.f;
+        int lineStart = this.e;
+        // The next line starts just after the delimiter: end plus its length of 1 or 2.
+        this.e = this.g + lineEnd;
+        return this.c.subSequence(lineStart, lineEnd).toString();
+    }
+
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}
