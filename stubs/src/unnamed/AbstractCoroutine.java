@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in name for kotlinx's AbstractCoroutine. */
+public interface AbstractCoroutine {
+    void start(Object start, Object receiver, Object block);
+}

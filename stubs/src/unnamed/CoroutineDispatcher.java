@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in name for kotlinx's CoroutineDispatcher type. */
+public interface CoroutineDispatcher extends CoroutineContext {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in name for kotlin's EmptyCoroutineContext. */
+public interface EmptyCoroutineContext extends CoroutineContext {
+    EmptyCoroutineContext INSTANCE = ContextBridge.EMPTY;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in name for kotlin's Unit. */
+public final class KotlinUnit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+}
