@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in name for kotlin's StringsKt. */
+public final class StringUtil {
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+}
