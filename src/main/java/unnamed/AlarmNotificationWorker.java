@@ -25,12 +25,18 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.receiver.AlarmReceiver;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One coroutine body serving eight background jobs chosen by variant: 0 updates gig flags for a
@@ -50,6 +56,14 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
         super(2, completion);
         this.variant = variant;
         this.target = target;
+    }
+
+    /**
+     * Runs one variant's body at once on the calling thread: the IO halves that the Kotlin UI code
+     * awaits (e.g. variant 3 for FestivalTasks.reloadEventList).
+     */
+    public static Object runVariant(Object target, int variant) {
+        return new AlarmNotificationWorker(target, null, variant).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -143,8 +157,8 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 Integer eventId = fragment.eventId;
                 // Unboxing throws NullPointerException if eventId is not set. day may stay null.
                 int dayId = eventId;
-                Long day = fragment.day;
-                List schedule = database.getScheduleForDay(dayId, day, KnifteApplication.debugMode);
+                Long day = fragment.dayId;
+                List schedule = database.getScheduleForDay(dayId, day, KnifteApplication.editMode);
                 List scheduleList = new ScheduleList(schedule).toList();
                 AppDatabase database1 = DatabaseProvider.get();
                 Integer eventId1 = fragment.eventId;
@@ -157,7 +171,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 EventListFragment2 fragment = (EventListFragment2) target;
                 // Only ordinals 0 to 2 are handled. Any other mode throws
                 // NoWhenBranchMatchedException.
-                int ordinal = fragment.mode.ordinal();
+                int ordinal = fragment.provider.ordinal();
                 List list;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -165,7 +179,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                             throw new NoWhenBranchMatchedException();
                         }
                         AppDatabase database = DatabaseProvider.get();
-                        String query = fragment.query;
+                        String query = fragment.title;
                         // A null or blank query falls through to the unfiltered list for this
                         // mode.
                         if (query != null) {
@@ -183,7 +197,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                 new EventQuery(today, eventDao, 4));
                     } else {
                         AppDatabase database = DatabaseProvider.get();
-                        String query = fragment.query;
+                        String query = fragment.title;
                         AppSettings settings = DatabaseProvider.getSettings();
                         Delegate hideOldSetting = settings.hideOldSetting;
                         KProperty[] properties = AppSettings.properties;
@@ -222,7 +236,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                     new ScheduleQuery(today, sorting, eventDao, 0));
                         }
                     }
-                } else if (fragment.fromToday) {
+                } else if (fragment.archive) {
                     AppDatabase database = DatabaseProvider.get();
                     // The formatted date must be digits only, or parseLong throws
                     // NumberFormatException.
@@ -235,7 +249,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     }
                 } else {
                     // query may be null here and is passed on as it is.
-                    list = DatabaseProvider.get().searchEvents(fragment.query);
+                    list = DatabaseProvider.get().searchEvents(fragment.title);
                 }
                 return list;
             }
@@ -246,7 +260,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 Integer eventId = fragment.eventId;
                 int dayId = eventId;
                 Long day = fragment.day;
-                List schedule = database.getScheduleForDay(dayId, day, KnifteApplication.debugMode);
+                List schedule = database.getScheduleForDay(dayId, day, KnifteApplication.editMode);
                 Iterable gigs = new ScheduleList(schedule).toList();
                 // LinkedHashMap keeps the gigs of each stage in query order.
                 LinkedHashMap<Integer, List> gigsByStage = new LinkedHashMap<>();
@@ -283,7 +297,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 TimelineFragment fragment = (TimelineFragment) target;
                 Integer eventIdValue = fragment.eventId;
                 int eventId = eventIdValue;
-                Long dayValue = fragment.day;
+                Long dayValue = fragment.dayTimestamp;
                 long day = dayValue;
                 TimelineData timeline = new TimelineData();
                 List stages = DatabaseProvider.get().getAllByEvent(eventId);

@@ -5,14 +5,36 @@ import android.content.BroadcastReceiver
 import android.util.Log
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.dorvirel.festivalknifte.EventActivity
 import net.dorvirel.festivalknifte.KnifteApplication
 import net.dorvirel.festivalknifte.R
 import net.dorvirel.festivalknifte.room.AppDatabase
+import net.dorvirel.festivalknifte.model.Event
+import net.dorvirel.festivalknifte.model.EventHolder
 
-class FestivalTasks {
+class FestivalTasks : suspend (Any?) -> Unit {
+
+	// As a launched block (new FestivalTasks(target, null, kind)): 0 = showHideStageDialog(EventActivity),
+	// 2 = reloadEventList(EventListFragment2).
+	private var target: Any? = null
+	private var kind = -1
+
+	constructor()
+
+	constructor(target: Any?, completion: Continuation?, kind: Int) {
+		this.target = target
+		this.kind = kind
+	}
+
+	override suspend fun invoke(scope: Any?) {
+		when (kind) {
+			0 -> showHideStageDialog(target as EventActivity)
+			2 -> reloadEventList(target as EventListFragment2)
+		}
+	}
 
 	suspend fun showHideStageDialog(activity: EventActivity) {
 		val stages = withContext(Dispatchers.IO) { activity.loadStages() }
@@ -55,7 +77,7 @@ class FestivalTasks {
 	}
 
 	suspend fun reloadEventList(fragment: EventListFragment2) {
-		val events: MutableList<EventListItem> = withContext(Dispatchers.IO) { fragment.loadEvents() }
+		val events: MutableList<EventListItem> = withContext(Dispatchers.IO) { AlarmNotificationWorker.runVariant(fragment, 3) as MutableList<EventListItem> }
 		// A single placeholder item stands in for an empty result, so the list always has at least
 		// one entry.
 		if (events.isEmpty()) {
@@ -66,7 +88,7 @@ class FestivalTasks {
 			events.add(dummyEvent)
 		}
 
-        fragment.provider.differ.submitList(events) { runOnUi(fragment) }
+        fragment.emptyAdapter.differ.submitList(events) { runOnUi(fragment) }
         fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.isLoading.set(false)
     }
@@ -85,4 +107,16 @@ class FestivalTasks {
 
 	// Suspends until the task delivers its result and returns it.
 	private suspend fun PendingTask.runSuspend() = this.awaitResult()
+
+	// After a list was shown: the first list after the view was made starts at its top.
+	private fun runOnUi(fragment: EventListFragment2) {
+		if (!fragment.initialized) {
+			fragment.initialized = true
+			(fragment.binding?.recyclerView as RecyclerView?)?.scrollToPosition(0)
+		}
+	}
 }
+
+// The festival row and the event under the names this file uses.
+typealias EventListItem = EventHolder
+typealias EventData = Event
