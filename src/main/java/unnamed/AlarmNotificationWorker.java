@@ -374,7 +374,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 } catch (Throwable e) {
                     Log.e("FestivalWidget", "manual refresh failed", e);
                 } finally {
-                    FestivalWidgetProvider.refreshRunning.set(false);
+                    FestivalWidgetProvider.updateInProgress.set(false);
                     pendingResult.finish();
                 }
                 return Unit.INSTANCE;
@@ -460,6 +460,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                                 (NotificationManager) context.getSystemService("notification");
                                         if (gigsToShow.isEmpty()) {
                                             manager.cancel(event.getEvent().getId());
+                                            continue;
                                         }
                                         String title = event.getEvent().getName();
                                         long now3 = new Date().getTime();

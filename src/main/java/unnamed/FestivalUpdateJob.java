@@ -286,7 +286,7 @@ public abstract class FestivalUpdateJob {
             // Only the event upsert results are posted. This happens before the widget refresh and
             // before after runs.
             Globals.updateEvents.e(new EventsLoadedEvent(true, setLast));
-            AtomicBoolean updating = FestivalWidgetProvider.isUpdating;
+            AtomicBoolean updating = FestivalWidgetProvider.updateInProgress;
             boolean initialized = KnifteApplication.isInitialized;
             WidgetRefresher.refresh(ContextHolder.get());
             after.invoke();

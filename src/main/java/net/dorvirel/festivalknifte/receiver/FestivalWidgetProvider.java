@@ -27,7 +27,7 @@ import unnamed.EmptyCoroutineContext;
 import unnamed.EventReloadBlock;
 import unnamed.IoDispatcher;
 import unnamed.StandaloneCoroutine;
-import unnamed.WidgetsReloadBlock;
+import unnamed.AlarmNotificationWorker;
 import unnamed.WidgetsUpdateBlock;
 
 /**
@@ -187,7 +187,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                             lastUpdateMillis = System.currentTimeMillis();
                             final PendingResult pendingResult = goAsync();
 
-                            final WidgetsReloadBlock block = new WidgetsReloadBlock(pendingResult, null, 6);
+                            final AlarmNotificationWorker block = new AlarmNotificationWorker(pendingResult, null, 6);
                             // Hintergrund-Coroutine starten
                             final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
                             final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptorKey.INSTANCE) == null
