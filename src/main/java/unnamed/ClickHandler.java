@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import net.dorvirel.festivalknifte.R;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -39,8 +42,6 @@ public final class ClickHandler implements View.OnClickListener {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     String dialogTag = InfoDialog.TAG;
                     // show the dialog through a reordering-allowed transaction
-                    infoDialog.cancelable = false;
-                    infoDialog.showsDialog = true;
                     BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
                     backStackRecord.reorderingAllowed = true;
                     // Container id 0 adds the dialog without placing it in any view.

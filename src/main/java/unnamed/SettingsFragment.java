@@ -31,17 +31,15 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        // Sets the base flag directly rather than through super.onStart(); onDestroyView sets the
-        // same flag.
-        this.called = true;
-        BaseActivity activity = this.getActivity();
+        super.onStart();
+        BaseActivity activity = BaseActivity.of(this.getActivity());
         if (activity != null) {
 
             activity.setTitle(this.getString(R.string.menu_settings));
             final var titleString = this.getString(R.string.app_name);
             AppActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle(titleString);
+                actionBar.setSubtitle(titleString);
             }
         }
 
@@ -300,7 +298,7 @@ public final class SettingsFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        super.called = true;
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -1,6 +1,14 @@
 package net.dorvirel.festivalknifte;
 
 import android.app.Application;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
@@ -42,5 +50,24 @@ public final class KnifteApplication extends Application {
       e4.p(settings.startup.getValue(settings, AppSettings.properties[16]));
       AppSettings notificationSettings = DatabaseProvider.get();
       e4.k(n10.b(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
+   }
+
+   /**
+    * Drawer item Backup: copies the database file into the app's external files folder and
+    * toasts where the copy is.
+    */
+   public final void backupDatabase() {
+      File database = getDatabasePath(DatabaseProvider.DATABASE_NAME);
+      File copy = new File(getExternalFilesDir(null), database.getName());
+      try (InputStream in = new FileInputStream(database); OutputStream out = new FileOutputStream(copy)) {
+         byte[] buffer = new byte[8192];
+         for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+         }
+      } catch (IOException e) {
+         Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+         return;
+      }
+      Toast.makeText(this, getString(R.string.backup_successful, copy.getAbsolutePath()), Toast.LENGTH_LONG).show();
    }
 }
