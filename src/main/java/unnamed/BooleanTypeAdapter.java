@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reads a JSON boolean. A JSON null gives null, not false.
  */
-public class BooleanTypeAdapter extends JsonTypeAdapter {
+public class BooleanTypeAdapter extends BooleanGsonAdapter {
 
     @Override
     public final Object read(final JsonTokenReader reader) {

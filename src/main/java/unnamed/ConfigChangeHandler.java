@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 
-public final class ConfigChangeHandler implements ValueConsumer {
+public final class ConfigChangeHandler implements androidx.core.util.Consumer {
     public final int kind;
     public final Owner2 owner;
 

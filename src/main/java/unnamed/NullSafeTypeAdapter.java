@@ -16,7 +16,7 @@ public final class NullSafeTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final Object read(JsonTokenReader reader) throws MalformedURLException, UnknownHostException, JsonReadException {
+    public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, JsonReadException {
         // token code 9 marks a JSON null
         if (reader.peek() == 9) {
             // Consumes the null token so the reader is positioned on the next value.

@@ -1,0 +1,17 @@
+// Grab-bag name: ViewGroupUtils.suppressLayout (transition copy) and okio's checkOffsetAndCount (okio
+// copies), as the code calls them.
+package unnamed;
+
+import android.view.ViewGroup;
+
+public final class CommonUtils {
+    public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {
+        viewGroup.suppressLayout(suppress);
+    }
+
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+}
