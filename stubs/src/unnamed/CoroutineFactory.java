@@ -1,11 +1,22 @@
-// Grab-bag name: emoji2's EmojiTextViewHelper.HelperInternal (the instance methods EditTextCompatDelegate
-// overrides; these are its do-nothing defaults).
 package unnamed;
 
 import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 
+/**
+ * Stand-in name for kotlinx's foldCopies (a launch's context). The same name is emoji2's
+ * EmojiTextViewHelper.HelperInternal in the library copy EditTextCompatDelegate: its instance
+ * methods below are HelperInternal's do-nothing defaults.
+ */
 public class CoroutineFactory {
+    public static CoroutineContext combine(Object parent, Object added, boolean isNewCoroutine) {
+        return ContextBridge.combine(parent, added, isNewCoroutine);
+    }
+
+    public static CoroutineContext foldContexts(Object parent, Object added, boolean isNewCoroutine) {
+        return ContextBridge.combine(parent, added, isNewCoroutine);
+    }
+
     public InputFilter[] applyInputFilters(InputFilter[] filters) {
         return filters;
     }

@@ -1,8 +1,23 @@
-// Owner2 = androidx FragmentManager as the fragment copies call it (ConfigChangeHandler, ListenerHolder):
-// isHostActive = isParentAdded and the dispatch calls; plain bodies, no job reaches them.
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Stand-in bridge: androidx FragmentManager under the code's names. The fragment library copies
+ * (ConfigChangeHandler, ListenerHolder) also call isHostActive (= isParentAdded) and the dispatch
+ * calls; those have plain bodies, no job reaches them.
+ */
 public class Owner2 {
+    public final FragmentManager manager;
+
+    public Owner2(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public BaseFragment findByTag(String tag) {
+        return (BaseFragment) manager.findFragmentByTag(tag);
+    }
+
     public boolean isHostActive() {
         return false;
     }

@@ -1,7 +1,11 @@
-// Grab-bag name: kotlin.text helpers (StringsKt) as the code calls them.
 package unnamed;
 
+/** Stand-in name for kotlin's StringsKt. */
 public final class StringUtil {
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
     public static int indexOfAny(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
         return kotlin.text.StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
     }
