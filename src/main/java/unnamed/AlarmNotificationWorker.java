@@ -32,6 +32,8 @@ import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.model.EventEntity;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.receiver.AlarmReceiver;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;

@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class EventListFragment2 extends ir {
@@ -162,7 +163,7 @@ public final class EventListFragment2 extends ir {
       this.H = true;
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(EventsLoadedEvent msg) {
@@ -209,8 +210,8 @@ public final class EventListFragment2 extends ir {
       this.H = true;
       EventListBinding2 current = this.binding;
       ((SwipeRefreshLayout)current.swipeLayout).setOnRefreshListener(new RefreshListener(2, this));
-      LinearLayoutManager manager = new LinearLayoutManager(1);
-      manager.c1(1);
+      LinearLayoutManager manager = new LinearLayoutManager(this.J());
+      manager.setOrientation(1);
       current = this.binding;
       ((RecyclerView)current.recyclerView).setLayoutManager(manager);
       boolean withFooter;
@@ -437,7 +438,7 @@ public final class EventListFragment2 extends ir {
       return false;
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ArchiveChangedEvent msg) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.model.EventHolder;
 
 public final class EventViewHolder extends ViewHolderBase
 {

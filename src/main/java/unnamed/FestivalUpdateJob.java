@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.dorvirel.festivalknifte.KnifteApplication;
+import net.dorvirel.festivalknifte.model.Event;
+import net.dorvirel.festivalknifte.model.EventHolder;
+import net.dorvirel.festivalknifte.model.Option;
+import net.dorvirel.festivalknifte.model.Stage;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
@@ -95,9 +99,9 @@ public abstract class FestivalUpdateJob {
         }
         EventDao cfDao = db.getEventDao();
         long cfTime = AppDatabase.getCurrentTime();
-        List<EventResult> cfEvents = (List<EventResult>) uw.p(cfDao.database, true, false, new TimedQueryBlock(cfTime, cfDao, 3));
+        List<EventHolder> cfEvents = (List<EventHolder>) uw.p(cfDao.database, true, false, new TimedQueryBlock(cfTime, cfDao, 3));
         List<String> targetsCf = new ArrayList<String>();
-        for (EventResult event : cfEvents) {
+        for (EventHolder event : cfEvents) {
             String idd = event.getEvent().getRemoteId();
             // The "cf" and "mb" requests are addressed by remote id, so events without one are
             // left out.
@@ -111,9 +115,9 @@ public abstract class FestivalUpdateJob {
         }
         EventDao mbDao = Globals.database.getEventDao();
         long mbTime = AppDatabase.getCurrentTime();
-        List<EventResult> mbEvents = (List<EventResult>) uw.p(mbDao.database, true, false, new TimedQueryBlock(mbTime, mbDao, 1));
+        List<EventHolder> mbEvents = (List<EventHolder>) uw.p(mbDao.database, true, false, new TimedQueryBlock(mbTime, mbDao, 1));
         List<String> targetsMb = new ArrayList<String>();
-        for (EventResult event2 : mbEvents) {
+        for (EventHolder event2 : mbEvents) {
             String idd = event2.getEvent().getRemoteId();
             if (idd != null) {
                 targetsMb.add(idd);
@@ -130,9 +134,9 @@ public abstract class FestivalUpdateJob {
      * An unknown or not yet imported festival is imported synchronously before returning. An
      * imported one is returned at once and refreshed in a background coroutine.
      */
-    public static EventResult getFestival(int id) {
+    public static EventHolder getFestival(int id) {
         AppDatabase db = Globals.database;
-        EventResult ev = db.findById(id);
+        EventHolder ev = db.findById(id);
         String type = "bs";
         if (ev != null) {
             if (ev.isCf()) {
@@ -164,7 +168,7 @@ public abstract class FestivalUpdateJob {
             downloadAll(new String[]{buildUrl(type, targetId, null, true)}, new LoadFestivalCallback(id, holder));
             // The holder starts out as ev; if it is still null after the download, the row is read
             // again from the database.
-            EventResult newEv = (EventResult) holder.c;
+            EventHolder newEv = (EventHolder) holder.c;
             if (newEv == null) {
                 return db.findById(id);
             } else {
@@ -190,7 +194,7 @@ public abstract class FestivalUpdateJob {
      */
     public static void toggleFestival(int id) {
         AppDatabase db = Globals.database;
-        EventResult ev = db.findById(id);
+        EventHolder ev = db.findById(id);
         if (ev == null) {
             return;
         }

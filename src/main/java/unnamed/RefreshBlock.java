@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * MainActivity's background refreshes (launched on IO), by kind: 1 = the own festivals (updateAll),
+ * 3 = the Clashfinder list, 4 = the MusicBrainz list; each first posts UpdateStartedEvent (the
+ * progress dialog), and the download ends with EventsLoadedEvent. 2 = the refresh an
+ * OpenEventRequest asks for.
+ */
+public final class RefreshBlock extends SuspendLambda implements Function2 {
+    public final int arity;
+    public final int kind;
+
+    public RefreshBlock(int arity, Continuation completion, int kind) {
+        super(arity, completion);
+        this.arity = arity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        return new RefreshBlock(arity, completion, kind);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((RefreshBlock) create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        switch (kind) {
+            case 1:
+                ln.b().e(new UpdateStartedEvent());
+                FestivalUpdateJob.updateAll();
+                break;
+            case 3:
+                ln.b().e(new UpdateStartedEvent());
+                // The list's rows come with Provider 10 and no Imported flag: the followed (11) and
+                // imported festivals get theirs back afterwards (DatabaseUpdateTask, mode 1).
+                FestivalUpdateJob.downloadAll(new String[]{FestivalUpdateJob.buildListUrl("cf", null)},
+                        new DatabaseUpdateTask(FlagIdsQuery.read(0, 11), FlagIdsQuery.read(1, 1), 1));
+                break;
+            case 4:
+                ln.b().e(new UpdateStartedEvent());
+                FestivalUpdateJob.downloadAll(new String[]{FestivalUpdateJob.buildListUrl("mb", null)},
+                        new DatabaseUpdateTask(FlagIdsQuery.read(0, 21), FlagIdsQuery.read(1, 1), 0));
+                break;
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}
