@@ -51,7 +51,7 @@ import unnamed.CursorUtil;
 import unnamed.StartupTask;
 import unnamed.AppContext;
 import unnamed.DatabaseProvider;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadClashfinderCommand;
 import unnamed.EventToggleEvent;
 import unnamed.RefreshListener;
@@ -70,7 +70,7 @@ import unnamed.CoroutineBlock;
 import unnamed.LoadEventsRequest;
 import unnamed.PositiveClickListener;
 import unnamed.CoroutineContext;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.EnumEntryList;
 import unnamed.NegativeClickListener;
 import unnamed.AppSettings;
@@ -197,7 +197,7 @@ public final class MainActivity extends CompatActivity
                                 // lastEventId. The pairs must stay in step with the delegates they
                                 // are passed to.
                                 PropertyRef[] properties = AppSettings.delegatedProperties;
-                                if (lastActivity.getValue(settings, properties[3]).equals(EventActivity.storedEventKey))
+                                if (lastActivity.getValue(settings, properties[3]).equals(EventActivity.SCREEN_CLASS_NAME))
                                 {
                                     AppSettings settings1 = DatabaseProvider.getSettings();
                                     // An id of 0 or below means no event is stored, so nothing is
@@ -306,15 +306,7 @@ public final class MainActivity extends CompatActivity
         {
             DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
             // 8388611 is the value of Gravity.START, so this finds the start-side drawer.
-            View drawer = drawerLayout.findDrawerWithGravity(8388611);
-            if (drawer == null)
-            {
-                ErrorUtil.reportError("No drawer view found with gravity ", "LEFT");
-                // This returns false without calling super, so the item is not treated as
-                // consumed.
-                return false;
-            }
-            drawerLayout.openDrawer(drawer);
+            drawerLayout.openDrawer(8388611);
         }
         // Home also reaches super after the drawer opens.
         return super.onOptionsItemSelected(item);
@@ -399,7 +391,7 @@ public final class MainActivity extends CompatActivity
      */
     public final void selectMenu(int itemId)
     {
-        ((DrawerLayout) binding.drawerLayout).closeDrawers(false);
+        ((DrawerLayout) binding.drawerLayout).closeDrawers();
         if (currentMenu != itemId)
         {
             // This is set even for items that show no fragment, such as the add dialog. Selecting
@@ -685,16 +677,7 @@ public final class MainActivity extends CompatActivity
             }
             bundle.putBoolean("successful", event.successful);
             dialog.setArguments(bundle);
-            Owner2 fragmentHost = this.getFragmentHost();
-            String tag = ContactDialog.TAG;
-            // These flags are set before the commit. The dialog is added with container 0, so it
-            // is placed in no view.
-            dialog.dismissed = false;
-            dialog.shownByMe = true;
-            TransactionRecord trans = new TransactionRecord(fragmentHost);
-            trans.reorderingAllowed = true;
-            trans.addOperation(0, dialog, tag, 1);
-            trans.commitInternal(false);
+            dialog.show(this.getSupportFragmentManager(), ContactDialog.TAG);
         }
     }
 
@@ -820,11 +803,7 @@ public final class MainActivity extends CompatActivity
     {
         event.getClass();
         EventBus eventBus = EventBus.getDefault();
-        Object stickyEvent;
-        synchronized (eventBus.stickyEvents)
-        {
-            stickyEvent = DeepLinkEvent.class.cast(eventBus.stickyEvents.get(DeepLinkEvent.class));
-        }
+        Object stickyEvent = eventBus.getStickyEvent(DeepLinkEvent.class);
         // This removes the stored sticky event so the next register() in onStart does not deliver
         // it again and open the link twice.
         EventBus.getDefault().removeStickyEvent((DeepLinkEvent) stickyEvent);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import unnamed.EventBus;
-import unnamed.ReferrerMessage;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.DeepLinkEvent;
 import unnamed.StringUtil;
 
 public final class InstallReceiver extends BroadcastReceiver {
@@ -18,13 +18,7 @@ public final class InstallReceiver extends BroadcastReceiver {
         Log.i("MyApp", "Received the following intent ".concat(stringExtra));
         // als Sticky-Event posten, damit auch später registrierte Subscriber den Referrer erhalten
         final EventBus eventBus = EventBus.getDefault();
-        final ReferrerMessage message = new ReferrerMessage(stringExtra);
-        // Locked like EventBus's own sticky handling; put replaces the earlier value, so only the
-        // latest ReferrerMessage is kept.
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.put(ReferrerMessage.class, message);
-        }
-        // Posted only after it is stored, so no subscriber misses it.
-        eventBus.post(message);
+        // Stored as the sticky DeepLinkEvent (only the latest is kept), then posted.
+        eventBus.postSticky(new DeepLinkEvent(stringExtra));
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/** The entries of an enum as a read-only list (kotlin's EnumEntries). */
+public final class EnumEntryList extends AbstractList<Object> {
+    private final Object[] entries;
+
+    public EnumEntryList(Object[] entries) {
+        this.entries = entries;
+    }
+
+    @Override
+    public Object get(int index) {
+        return entries[index];
+    }
+
+    @Override
+    public int size() {
+        return entries.length;
+    }
+}

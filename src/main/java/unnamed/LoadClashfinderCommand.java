@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus message: update the Clashfinder festivals. */
+public final class LoadClashfinderCommand {
+}

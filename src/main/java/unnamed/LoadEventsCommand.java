@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus message: update the own festivals. */
+public final class LoadEventsCommand {
+}

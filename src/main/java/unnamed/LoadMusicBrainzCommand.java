@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus message: update the MusicBrainz festivals. */
+public final class LoadMusicBrainzCommand {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus message: an update has started. */
+public final class UpdateStartedEvent {
+}
