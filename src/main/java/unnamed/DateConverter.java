@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.nio.charset.StandardCharsets;
+
 /** Shared helpers the code calls under one name. */
 public final class DateConverter {
     /** kotlin's ContinuationInterceptor.Key, read by the written-out launches. */
@@ -16,5 +18,10 @@ public final class DateConverter {
         arguments.putString("provider", provider.name());
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    /** okio's ByteString.encodeUtf8, as the kept okio copies call it. */
+    public static ByteSequence encodeUtf8(String text) {
+        return new ByteSequence(text.getBytes(StandardCharsets.UTF_8));
     }
 }
