@@ -9,4 +9,9 @@ public class CoroutineFactory {
     public static CoroutineContext foldContexts(Object parent, Object added, boolean isNewCoroutine) {
         return ContextBridge.combine(parent, added, isNewCoroutine);
     }
+
+    /** kotlin's AutoCloseableKt.closeFinally. */
+    public static void closeFinally(AutoCloseable resource, Throwable cause) {
+        kotlin.AutoCloseableKt.closeFinally(resource, cause);
+    }
 }

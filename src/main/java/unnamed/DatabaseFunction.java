@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.*;
+
 import java.io.IOException;
 
 import okhttp3.internal.cache.DiskLruCache;
@@ -29,7 +31,7 @@ public final class DatabaseFunction implements DbQuery {
                 case 0:
                     final var editor = (DiskLruCache.Editor)this.second;
                     final var cache = (DiskLruCache)this.first;
-                    return DiskLruCache.Editor.a(cache, editor, (IOException) receiver);
+                    synchronized (cache) { editor.detach$okhttp(); } return Unit.INSTANCE;
 
                 case 1:
                     var source = (ScheduleSource)this.first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.*;
+
 /**
  * Looks up one event row by short name, or joins strings, depending on kind. Kinds 0, 1 and 2
  * query the event table, each for its own pair of Provider values. Any other kind treats the input

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.*;
+
 import java.util.ArrayList;
 
 /**
@@ -161,15 +163,15 @@ public final class EventQuery implements DbQuery {
                     // HighlightCount is written to the field y, not through the method y that took
                     // Acts above. In the same way, Imported lands in the field z, apart from the
                     // method z that took Artist.
-                    event.y = null;
+                    event.highlightCount = null;
                 } else {
-                    event.y = (int) cursor.getLong(highlightCountIndex);
+                    event.highlightCount = (int) cursor.getLong(highlightCountIndex);
                 }
-                event.z = (int) cursor.getLong(importedIndex) != 0;
+                event.imported = (int) cursor.getLong(importedIndex) != 0;
                 // Each row gets its own EventHolder, so the list holds EventHolder objects, not
                 // Event objects.
                 EventHolder holder = new EventHolder();
-                holder.a = event;
+                holder.event = event;
                 events.add(holder);
             }
         } finally {
@@ -299,13 +301,13 @@ public final class EventQuery implements DbQuery {
                     event.y((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
-                    event.y = null;
+                    event.highlightCount = null;
                 } else {
-                    event.y = (int) cursor.getLong(highlightCountIndex);
+                    event.highlightCount = (int) cursor.getLong(highlightCountIndex);
                 }
-                event.z = (int) cursor.getLong(importedIndex) != 0;
+                event.imported = (int) cursor.getLong(importedIndex) != 0;
                 EventHolder holder = new EventHolder();
-                holder.a = event;
+                holder.event = event;
                 events.add(holder);
             }
         } finally {
@@ -453,13 +455,13 @@ public final class EventQuery implements DbQuery {
                                 event.y((int) providerCursor.getLong(actsIndex));
                             }
                             if (providerCursor.isNull(highlightCountIndex)) {
-                                event.y = null;
+                                event.highlightCount = null;
                             } else {
-                                event.y = (int) providerCursor.getLong(highlightCountIndex);
+                                event.highlightCount = (int) providerCursor.getLong(highlightCountIndex);
                             }
-                            event.z = ((int) providerCursor.getLong(importedIndex)) != 0;
+                            event.imported = ((int) providerCursor.getLong(importedIndex)) != 0;
                             EventHolder eventHolder = new EventHolder();
-                            eventHolder.a = event;
+                            eventHolder.event = event;
                             providerEvents.add(eventHolder);
                         }
                         // The return value is computed before the finally block runs, so the
@@ -607,13 +609,13 @@ public final class EventQuery implements DbQuery {
                                 upcomingEvent.y((int) upcomingCursor.getLong(actsIndex));
                             }
                             if (upcomingCursor.isNull(highlightCountIndex)) {
-                                upcomingEvent.y = null;
+                                upcomingEvent.highlightCount = null;
                             } else {
-                                upcomingEvent.y = (int) upcomingCursor.getLong(highlightCountIndex);
+                                upcomingEvent.highlightCount = (int) upcomingCursor.getLong(highlightCountIndex);
                             }
-                            upcomingEvent.z = ((int) upcomingCursor.getLong(importedIndex)) != 0;
+                            upcomingEvent.imported = ((int) upcomingCursor.getLong(importedIndex)) != 0;
                             EventHolder upcomingHolder = new EventHolder();
-                            upcomingHolder.a = upcomingEvent;
+                            upcomingHolder.event = upcomingEvent;
                             upcomingEvents.add(upcomingHolder);
                         }
                         return upcomingEvents;
@@ -745,13 +747,13 @@ public final class EventQuery implements DbQuery {
                     event.y((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
-                    event.y = null;
+                    event.highlightCount = null;
                 } else {
-                    event.y = (int) cursor.getLong(highlightCountIndex);
+                    event.highlightCount = (int) cursor.getLong(highlightCountIndex);
                 }
-                event.z = (int) cursor.getLong(importedIndex) != 0;
+                event.imported = (int) cursor.getLong(importedIndex) != 0;
                 EventHolder holder = new EventHolder();
-                holder.a = event;
+                holder.event = event;
                 events.add(holder);
             }
         } finally {

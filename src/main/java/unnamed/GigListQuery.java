@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.*;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScheduleEntry {
+public class ScheduleEntry {
     @JsonName(value = "id")
     private int itemId;
     @JsonName(value = "event")
@@ -101,5 +101,10 @@ public final class ScheduleEntry {
         this.title = "";
         this.description = "";
         this.color = "FF0000";
+    }
+
+    /** The name GigQuery uses for setModifiedAt. */
+    public final void setModified(long modifiedAt) {
+        setModifiedAt(modifiedAt);
     }
 }

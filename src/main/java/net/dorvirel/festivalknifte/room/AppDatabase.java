@@ -10,19 +10,20 @@ import unnamed.DBUtil;
 import unnamed.DaoStatement;
 import unnamed.DateFormatter;
 import unnamed.DayChangedMessage;
-import unnamed.Event;
-import unnamed.EventBus;
+import net.dorvirel.festivalknifte.model.Event;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDayQuery;
 import unnamed.EventIdStatement;
 import unnamed.EventIdsQuery;
-import unnamed.EventResult;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.EventSearchQuery;
 import unnamed.EventTextQuery;
-import unnamed.GigOption;
-import unnamed.GigOption2;
+import net.dorvirel.festivalknifte.model.GigOption;
+import net.dorvirel.festivalknifte.model.EventEntity;
 import unnamed.ProviderUpdateStatement;
 import unnamed.RoomDatabase;
 import unnamed.ScheduleContext;
+import unnamed.ScheduleEntry;
 import unnamed.ScheduleQuery;
 import unnamed.ScheduleSource;
 import unnamed.StageDao;
@@ -65,43 +66,43 @@ public abstract class AppDatabase extends RoomDatabase {
      * Returns null when nothing matches; otherwise the counter is filled in if it is still
      * missing.
      */
-    public EventResult findById(int id) {
+    public EventHolder findById(int id) {
         final ScheduleSource eventDao = getEventDao();
-        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(id, 1, eventDao));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(id, 1, eventDao));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
-    public EventResult findByName(String name) {
+    public EventHolder findByName(String name) {
         final ScheduleSource eventDao = getEventDao();
-        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(name, eventDao, 0));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(name, eventDao, 0));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
-    public EventResult findByCode(String code) {
+    public EventHolder findByCode(String code) {
         final ScheduleSource eventDao = getEventDao();
-        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(code, eventDao, 2));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(code, eventDao, 2));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
-    public EventResult findByTitle(String title) {
+    public EventHolder findByTitle(String title) {
         final ScheduleSource eventDao = getEventDao();
-        EventResult eventDTO = (EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(title, eventDao, 1));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(title, eventDao, 1));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
-    public List<EventResult> searchEvents(String query) {
+    public List<EventHolder> searchEvents(String query) {
         final ScheduleSource eventDao = getEventDao();
         // A null or blank query lists the current day instead of searching; otherwise it is a
         // contains match, e.g. "rock" becomes "%rock%".
-        final List<EventResult> gigs = query != null && !StringUtil.isBlank(query)
-                ? (List<EventResult>) DBUtil.performBlocking(eventDao.db, true, false, new EventSearchQuery(getTodayKey(), "%" + query + "%", eventDao, 0))
-                : (List<EventResult>) DBUtil.performBlocking(eventDao.db, true, false, new EventDayQuery(getTodayKey(), eventDao, 6));
+        final List<EventHolder> gigs = query != null && !StringUtil.isBlank(query)
+                ? (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventSearchQuery(getTodayKey(), "%" + query + "%", eventDao, 0))
+                : (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventDayQuery(getTodayKey(), eventDao, 6));
         // Each result without a counter costs one query plus one write.
-        for (EventResult gig : gigs) {
+        for (EventHolder gig : gigs) {
             refreshCounter(gig, true);
         }
         return gigs;
@@ -111,8 +112,8 @@ public abstract class AppDatabase extends RoomDatabase {
         return (Integer[]) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdsQuery(8));
     }
 
-    public List<GigOption2> getAllByEvent(int eventId) {
-        return (List<GigOption2>) DBUtil.performBlocking(getStageDao().db, true, false, new EventIdStatement(eventId, 13));
+    public List<ScheduleEntry> getAllByEvent(int eventId) {
+        return (List<ScheduleEntry>) DBUtil.performBlocking(getStageDao().db, true, false, new EventIdStatement(eventId, 13));
     }
 
 
@@ -120,13 +121,13 @@ public abstract class AppDatabase extends RoomDatabase {
      * With force true an existing counter is kept; with false it is always recomputed and written
      * back.
      */
-    public void refreshCounter(EventResult eventDTO, boolean force) {
-        if(force && eventDTO.getEvent().counter != null) return;
+    public void refreshCounter(EventHolder eventDTO, boolean force) {
+        if(force && eventDTO.getEvent().highlightCount != null) return;
 
         final Event event = eventDTO.getEvent();
-        event.counter = ((Number) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdStatement(eventDTO.getEvent().getEventId(), 2))).intValue();
+        event.highlightCount = ((Number) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdStatement(eventDTO.getEvent().getEventId(), 2))).intValue();
         //noinspection DataFlowIssue
-        DBUtil.performBlocking(getEventDao().db, false, true, new ValueUpdateStatement(event.counter, eventDTO.getEvent().getEventId(), 0));
+        DBUtil.performBlocking(getEventDao().db, false, true, new ValueUpdateStatement(event.highlightCount, eventDTO.getEvent().getEventId(), 0));
     }
 
     public void deleteById(int id) {
@@ -172,38 +173,38 @@ public abstract class AppDatabase extends RoomDatabase {
      * Inserts an option row when none exists; for an existing row only imported is written, and
      * only when it differs.
      */
-    public void upsertEvent(GigOption2 option, boolean applyImported, boolean refreshCounter, boolean insertIgnore) {
+    public void upsertEvent(EventEntity option, boolean applyImported, boolean refreshCounter, boolean insertIgnore) {
 
         int eventId = option.getEvent().getId();
         GigOption existing = getOptionDao().findOption(eventId);
 
         if(existing == null) {
             GigOption c = new GigOption();
-            c.eventId = option.getEvent().getId();
-            c.visible = option.visible;
-            c.provider = option.provider;
-            c.timestamp = option.timestamp;
-            c.imported = applyImported;
+            c.id = option.getEvent().getId();
+            c.hidden = option.hidden;
+            c.note = option.userNote;
+            c.userModified = option.userModified;
+            c.highlighted = applyImported;
             // The insert time replaces option.timestamp.
-            c.timestamp = System.currentTimeMillis();
+            c.userModified = System.currentTimeMillis();
             final ScheduleContext optionDao = getOptionDao();
             DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
             if(refreshCounter) {
                 final ScheduleSource eventDao = getEventDao();
                 // force false, so the counter is recomputed after the change.
-                refreshCounter((EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
             }
             // insertIgnore true also notifies listeners and redraws the widgets.
             if(insertIgnore) {
                 EventBus.getDefault().post(new DayChangedMessage());
                 AppUtils.refreshWidgets(AppGlobals.getContext());
             }
-        } else if(existing.imported != applyImported) {
+        } else if(existing.highlighted != applyImported) {
             // Booleans are stored as 1 or 0.
             DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyImported ? 1 : 0, eventId, 3));
             if(refreshCounter) {
                 final ScheduleSource eventDao = getEventDao();
-                refreshCounter((EventResult) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
             }
 
             if(insertIgnore) {
@@ -218,7 +219,7 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * Same pattern as upsertEvent for visible, but without a counter refresh or widget redraw.
      */
-    public void upsertEventFlag(GigOption2 option, boolean applyVisible, boolean insertIgnore) {
+    public void upsertEventFlag(EventEntity option, boolean applyVisible, boolean insertIgnore) {
 
         int eventId = option.getEvent().getId();
         GigOption existing = getOptionDao().findOption(eventId);
@@ -226,16 +227,16 @@ public abstract class AppDatabase extends RoomDatabase {
         // nur dann schreiben, wenn sich etwas ändert
         if(existing == null) {
             GigOption c = new GigOption();
-            c.eventId = option.getEvent().getId();
-            c.imported = option.imported;
-            c.provider = option.provider;
-            c.timestamp = option.timestamp;
-            c.visible = applyVisible;
-            c.timestamp = System.currentTimeMillis();
+            c.id = option.getEvent().getId();
+            c.highlighted = option.highlighted;
+            c.note = option.userNote;
+            c.userModified = option.userModified;
+            c.hidden = applyVisible;
+            c.userModified = System.currentTimeMillis();
             final ScheduleContext optionDao = getOptionDao();
             DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
             if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
-        } else if(existing.visible != applyVisible) {
+        } else if(existing.hidden != applyVisible) {
             DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyVisible ? 1 : 0, eventId, 2));
             if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
         }
@@ -244,14 +245,31 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * backwards only selects a different query variant; both read through the option DAO.
      */
-    public List<EventResult> getScheduleForDay(final int year, long day, boolean backwards) {
+    public List<EventEntity> getScheduleForDay(final int year, long day, boolean backwards) {
         if (backwards) {
             final ScheduleContext optionDao = getOptionDao();
-            return (List<EventResult>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 3, day, optionDao));
+            return (List<EventEntity>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 3, day, optionDao));
         }
 
 
         final ScheduleContext optionDao = getOptionDao();
-        return (List<EventResult>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 2, day, optionDao));
+        return (List<EventEntity>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 2, day, optionDao));
     }
+
+    // Other names the callers use for the members above.
+    public static long getToday() { return getTodayKey(); }
+
+    public static long getCurrentTime() { return getTodayKey(); }
+
+    public void refreshEvent(EventHolder eventDTO, boolean force) { refreshCounter(eventDTO, force); }
+
+    public void setEventFlag(EventHolder eventDTO, boolean force) { refreshCounter(eventDTO, force); }
+
+    public void setBandFlags(EventEntity option, boolean applyImported, boolean refreshCounter, boolean insertIgnore) { upsertEvent(option, applyImported, refreshCounter, insertIgnore); }
+
+    public void setBandAttendance(EventEntity option, boolean applyVisible, boolean insertIgnore) { upsertEventFlag(option, applyVisible, insertIgnore); }
+
+    public ScheduleContext bandDao() { return getOptionDao(); }
+
+    public Integer[] getLocallyDeletedEvent() { return getAllIds(); }
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** GigQuery (event, gig, option and stage reads by one id) under another name its callers use. */
+public final class DaoQuery implements DbQuery {
+    private final GigQuery query;
+
+    public DaoQuery(int key, int kind) {
+        this.query = new GigQuery(key, kind);
+    }
+
+    public DaoQuery(int key, int kind, Object dao) {
+        this(key, kind);
+    }
+
+    @Override
+    public Object invoke(Object connection) {
+        return query.execute(connection);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** GigQuery (event, gig, option and stage reads by one id) under the name AppDatabase uses. */
+public final class EventIdStatement implements DbQuery {
+    private final GigQuery query;
+
+    public EventIdStatement(int key, int kind) {
+        this.query = new GigQuery(key, kind);
+    }
+
+    public EventIdStatement(int key, int kind, Object dao) {
+        this(key, kind);
+    }
+
+    @Override
+    public Object invoke(Object connection) {
+        return query.execute(connection);
+    }
+}
