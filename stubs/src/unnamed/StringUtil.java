@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stands in for kotlin's StringsKt (isBlank, isNullOrEmpty). */
+/** Stand-in name for kotlin's StringsKt. */
 public final class StringUtil {
     public static boolean isBlank(CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
