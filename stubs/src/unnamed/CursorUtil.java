@@ -1,10 +1,21 @@
+// Grab-bag name: kotlin Intrinsics helpers as the code calls them (equal = Intrinsics.areEqual), and
+// the Room runtime's SQLiteStatementUtil.getColumnIndexOrThrow under the names the generated query
+// classes use.
 package unnamed;
 
-/**
- * Stands in for the Room runtime's SQLiteStatementUtil.getColumnIndexOrThrow under the names the
- * generated code uses, and for kotlin's Intrinsics helpers.
- */
 public final class CursorUtil {
+    public static boolean equal(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
     public static int getColumnIndexOrThrow(if0 statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
@@ -21,12 +32,4 @@ public final class CursorUtil {
     public static int getColumnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
     public static int columnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    public static void throwUninitialized(String propertyName) {
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
-    }
 }

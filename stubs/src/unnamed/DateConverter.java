@@ -1,13 +1,19 @@
+// Grab-bag name: okio's ByteString.encodeUtf8 (PathUtil) as the code calls it, and the Room type
+// converter between the stored day key (yyyyMMdd, see DateFormatter) and Date (the query classes).
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Shared helpers the code calls under one name. */
 public final class DateConverter {
-    /** Room type converter: a stored day key (yyyyMMdd) to its date, null stays null. */
+    public static ByteSequence encodeUtf8(String text) {
+        return new ByteSequence(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A stored day key to its date (midnight, device time zone); null stays null. */
     public static Date toDate(Long dayKey) {
         if (dayKey == null) return null;
         try {
@@ -17,12 +23,11 @@ public final class DateConverter {
         }
     }
 
-    /** Room type converter: a date to the day key it is stored as, null stays null. */
+    /** A date to the day key it is stored as; null stays null. */
     public static Long toDayKey(Date date) {
         return date == null ? null : Long.valueOf(DateFormatter.format(date));
     }
 
-    // The other names the generated code uses for toDate.
     public static Date l(Long dayKey) { return toDate(dayKey); }
 
     public static Date fromTimestamp(Long dayKey) { return toDate(dayKey); }

@@ -1,20 +1,25 @@
+// DbQuery = kotlin Function1 (a one-argument block). Its implementers name invoke differently
+// (execute, query, apply; jt's g), and each name leads on to the next until it reaches the one
+// the implementer overrides.
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * Stands in for kotlin's Function1 as the generated query blocks implement it; each names its
- * invoke differently (execute, query, apply, g), and every name leads to the one it overrides.
- */
 public interface DbQuery extends Function1 {
     @Override
-    default Object invoke(Object connection) { return execute(connection); }
+    default Object invoke(Object argument) {
+        return execute(argument);
+    }
 
-    default Object execute(Object connection) { return query(connection); }
+    default Object execute(Object argument) {
+        return query(argument);
+    }
 
-    default Object query(Object connection) { return apply(connection); }
+    default Object query(Object argument) {
+        return apply(argument);
+    }
 
-    default Object apply(Object connection) { return g(connection); }
-
-    default Object g(Object connection) { throw new UnsupportedOperationException(); }
+    default Object apply(Object argument) {
+        return invoke(argument);
+    }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import androidx.fragment.app.FragmentManager;
 
-/** Stand-in bridge: androidx FragmentManager under the code's names. */
+/**
+ * Stand-in bridge: androidx FragmentManager under the code's names. The fragment library copies
+ * (ConfigChangeHandler, ListenerHolder) also call isHostActive (= isParentAdded) and the dispatch
+ * calls; those have plain bodies, no job reaches them.
+ */
 public class Owner2 {
     public final FragmentManager manager;
 
@@ -12,5 +16,21 @@ public class Owner2 {
 
     public BaseFragment findByTag(String tag) {
         return (BaseFragment) manager.findFragmentByTag(tag);
+    }
+
+    public boolean isHostActive() {
+        return false;
+    }
+
+    public void dispatchConfigurationChanged(boolean fromHost) {
+    }
+
+    public void dispatchLowMemory(boolean fromHost) {
+    }
+
+    public void dispatchMultiWindowModeChanged(boolean fromHost) {
+    }
+
+    public void dispatchPictureInPictureModeChanged(boolean fromHost) {
     }
 }

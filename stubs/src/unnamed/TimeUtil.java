@@ -1,6 +1,8 @@
+// Grab-bag name: here the type of Material's picker OnSelectionChangedListener (ListenerRegistry); the
+// Room time converter in the query classes uses the same name (hhmm number <-> TimeOfDay, null
+// stays null).
 package unnamed;
 
-/** Room type converters between the stored hhmm number and TimeOfDay; null stays null. */
 public class TimeUtil {
     public static Time toTime(Long hhmm) {
         return hhmm == null ? null : new Time((int) (hhmm / 100), (int) (hhmm % 100));
