@@ -35,8 +35,19 @@ public class CoroutineFactory {
         return method;
     }
 
-    /** kotlin's AutoCloseableKt.closeFinally (the Room-generated code). */
+    /** kotlin's AutoCloseableKt.closeFinally (the Room-generated code): close, keeping cause first. */
     public static void closeFinally(AutoCloseable resource, Throwable cause) {
-        kotlin.AutoCloseableKt.closeFinally(resource, cause);
+        if (resource == null) return;
+        try {
+            resource.close();
+        } catch (Throwable closeFailure) {
+            if (cause == null) throw sneaky(closeFailure);
+            cause.addSuppressed(closeFailure);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

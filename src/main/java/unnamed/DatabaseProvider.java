@@ -22,6 +22,7 @@ public final class DatabaseProvider {
         Context context = getAppContext();
         if (context == openedFor) return;
         openedFor = context;
+        if (database != null) database.close();
         settings = new AppSettings(context);
         AppDatabase_Impl impl = new AppDatabase_Impl();
         impl.init(context, DATABASE_NAME);

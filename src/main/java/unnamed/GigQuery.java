@@ -569,7 +569,7 @@ public final class GigQuery implements DbQuery {
       try {
          int kind = this.kind;
          // The write kinds return this Unit instance instead of null.
-         KotlinUnit unit = KotlinUnit.INSTANCE;
+         Object unit = KotlinUnit.INSTANCE;
          int key = this.key;
          switch(kind) {
          // Kind 0 marks event key as imported by setting Imported to 1. An unknown id updates no

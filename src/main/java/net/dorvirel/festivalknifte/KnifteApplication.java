@@ -38,9 +38,9 @@ public final class KnifteApplication extends Application {
    public final void onCreate() {
       super.onCreate();
       // Applies the stored startup and notification settings once per process start.
-      AppSettings settings = DatabaseProvider.get();
+      AppSettings settings = DatabaseProvider.getSettings();
       e4.p(settings.startup.getValue(settings, AppSettings.properties[16]));
-      AppSettings notificationSettings = DatabaseProvider.get();
+      AppSettings notificationSettings = DatabaseProvider.getSettings();
       e4.k(n10.b(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
    }
 }
