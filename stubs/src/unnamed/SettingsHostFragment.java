@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-/** Stands in for kotlin's collection builders createListBuilder, build and listOf. */
-public class SettingsHostFragment {
+/** Stand-in name for kotlin's CollectionsKt (listOf, list builders); SettingsFragment takes its TAG from this class's name. */
+public final class SettingsHostFragment {
     public static GrowableList newListBuilder() {
         return new GrowableList();
     }
