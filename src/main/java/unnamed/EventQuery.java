@@ -160,9 +160,7 @@ public final class EventQuery implements DbQuery {
                     event.y((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
-                    // HighlightCount is written to the field y, not through the method y that took
-                    // Acts above. In the same way, Imported lands in the field z, apart from the
-                    // method z that took Artist.
+                    // HighlightCount and Imported are written to their fields, not through setters.
                     event.highlightCount = null;
                 } else {
                     event.highlightCount = (int) cursor.getLong(highlightCountIndex);

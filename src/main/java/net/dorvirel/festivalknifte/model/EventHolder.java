@@ -33,6 +33,16 @@ public class EventHolder {
 
     public boolean isSecondaryType() { return isMb(); }
 
+    public boolean isClashfinder() { return isCf(); }
+
+    public boolean isMusicBrainz() { return isMb(); }
+
+    /** Start and end fall on different days. */
+    public boolean isMultiDay() {
+        return event.getStart() != null && event.getEnd() != null
+                && !DateFormatter.format(event.getStart()).equals(DateFormatter.format(event.getEnd()));
+    }
+
     /** Today (by the day key of AppDatabase.getTodayKey) lies between start and end. */
     public boolean isRunning() {
         long today = AppDatabase.getTodayKey();
