@@ -1,28 +1,79 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.LocaleManager;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+
+import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreensTest {
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
     private static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    @Test
+    public void switchingThemeStoresSlot16AndSetsNightMode() {
+        SettingsFragment fragment = new SettingsFragment();
+        host(fragment);
+        fragment.binding.radioGroupTheme.check(R.id.radioThemeDark);
+        AppSettings settings = DatabaseProvider.getSettings();
+        assertEquals(2, (int) settings.themePref.getValue(settings, AppSettings.properties[16]));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        fragment.binding.radioGroupTheme.check(R.id.radioThemeAuto);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void choosingLanguageSetsAppLocales() {
+        SettingsFragment fragment = new SettingsFragment();
+        AppCompatActivity activity = host(fragment);
+        fragment.binding.radioGroupLanguage.check(R.id.radioLangDe);
+        AppSettings settings = DatabaseProvider.getSettings();
+        assertEquals("de", settings.languagePref.getValue(settings, AppSettings.properties[17]));
+        assertEquals("de", activity.getSystemService(LocaleManager.class).getApplicationLocales().toLanguageTags());
+    }
+
+    @Test
+    public void ringtoneResultIsStored() {
+        SettingsFragment fragment = new SettingsFragment();
+        host(fragment);
+        Uri uri = Uri.parse("content://media/internal/audio/media/7");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fragment.requireContext(), uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        fragment.onActivityResult(101, -1, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, uri));
+        AppSettings settings = DatabaseProvider.getSettings();
+        assertEquals(uri.toString(), settings.ringtonePref.getValue(settings, AppSettings.properties[6]));
     }
 
     @Test
@@ -38,5 +89,16 @@ public class SettingsScreensTest {
         activity.findViewById(R.id.buttonInfoStore).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void backupCopiesTheDatabase() throws Exception {
+        KnifteApplication app = KnifteApplication.instance;
+        DatabaseProvider.getDatabase().getSqliteDatabase();
+        app.backupDatabase();
+        File database = app.getDatabasePath(DatabaseProvider.DATABASE_NAME);
+        File copy = new File(app.getExternalFilesDir(null), database.getName());
+        assertArrayEquals(Files.readAllBytes(database.toPath()), Files.readAllBytes(copy.toPath()));
+        assertEquals(app.getString(R.string.backup_successful, copy.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
     }
 }
