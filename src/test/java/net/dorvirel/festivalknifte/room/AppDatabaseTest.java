@@ -12,6 +12,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import com.google.gson.Gson;
+
 import net.dorvirel.festivalknifte.model.Event;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.EventHolder;
@@ -94,10 +96,7 @@ public class AppDatabaseTest {
     @Test
     public void hiddenGigsAreLeftOutAndHighlightsAreCounted() {
         upsertEvent(5, 0, "Fest", 0, 1);
-        Stage stage = new Stage();
-        stage.setItemId(50);
-        stage.setEventId(5);
-        stage.setTitle("Main");
+        Stage stage = new Gson().fromJson("{\"id\":50,\"event\":5,\"name\":\"Main\"}", Stage.class);
         DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getStageDao(), 6, new Stage[] {stage}));
         Gig[] gigs = new Gig[2];
         for (int i = 0; i < 2; i++) {
@@ -112,6 +111,7 @@ public class AppDatabaseTest {
         long dayKey = AppDatabase.getTodayKey();
         List<EventEntity> schedule = db.getScheduleForDay(5, dayKey, false);
         assertEquals(2, schedule.size());
+        assertEquals("Main", db.getAllByEvent(5).get(0).getTitle());
 
         db.upsertEventFlag(schedule.get(0), true, false);
         db.upsertEvent(schedule.get(1), true, true, false);
