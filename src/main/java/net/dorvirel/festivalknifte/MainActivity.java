@@ -46,6 +46,7 @@ import unnamed.BaseFragment;
 import unnamed.NotificationHelper;
 import unnamed.EventImportBlock;
 import unnamed.SelectMenuEvent;
+import unnamed.SettingDelegate;
 import unnamed.SettingsFragment;
 import unnamed.CursorUtil;
 import unnamed.StartupTask;
@@ -76,7 +77,7 @@ import unnamed.NegativeClickListener;
 import unnamed.AppSettings;
 import unnamed.StandaloneTask;
 import unnamed.EventsLoadedEvent;
-import unnamed.EventHolder;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.Provider;
 import unnamed.InfoFragment;
 import unnamed.UnreachableBranchException;
@@ -192,7 +193,7 @@ public final class MainActivity extends CompatActivity
                             {
                                 KnifteApplication.startupEnabled = false;
                                 AppSettings settings = DatabaseProvider.getSettings();
-                                EventListBinding2 lastActivity = settings.lastActivity;
+                                SettingDelegate<String> lastActivity = settings.lastActivity;
                                 // Index 3 is paired with lastActivity and index 4 with
                                 // lastEventId. The pairs must stay in step with the delegates they
                                 // are passed to.
