@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
+
 /** EventBus message: import (or update) a MusicBrainz festival by its key. */
 public final class MusicbrainzImportEvent {
     public final EventHolder holder;
