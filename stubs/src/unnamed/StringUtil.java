@@ -9,4 +9,8 @@ public final class StringUtil {
     public static int indexOfAny(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
         return kotlin.text.StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
     }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }
