@@ -1,7 +1,5 @@
-// Handler2 = kotlin Function0 (a block without arguments).
+// Handler2 = kotlin Function0 (a block without arguments), the same thing as xs.
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
-public interface Handler2 extends Function0 {
+public interface Handler2 extends xs {
 }

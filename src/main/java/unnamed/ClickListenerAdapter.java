@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
+
 import android.view.View;
 
 /** Click listeners by kind: 4 = a festival row (asks to open the festival). */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.model.EventHolder;
 
 /**
  * The festival list's rows: one EventViewHolder per festival; a placeholder item (the list's only

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
+
 /**
  * EventBus message: move a festival out of the current list (enabled: own ones to the archive,
  * Clashfinder/MusicBrainz ones out of the main list) or back in (not enabled).

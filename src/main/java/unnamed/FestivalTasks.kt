@@ -13,8 +13,6 @@ import net.dorvirel.festivalknifte.EventActivity
 import net.dorvirel.festivalknifte.KnifteApplication
 import net.dorvirel.festivalknifte.R
 import net.dorvirel.festivalknifte.room.AppDatabase
-import net.dorvirel.festivalknifte.model.Event
-import net.dorvirel.festivalknifte.model.EventHolder
 
 class FestivalTasks : suspend (Any?) -> Unit {
 
@@ -117,7 +115,3 @@ class FestivalTasks : suspend (Any?) -> Unit {
 		}
 	}
 }
-
-// The festival row and the event under the names this file uses.
-typealias EventListItem = EventHolder
-typealias EventData = Event

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
+
 import android.view.View;
 
 /**

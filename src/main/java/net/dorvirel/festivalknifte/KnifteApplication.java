@@ -24,6 +24,9 @@ public final class KnifteApplication extends Application {
    public static boolean editMode;
    public static boolean startupEnabled = true;
    public static KnifteApplication instance;
+   /** Read where the code reads its settings and in the update job; nothing sets them. */
+   public static boolean debug;
+   public static boolean isInitialized;
    public static final wl0 lazyFirst;
    public static final wl0 lazySecond;
    public static final wl0 lazyThird;
