@@ -70,7 +70,7 @@ public final class EmptyItemAdapter extends bc0<RecyclerView.ViewHolder> {
         row.titleView.setText(item.getEvent().getName());
         row.subtitleView.setText(item.getEvent().getSubtitle());
         row.dateView.setText(item.getDateText());
-        Integer highlighted = item.getEvent().highlighted;
+        Integer highlighted = item.getEvent().highlightCount;
         row.highlightView.setVisibility(highlighted != null && highlighted > 0 ? View.VISIBLE : View.GONE);
         // A running festival is marked like the widget marks the present.
         row.colorView.setBackgroundColor(ContextCompat.getColor(row.colorView.getContext(),
