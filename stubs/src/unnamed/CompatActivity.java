@@ -1,10 +1,9 @@
 package unnamed;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-/** Stand-in bridge: AppCompatActivity under the code's names. */
-public class CompatActivity extends AppCompatActivity {
+/** Stand-in bridge: AppCompatActivity under the code's names (an r3, as the fragments' g() reads it). */
+public class CompatActivity extends r3 {
     public void setSupportToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }

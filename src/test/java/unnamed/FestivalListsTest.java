@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.stub.AppTestSupport;
@@ -116,6 +118,11 @@ public class FestivalListsTest {
         waitForToast("3 festivals loaded");
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         assertTrue(server.requests().contains("GET /festival/list/bs?p=8"));
+        RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof EventViewHolder, 3000);
+        EventViewHolder row = (EventViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("Hafenklang Festival", row.titleView.getText().toString());
+        assertEquals("Alter Speicher, Kiel", row.subtitleView.getText().toString());
     }
 
     @Test
@@ -135,6 +142,17 @@ public class FestivalListsTest {
         waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
         fragment.B(new RoboMenuItem(R.id.menuCore));
         waitForList(fragment, "Northern Lights Weekender");
+    }
+
+    @Test
+    public void getFestivalImportsAClashfinderFestivalAndKeepsItsCode() {
+        EventListFragment2 fragment = show(Provider.CLASHFINDER, false);
+        waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
+        EventHolder festival = FestivalUpdateJob.getFestival(202);
+        assertTrue(server.requests().contains("GET /festival/get/cf/northernlights?import=1"));
+        assertTrue(festival.getEvent().imported);
+        assertEquals(10, festival.getEvent().getProvider());
+        assertEquals(3, DatabaseProvider.getDatabase().getAllByEvent(202).size());
     }
 
     @Test
