@@ -283,6 +283,9 @@ public abstract class FestivalUpdateJob {
                         setOption = (Long[]) k7.D(setOption, (Long[]) uw.p(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
                     }
                 } else {
+                    if (ok != null) {
+                        ok.close();
+                    }
                     throw new Exception("Keine Verbindung zum Server");
                 }
             }

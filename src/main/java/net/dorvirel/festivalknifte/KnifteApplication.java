@@ -27,6 +27,14 @@ public final class KnifteApplication extends Application {
    /** Read where the code reads its settings and in the update job; nothing sets them. */
    public static boolean debug;
    public static boolean isInitialized;
+   /** The Kotlin code's name for these statics (KnifteApplication.Companion.editMode). */
+   public static final Statics Companion = new Statics();
+
+   public static final class Statics {
+      public boolean getEditMode() {
+         return editMode;
+      }
+   }
    public static final wl0 lazyFirst;
    public static final wl0 lazySecond;
    public static final wl0 lazyThird;
