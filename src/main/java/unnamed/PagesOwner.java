@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A page whose rows are loaded as "pages" (AlarmNotificationWorker variant 4 reads eventId and day). */
+public abstract class PagesOwner extends ir {
+    public StagePagesAdapter adapter;
+    public Integer eventId;
+    public Long day;
+}

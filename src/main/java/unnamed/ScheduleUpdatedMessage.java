@@ -1,0 +1,10 @@
+package unnamed;
+
+/** EventBus message: importing a shared view ended, successfully or not. */
+public final class ScheduleUpdatedMessage {
+    public final boolean success;
+
+    public ScheduleUpdatedMessage(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in name for kotlin's Ref.ObjectRef; c = element. */
+public final class ed0 {
+    public Object c;
+}
