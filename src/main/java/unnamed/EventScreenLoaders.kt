@@ -25,8 +25,6 @@ fun loadTimeline(fragment: TimelineFragment): TimelineState = AlarmNotificationW
 /** The timeline's "now" line ticker under the name showTimeline uses. */
 typealias ScreenshotTimerTask = DailyRefreshTask
 
-/** A gig row (gig, stage and the user's marks) under the name the band list uses. */
-typealias Band = net.dorvirel.festivalknifte.model.EventEntity
 
 /** The timeline's first and last minute under the names showTimeline reads. */
 val TimelineState.startMinute: Int get() = startMinutes
