@@ -13,4 +13,8 @@ public final class StringUtil {
     public static boolean isNullOrEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    public static boolean isNullOrBlank(CharSequence text) {
+        return text == null || kotlin.text.StringsKt.isBlank(text);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.EventActivity;
 
 /**
@@ -20,9 +23,14 @@ public final class ConfirmListener implements kotlin.jvm.functions.Function0<Obj
     @Override
     public Object invoke() {
         switch (kind) {
-            case 0:
-                ContactForm.show(activity, (EventHolder) target);
+            case 0: {
+                Bundle arguments = new Bundle();
+                arguments.putString("festival", ((EventHolder) target).getEntity().getName());
+                ContactDialog dialog = new ContactDialog();
+                dialog.setArguments(arguments);
+                dialog.show(activity.getSupportFragmentManager(), ContactDialog.TAG);
                 break;
+            }
             case 1:
                 activity.importFromLink((String) target);
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.dorvirel.festivalknifte.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class EventBandListFragment extends ir {
@@ -37,8 +38,8 @@ public final class EventBandListFragment extends ir {
       }
 
       this.eventId = id;
-      LinearLayoutManager manager = new LinearLayoutManager(1);
-      manager.c1(1);
+      LinearLayoutManager manager = new LinearLayoutManager(this.J());
+      manager.setOrientation(1);
       // binding is assigned in w and read here without a null check.
       BandListBinding current = this.binding;
       current.listBands.setLayoutManager(manager);
@@ -86,28 +87,28 @@ public final class EventBandListFragment extends ir {
    /**
     * Every update message triggers a full reload on the main thread.
     */
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(BandsUpdatedEvent message) {
       this.loadBands();
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ClashfinderUpdatedEvent message) {
       this.loadBands();
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ScheduleUpdatedMessage message) {
       this.loadBands();
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(DayChangedMessage message) {

@@ -5,8 +5,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.KnifteApplication;
+import net.dorvirel.festivalknifte.model.BandEntry;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One class serves three coroutine bodies chosen by mode: 0 clears all band flags and the event

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class EventListFragment extends BaseFragment
@@ -27,14 +29,14 @@ public final class EventListFragment extends BaseFragment
     public final void onStart() {
         // Registration is tied to start and stop, so bus messages arrive only while the fragment
         // is started.
-        this.called = true;
+        super.onStart();
         EventBus.getDefault().register(this);
     }
     
     @Override
     public final void onStop() {
         EventBus.getDefault().unregister(this);
-        this.called = true;
+        super.onStop();
     }
     
     @Override
@@ -60,8 +62,8 @@ public final class EventListFragment extends BaseFragment
             value2 = arguments2.getLong("DAY");
         }
         this.dayId = value2;
-        final LinearLayoutManager adapter = new LinearLayoutManager(1);
-        adapter.c1(1);
+        final LinearLayoutManager adapter = new LinearLayoutManager(this.requireContext());
+        adapter.setOrientation(1);
         final EventListBinding binding = this.binding;
         ((RecyclerView)binding.recyclerView).setLayoutManager(adapter);
         this.adapter = new EventAdapter(EventAdapter.defaultMode);
@@ -72,7 +74,7 @@ public final class EventListFragment extends BaseFragment
         final EventListBinding binding3 = this.binding;
         final RecyclerView.ItemAnimator itemAnimator = ((RecyclerView)binding3.recyclerView).getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.f_2 = 0L;
+            itemAnimator.setChangeDuration(0L);
         }
         // This loads once after the view is set up; later loads come from bus messages.
         this.reloadEvents();
@@ -140,7 +142,7 @@ public final class EventListFragment extends BaseFragment
     
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The binding is dropped with the view and set again in onCreateView.
         this.binding = null;
     }

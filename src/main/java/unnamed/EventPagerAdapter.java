@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.dorvirel.festivalknifte.model.EventHolder
 
 // The festival screen's loads: the IO halves its blocks await. Most are AlarmNotificationWorker
 // variants, run in place on the calling (IO) thread.

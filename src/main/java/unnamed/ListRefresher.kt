@@ -6,7 +6,12 @@ import kotlinx.coroutines.withContext
 class ListRefresher(
 	private val bandList: EventBandListFragment,
 	private val eventFk: Int
-) {
+) : suspend (Any?) -> Unit {
+
+	/** As a launched block: new ListRefresher(fragment, eventId, null). */
+	constructor(bandList: EventBandListFragment, eventFk: Int, completion: Continuation?) : this(bandList, eventFk)
+
+	override suspend fun invoke(scope: Any?) = refresh()
 
 	suspend fun refresh() {
 		val bandAdapter = bandList.bandAdapter

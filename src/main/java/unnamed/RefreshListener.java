@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -9,11 +13,12 @@ import com.google.android.material.navigation.NavigationView;
 import net.dorvirel.festivalknifte.MainActivity;
 
 /**
- * Listeners by kind: 2 = a festival list's pull-to-refresh (reloads from the server), 5 =
- * MainActivity's drawer (shows the chosen section).
+ * Listeners by kind: 2 = a festival list's pull-to-refresh (reloads from the server), 3 = the
+ * timeline's create-document result (writes the screenshot to the chosen Uri), 5 = MainActivity's
+ * drawer (shows the chosen section).
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener,
-        NavigationView.OnNavigationItemSelectedListener {
+        NavigationView.OnNavigationItemSelectedListener, ActivityResultCallback<Uri> {
     public final int kind;
     public final Object target;
 
@@ -31,5 +36,15 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public boolean onNavigationItemSelected(MenuItem item) {
         ((MainActivity) target).selectMenu(item.getItemId());
         return true;
+    }
+
+    @Override
+    public void onActivityResult(Uri uri) {
+        TimelineFragment fragment = (TimelineFragment) target;
+        View view = fragment.fragmentView;
+        // No Uri: the picker was cancelled.
+        if (uri != null && view != null) {
+            ro.q(tu.c, k20.a, new ScreenshotCoroutine(view, fragment, uri, fragment.screenshotBitmap, fragment.screenshotName), 2);
+        }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.otaliastudios.zoom.ZoomApi
 import com.otaliastudios.zoom.ZoomLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,14 +102,12 @@ suspend fun TimelineFragment.showTimeline() {
             stageData.size <= 2 && format == 1 -> {
                 zoomLayout?.setOverScrollHorizontal(false)
                 zoomLayout?.setHorizontalPanEnabled(false)
-                zoomLayout?.c?.a = 1
-                zoomLayout?.c?.b = 17
+                zoomLayout?.setTransformation(ZoomApi.TRANSFORMATION_CENTER_CROP, Gravity.CENTER)
             }
             stageData.size <= 2 && format == 2 -> {
                 zoomLayout?.setOverScrollVertical(false)
                 zoomLayout?.setVerticalPanEnabled(false)
-                zoomLayout?.c?.a = 1
-                zoomLayout?.c?.b = 17
+                zoomLayout?.setTransformation(ZoomApi.TRANSFORMATION_CENTER_CROP, Gravity.CENTER)
             }
         }
     }

@@ -22,7 +22,18 @@ internal class ScreenshotCoroutine private constructor(
     private val bitmap: Bitmap?,
     private val zoomLayout: ZoomLayout?,
     private val fileName: String?
-) {
+) : suspend (Any?) -> Unit {
+
+  /** As a launched block from the timeline's menu: mode 0, new ScreenshotCoroutine(view, fragment, caption, layout, null). */
+  constructor(
+      view: View,
+      host: TimelineFragment,
+      fileName: String?,
+      zoomLayout: ZoomLayout?,
+      completion: Continuation?
+  ) : this(view, host, fileName, zoomLayout)
+
+  override suspend fun invoke(scope: Any?) = run()
 
   constructor(
       view: View,
@@ -59,7 +70,7 @@ internal class ScreenshotCoroutine private constructor(
 
     // Rendering runs on the IO dispatcher; the result pairs the bitmap with an optional captured
     // title.
-    val result = withContext(Dispatchers.IO) { ScreenshotTask(host, zoomLayout, fileName, null, 0).run() }
+    val result = withContext(Dispatchers.IO) { ScreenshotTask(host, zoomLayout, fileName, null, 0).run() as ScreenshotResult }
 
     snackbar.dismiss()
 
@@ -85,7 +96,7 @@ internal class ScreenshotCoroutine private constructor(
 
   private suspend fun saveUri() {
     // Writing runs on the IO dispatcher and reports success as a boolean.
-    val result = withContext(Dispatchers.IO) { ScreenshotTask(host, payload, bitmap, null, 1).run() }
+    val result = withContext(Dispatchers.IO) { ScreenshotTask(host, payload, bitmap, null, 1).run() as Boolean }
 
     if (result) {
       val str = host.getString(R.string.screenshot_successful)

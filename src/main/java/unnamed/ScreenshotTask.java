@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import net.dorvirel.festivalknifte.KnifteApplication;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 /**
@@ -145,6 +146,11 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Runs the body in place (ScreenshotCoroutine calls it inside withContext(IO)). */
+    public final Object run() {
+        return invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     public ScreenshotTask(TimelineFragment timelineFragment, Object layoutOrUri, Object captionOrBitmap, Continuation continuation, int mode) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ public final class TimelineFragment extends ir {
    public static final wl0 lazyVerticalStart;
    public static final String TAG = Preconditions.class.getName();
    public StageAdapter adapter;
-   public final cr activityResultLauncher;
+   public final ActivityResultLauncher<String> activityResultLauncher;
    public View containerView;
    public int format;
    public final wl0 leftOffset;
@@ -44,8 +45,8 @@ public final class TimelineFragment extends ir {
    public Long dayTimestamp;
    public Integer viewWidth;
    public View fragmentView;
-   public Bitmap bitmap;
-   public String caption;
+   public Bitmap screenshotBitmap;
+   public String screenshotName;
 
    static {
       lazyHorizontalStart = new wl0(new TimelineDimension(1));
@@ -59,24 +60,8 @@ public final class TimelineFragment extends ir {
       this.leftOffset = new wl0(new HalfTimeDimension(this, 1));
       h2 contract = new h2(0);
       RefreshListener callback = new RefreshListener(3, this);
-      w0 registryProvider = new w0(20, this);
       // the result launcher has to be registered before the fragment is created
-      if (super.c > 1) {
-         f.o(this, " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).", "Fragment ");
-         throw null;
-      } else {
-         AtomicReference reference = new AtomicReference();
-         fr listener = new fr(this, registryProvider, reference, contract, callback);
-         // With c at zero or above, the listener runs at once; otherwise it is only added to W.
-         if (super.c >= 0) {
-            listener.a();
-         } else {
-            super.W.add(listener);
-         }
-
-         // The launcher shares the reference handed to the listener.
-         this.activityResultLauncher = new cr(reference);
-      }
+      this.activityResultLauncher = this.registerForActivityResult(contract, callback);
    }
 
    public final View createTimeItemView(LayoutInflater inflater, ViewGroup group, CalendarDay day) {
@@ -89,7 +74,7 @@ public final class TimelineFragment extends ir {
             // This is the offset from the timeline's start time. The margin below subtracts the
             // current topOffset, so if timeToY gives 500 and topOffset is 120, the label sits 380
             // pixels down.
-            float offset = day.getTime() - this.zoomState.startTime;
+            float offset = day.getTime() - this.zoomState.startMinutes;
             int top = Preconditions.timeToY(((Number) lazyVerticalStart.getValue()).floatValue() + offset);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 14 centres horizontally, and rule
             // 15 below centres vertically.
@@ -99,7 +84,7 @@ public final class TimelineFragment extends ir {
             params.leftMargin = 10;
             params.rightMargin = 10;
          } else {
-            float offset = day.getTime() - this.zoomState.startTime;
+            float offset = day.getTime() - this.zoomState.startMinutes;
             int left = Preconditions.timeToX(((Number) lazyVerticalEnd.getValue()).floatValue() + offset);
             params = new RelativeLayout.LayoutParams(-2, -1);
             params.addRule(15);
@@ -181,7 +166,7 @@ public final class TimelineFragment extends ir {
    public final void r() {
       this.H = true;
       RecyclerView stageList = (RecyclerView) this.K().findViewById(R.id.listStages);
-      LinearLayoutManager manager = new LinearLayoutManager(1);
+      LinearLayoutManager manager = new LinearLayoutManager(this.J());
       int orientation;
       // Orientation values 0 and 1 match RecyclerView's horizontal and vertical constants.
       if (this.format == 1) {
@@ -190,12 +175,12 @@ public final class TimelineFragment extends ir {
          orientation = 1;
       }
 
-      manager.c1(orientation);
+      manager.setOrientation(orientation);
       stageList.setLayoutManager(manager);
       stageList.setAdapter(this.adapter = new StageAdapter(this.J(), this.format, this.viewWidth));
-      gc0 itemAnimator = stageList.getItemAnimator();
+      RecyclerView.ItemAnimator itemAnimator = stageList.getItemAnimator();
       if (itemAnimator != null) {
-         itemAnimator.f_2 = 0L;
+         itemAnimator.setChangeDuration(0L);
       }
 
       // The schedule loads only when both EVENT and DAY are known; the events request below is

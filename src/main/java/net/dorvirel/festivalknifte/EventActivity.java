@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +32,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityEventBinding;
+import unnamed.AlarmNotificationWorker;
 import unnamed.AppSettings;
 import unnamed.BandsUpdatedEvent;
 import unnamed.ButtonListener;
@@ -38,11 +40,10 @@ import unnamed.ClickListenerAdapter;
 import unnamed.ConfirmListener;
 import unnamed.ContextWorker;
 import unnamed.CoroutineBlock;
-import unnamed.DatabaseProvider;
 import unnamed.ErrorEvent;
 import unnamed.EventClearContinuation;
 import unnamed.EventDetailCoroutine;
-import unnamed.EventHolder;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.EventKeyHolder;
 import unnamed.EventLoadedMessage;
 import unnamed.EventPagerAdapter;
@@ -69,6 +70,7 @@ import unnamed.hk0;
 import unnamed.hs0;
 import unnamed.iu;
 import unnamed.jx;
+import unnamed.ln;
 import unnamed.k20;
 import unnamed.oh;
 import unnamed.oo;
@@ -78,7 +80,7 @@ import unnamed.pk0;
 import unnamed.r3;
 import unnamed.ro;
 import unnamed.sf;
-import unnamed.sk0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.tu;
 import unnamed.uj0;
 import unnamed.v80;
@@ -92,6 +94,8 @@ import unnamed.zn;
  */
 public final class EventActivity extends r3 {
    public static final String SCREEN_CLASS_NAME = EventKeyHolder.class.getName();
+   public static final String storedEventKey = SCREEN_CLASS_NAME;
+   public static final String TAG = EventActivity.class.getName();
    public ActivityEventBinding binding;
    public EventPagerAdapter pagerAdapter;
    public MenuItem hideStageItem;
@@ -242,13 +246,7 @@ public final class EventActivity extends r3 {
                v80 currentAdapter = this.pagerAdapter;
                if (currentAdapter != null) {
                   // notify the pager adapter's observers that the data set changed
-                  synchronized (currentAdapter) {
-                     DataSetObserver observer = currentAdapter.b;
-                     if (observer != null) {
-                        observer.onChanged();
-                     }
-                  }
-                  currentAdapter.a.notifyChanged();
+                  currentAdapter.notifyDataSetChanged();
                }
 
                ((TabLayout) this.binding.tabLayout).setupWithViewPager((ViewPager) this.binding.pager);
@@ -352,7 +350,7 @@ public final class EventActivity extends r3 {
       return true;
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(EventLoadedMessage message) {
@@ -569,13 +567,7 @@ public final class EventActivity extends r3 {
          }
 
          // notify the pager adapter's observers that the data set changed
-         synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
-            if (observer != null) {
-               observer.onChanged();
-            }
-         }
-         adapter.a.notifyChanged();
+         adapter.notifyDataSetChanged();
       }
 
       // An explicit page from the intent wins (as set by reloadActivity). Otherwise today's page
@@ -600,10 +592,10 @@ public final class EventActivity extends r3 {
          String viewLink = this.getIntent().getStringExtra("net.dorvirel.konzertknifte.EVENT_VIEW");
          if (viewLink != null) {
             EventHolder currentEvent = this.event;
-            if ((currentEvent != null ? currentEvent.getEntity().viewCount : null) != null) {
+            if ((currentEvent != null ? currentEvent.getEntity().highlightCount : null) != null) {
                EventHolder storedEvent = this.event;
                if (storedEvent != null) {
-                  viewCount = storedEvent.getEntity().viewCount;
+                  viewCount = storedEvent.getEntity().highlightCount;
                }
 
                // When the event already has views, the user must confirm before the link is
@@ -651,6 +643,16 @@ public final class EventActivity extends r3 {
          p coroutine = new uj0(context, true);
          coroutine.X(eg.DEFAULT, coroutine, block);
       }
+   }
+
+   /** The festival's stages, for the hide-stage picker (FestivalTasks kind 0). Runs on IO. */
+   public final List loadStages() {
+      return unnamed.DatabaseProvider.getDatabase().getAllByEvent(this.event.getEntity().getId());
+   }
+
+   /** Hides every gig of the stage (AlarmNotificationWorker variant 0, on IO). */
+   public final void hideStage(Object stage) {
+      ro.q(tu.c, oh.e, new AlarmNotificationWorker(stage, null, 0), 2);
    }
 
    public final void loadEvent(int eventId) {
@@ -737,7 +739,7 @@ public final class EventActivity extends r3 {
       }
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ScheduleUpdatedMessage message) {
@@ -749,14 +751,14 @@ public final class EventActivity extends r3 {
       Toast.makeText(this, this.getString(R.string.clashfinder_import_failed), 1).show();
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ErrorEvent message) {
-      throw null;
+      Toast.makeText(this, message.message, 1).show();
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(NoteMessage message) {
@@ -766,7 +768,7 @@ public final class EventActivity extends r3 {
       b20.a(this, note, title, text, new ButtonListener(2, message));
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(LoadEventsRequest message) {
@@ -774,7 +776,7 @@ public final class EventActivity extends r3 {
       iu.p(this, root, message.message);
    }
 
-   @sk0(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(SpannedText message) {

@@ -30,6 +30,11 @@ public class EventEntity {
 
     public Gig getEvent() { return gig; }
 
+    public Gig getDate() { return gig; }
+
+    /** The user's note (gig_option.Note). */
+    public String getNote() { return userNote; }
+
     public void setStageName(String name) { this.stage = name; }
 
     public void setStageDescription(String description) { this.stageDescription = description; }

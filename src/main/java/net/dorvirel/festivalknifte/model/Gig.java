@@ -56,4 +56,6 @@ public class Gig {
     public String getName() { return band; }
     public String getTitle() { return band; }
     public TimeOfDay getStartTime() { return start; }
+
+    public TimeOfDay getInstant() { return start; }
 }

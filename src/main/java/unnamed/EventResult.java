@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/** A day page's load (AlarmNotificationWorker variant 2): the gigs, and whether the festival has more than one stage. */
+public final class EventResult {
+    public final List events;
+    public final Boolean showImages;
+
+    public EventResult(List events, Boolean showImages) {
+        this.events = events;
+        this.showImages = showImages;
+    }
+}
