@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 class ListRefresher(
 	private val bandList: EventBandListFragment,
 	private val eventFk: Int
-) : suspend (Any?) -> Unit {
+) : suspend (Any?) -> kotlin.Unit {
 
 	/** As a launched block: new ListRefresher(fragment, eventId, null). */
 	constructor(bandList: EventBandListFragment, eventFk: Int, completion: Continuation?) : this(bandList, eventFk)

@@ -82,8 +82,8 @@ suspend fun TimelineFragment.showTimeline() {
         // mark the current time when the shown day is today
         if (dayTimestamp != null && today == dayTimestamp && layoutTimes != null) {
             val currentView = createTimeItemView(inflater, layoutTimes, CalendarDay(Calendar.getInstance()!!))
-            val lineView = currentView.findViewById<View>(R.id.lineView)
-            val titleView = currentView.findViewById<TextView>(R.id.textTitle)
+            val lineView = currentView.requireViewById<View>(R.id.lineView)
+            val titleView = currentView.requireViewById<TextView>(R.id.textTitle)
             val color = currentView.context.getColor(R.color.colorCurrentTime)
             lineView.setBackgroundColor(color)
             titleView.setBackgroundColor(titleView.context.getColor(R.color.colorLight))

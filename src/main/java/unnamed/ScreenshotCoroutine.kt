@@ -22,7 +22,7 @@ internal class ScreenshotCoroutine private constructor(
     private val bitmap: Bitmap?,
     private val zoomLayout: ZoomLayout?,
     private val fileName: String?
-) : suspend (Any?) -> Unit {
+) : suspend (Any?) -> kotlin.Unit {
 
   /** As a launched block from the timeline's menu: mode 0, new ScreenshotCoroutine(view, fragment, caption, layout, null). */
   constructor(
