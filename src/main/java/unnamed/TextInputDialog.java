@@ -11,6 +11,7 @@ import android.widget.EditText;
 public final class TextInputDialog {
     public static void show(Context context, String text, String title, String message, ButtonListener callback) {
         EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
         input.setSingleLine(true);
         input.setText(text);
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(input)

@@ -1,0 +1,175 @@
+package net.dorvirel.festivalknifte;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.dorvirel.festivalknifte.room.AppDatabase;
+import net.dorvirel.festivalknifte.stub.FestivalDataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+import unnamed.EventBandListFragment;
+import unnamed.EventListFragment;
+import unnamed.FestivalUpdateJob;
+import unnamed.StageFragment;
+
+/** The festival screen (EventActivity) on the stand-in's festival 102: three days, three stages. */
+@RunWith(RobolectricTestRunner.class)
+public class EventScreenTest {
+    static final String EVENT = "net.dorvirel.konzertknifte.EVENT";
+    FestivalDataServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new FestivalDataServer();
+        server.start();
+        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+        FestivalUpdateJob.getFestival(102);
+        KnifteApplication.editMode = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static EventActivity open(Intent intent) throws InterruptedException {
+        EventActivity activity = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing() || activity.event != null);
+        return activity;
+    }
+
+    static Intent intent(int id) {
+        return new Intent(DatabaseProvider.getAppContext(), EventActivity.class).putExtra(EVENT, id);
+    }
+
+    static <T extends Fragment> T page(EventActivity activity, Class<T> type, int position) {
+        ViewPager pager = activity.binding.pager;
+        pager.setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        return type.cast(activity.pagerAdapter.instantiateItem(pager, position));
+    }
+
+    /** The texts of a list's rows (view id textTitle), once it has settled. */
+    static List<String> rows(RecyclerView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText().toString());
+        }
+        return texts;
+    }
+
+    static RecyclerView list(Fragment fragment, int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    @Test
+    public void openingByIdShowsDayTabsAndTheDaysGigsInTimeOrder() throws Exception {
+        EventActivity activity = open(intent(102));
+        TabLayout tabs = activity.binding.tabLayout;
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("Bands", tabs.getTabAt(4).getText().toString());
+        EventListFragment day = page(activity, EventListFragment.class, 1);
+        assertEquals(List.of("Morgenrot", "Wellenreiter", "Leuchtturm", "Funkenflug", "Nachtschicht"), rows(list(day, R.id.listEvents)));
+    }
+
+    @Test
+    public void groupByStageListsGigsUnderTheirStages() throws Exception {
+        AppSettings settings = DatabaseProvider.getSettings();
+        settings.viewMode.setValue(settings, AppSettings.properties[12], 3);
+        StageFragment day = page(open(intent(102)), StageFragment.class, 1);
+        assertEquals(List.of("Parkbuehne", "Morgenrot", "Funkenflug", "Seebuehne", "Wellenreiter", "Leuchtturm", "Club", "Nachtschicht"),
+                rows(list(day, R.id.listEvents)));
+    }
+
+    @Test
+    public void bandListIsSortedByBandAndSearchNarrowsIt() throws Exception {
+        EventBandListFragment bands = page(open(intent(102)), EventBandListFragment.class, 3);
+        RecyclerView list = list(bands, R.id.listBands);
+        assertEquals(List.of("Abendwind", "Bassline", "Funkenflug", "Leuchtturm", "Morgenrot", "Nachtschicht", "Seegang", "Sonnendeck", "Wellenreiter"), rows(list));
+        bands.searchListener.onQueryTextChange("licht");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Leuchtturm"), rows(list));
+    }
+
+    @Test
+    public void highlightingAGigMarksItAndRaisesTheCount() throws Exception {
+        RecyclerView list = list(page(open(intent(102)), EventListFragment.class, 1), R.id.listEvents);
+        rows(list);
+        list.getChildAt(0).performClick();
+        waitFor(() -> { ShadowLooper.idleMainLooper(); return rowHighlighted(list, 0); });
+        assertEquals(Integer.valueOf(1), DatabaseProvider.getDatabase().findById(102).getEvent().highlightCount);
+    }
+
+    static boolean rowHighlighted(RecyclerView list, int row) {
+        list.layout(0, 0, 1000, 5000);
+        return list.getChildAt(row).findViewById(R.id.imageHighlighted).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aSavedNoteShowsOnTheRow() throws Exception {
+        RecyclerView list = list(page(open(intent(102)), EventListFragment.class, 1), R.id.listEvents);
+        rows(list);
+        list.getChildAt(1).performLongClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Front row");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> { list.layout(0, 0, 1000, 5000);
+            return "Front row".equals(((TextView) list.getChildAt(1).findViewById(R.id.textNote)).getText().toString()); });
+    }
+
+    @Test
+    public void anUnknownIdFinishesTheScreen() throws Exception {
+        assertTrue(open(intent(999)).isFinishing());
+    }
+
+    @Test
+    public void aHiddenGigLeavesTheListOutsideEditModeAndShowsInIt() throws Exception {
+        RecyclerView list = list(page(open(intent(102).putExtra("net.dorvirel.konzertknifte.EDIT_MODE", true)), EventListFragment.class, 1), R.id.listEvents);
+        rows(list);
+        list.getChildAt(0).performClick();
+        waitFor(() -> { list.layout(0, 0, 1000, 5000); return list.getChildAt(0).getAlpha() < 1f; });
+        assertEquals(5, list.getAdapter().getItemCount());
+        RecyclerView plain = list(page(open(intent(102)), EventListFragment.class, 1), R.id.listEvents);
+        assertEquals(List.of("Wellenreiter", "Leuchtturm", "Funkenflug", "Nachtschicht"), rows(plain));
+    }
+}
