@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import net.dorvirel.festivalknifte.model.EventEntity;
 /**
  * Gig rows of the festival screen: time, band, stage (showEventImages: the festival has more than
  * one stage), the note (expanded), the highlight star; hidden gigs (listed in edit mode only) are
- * dimmed. A tap highlights the gig, or hides it in edit mode; a long press edits its note.
+ * struck through. A tap highlights the gig, or hides it in edit mode; a long press edits its note.
  */
 public class EventAdapter extends RecyclerView.Adapter<GigViewHolder> {
     public static final DiffUtil.ItemCallback<EventEntity> DIFF_CALLBACK = new DiffUtil.ItemCallback<EventEntity>() {
@@ -81,7 +82,8 @@ public class EventAdapter extends RecyclerView.Adapter<GigViewHolder> {
         holder.textNote.setVisibility(expanded && note != null && !note.trim().isEmpty() ? View.VISIBLE : View.GONE);
         holder.imageHighlighted.setVisibility(gig.highlighted ? View.VISIBLE : View.INVISIBLE);
         holder.viewColored.setBackgroundColor(parseColor(gig.color));
-        holder.itemView.setAlpha(gig.hidden ? 0.4f : 1f);
+        int flags = holder.textTitle.getPaintFlags();
+        holder.textTitle.setPaintFlags(gig.hidden ? flags | Paint.STRIKE_THRU_TEXT_FLAG : flags & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     static int parseColor(String color) {

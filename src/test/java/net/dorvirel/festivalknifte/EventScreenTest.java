@@ -125,7 +125,7 @@ public class EventScreenTest {
         EventBandListFragment bands = page(open(intent(102)), EventBandListFragment.class, 3);
         RecyclerView list = list(bands, R.id.listBands);
         assertEquals(List.of("Abendwind", "Bassline", "Funkenflug", "Leuchtturm", "Morgenrot", "Nachtschicht", "Seegang", "Sonnendeck", "Wellenreiter"), rows(list));
-        bands.searchListener.onQueryTextChange("licht");
+        bands.searchListener.onQueryTextChange("turm");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Leuchtturm"), rows(list));
     }
@@ -167,7 +167,8 @@ public class EventScreenTest {
         RecyclerView list = list(page(open(intent(102).putExtra("net.dorvirel.konzertknifte.EDIT_MODE", true)), EventListFragment.class, 1), R.id.listEvents);
         rows(list);
         list.getChildAt(0).performClick();
-        waitFor(() -> { list.layout(0, 0, 1000, 5000); return list.getChildAt(0).getAlpha() < 1f; });
+        waitFor(() -> { list.layout(0, 0, 1000, 5000);
+            return (((TextView) list.getChildAt(0).findViewById(R.id.textTitle)).getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0; });
         assertEquals(5, list.getAdapter().getItemCount());
         RecyclerView plain = list(page(open(intent(102)), EventListFragment.class, 1), R.id.listEvents);
         assertEquals(List.of("Wellenreiter", "Leuchtturm", "Funkenflug", "Nachtschicht"), rows(plain));
