@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import net.dorvirel.festivalknifte.EventActivity;
+import net.dorvirel.festivalknifte.model.EventHolder;
 
 /**
  * Click listeners by kind: 3 = the festival screen's lock overlay (dims it and shows the hint), 4 =
