@@ -32,7 +32,7 @@ public class b20 {
         bar.setSubtitle(subtitle);
     }
 
-    public static void a(Context context, String text, String title, String message, ButtonListener callback) {
+    public static void a(Context context, String text, String title, String message, kotlin.jvm.functions.Function1<Object, Object> callback) {
         TextInputDialog.show(context, text, title, message, callback);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
  * given text; OK hands the entered text to the callback, Cancel closes it.
  */
 public final class TextInputDialog {
-    public static void show(Context context, String text, String title, String message, ButtonListener callback) {
+    public static void show(Context context, String text, String title, String message, kotlin.jvm.functions.Function1<Object, Object> callback) {
         EditText input = new EditText(context);
         input.setId(android.R.id.edit);
         input.setSingleLine(true);
