@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.LocaleManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
@@ -89,6 +91,20 @@ public class SettingsScreensTest {
         activity.findViewById(R.id.buttonInfoStore).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void storeButtonFallsBackToWebPageWithoutMarketApp() {
+        AppCompatActivity activity = host(new InfoFragment());
+        String page = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser.example";
+        browser.activityInfo.name = "org.browser.example.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.buttonInfoStore).performClick();
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
