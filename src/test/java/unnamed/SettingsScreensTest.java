@@ -2,15 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.LocaleManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -18,6 +22,10 @@ import androidx.fragment.app.Fragment;
 
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.stub.FestivalDataServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +39,23 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+    private FestivalDataServer server;
+    private volatile ContactResultEvent result;
+
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        EventBus.getDefault().unregister(this);
+        if (server != null) server.stop();
+    }
+
+    @Subscribe
+    public void onContactResult(ContactResultEvent event) {
+        result = event;
     }
 
     private static AppCompatActivity host(Fragment fragment) {
@@ -105,6 +124,50 @@ public class SettingsScreensTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.buttonInfoStore).performClick();
         assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Add festival's callback opens the form; it is filled in and sent to the stand-in server. */
+    private void sendContact(boolean refuse) throws Exception {
+        server = new FestivalDataServer();
+        server.setRefuseContact(refuse);
+        server.start();
+        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+        EventBus.getDefault().register(this);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new IndexedCallback(8, activity).invoke();
+        ShadowLooper.idleMainLooper();
+        ContactDialog dialog = (ContactDialog) activity.getSupportFragmentManager().findFragmentByTag(ContactDialog.TAG);
+        AlertDialog alert = (AlertDialog) dialog.requireDialog();
+        ((EditText) alert.findViewById(R.id.editContactFestival)).setText("Lakeside Open Air");
+        ((EditText) alert.findViewById(R.id.editContactName)).setText("Mara");
+        ((EditText) alert.findViewById(R.id.editContactEmail)).setText("mara@mail.example");
+        ((EditText) alert.findViewById(R.id.editContactContent)).setText("Please add it");
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 5000; result == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void contactMessageReachesServer() throws Exception {
+        sendContact(false);
+        assertTrue(result.successful);
+        Map<String, String> contact = server.lastContact();
+        assertEquals("Lakeside Open Air", contact.get("festival"));
+        assertEquals("Mara", contact.get("name"));
+        assertEquals("mara@mail.example", contact.get("email"));
+        assertEquals("Please add it", contact.get("content"));
+    }
+
+    @Test
+    public void refusedContactReportsFailureWithTheFields() throws Exception {
+        sendContact(true);
+        assertFalse(result.successful);
+        assertEquals("Lakeside Open Air", result.festival);
+        assertEquals("Mara", result.name);
+        assertEquals("mara@mail.example", result.email);
+        assertEquals("Please add it", result.content);
     }
 
     @Test
