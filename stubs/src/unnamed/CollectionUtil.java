@@ -7,4 +7,8 @@ public final class CollectionUtil {
     public static Object last(List list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
+
+    public static int capacityFor(Iterable items) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10);
+    }
 }

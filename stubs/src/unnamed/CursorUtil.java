@@ -32,4 +32,9 @@ public final class CursorUtil {
     public static int getColumnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
     public static int columnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
+
+    /** EventClearContinuation's name for AppUtils.refreshWidgets (the app's own call). */
+    public static void refreshWidgets(android.content.Context context) {
+        AppUtils.refreshWidgets(context);
+    }
 }

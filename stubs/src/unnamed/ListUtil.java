@@ -7,4 +7,16 @@ public final class ListUtil {
     public static Object last(List list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
+
+    public static List distinct(Iterable items) {
+        return kotlin.collections.CollectionsKt.distinct(items);
+    }
+
+    public static Object first(List list) {
+        return kotlin.collections.CollectionsKt.first(list);
+    }
+
+    public static List plus(java.util.Collection first, Iterable second) {
+        return kotlin.collections.CollectionsKt.plus(first, second);
+    }
 }

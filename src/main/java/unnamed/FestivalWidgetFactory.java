@@ -20,6 +20,8 @@ import java.util.List;
 
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.model.EventEntity;
+import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 /**
@@ -249,7 +251,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             views.setTextViewText(R.id.textDate, eventHolder.getDateText());
             views.setTextViewText(R.id.textTitle, eventHolder.getEvent().getName());
             views.setTextViewText(R.id.textSubtitle, eventHolder.getEvent().getSubtitle());
-            Integer highlighted = eventHolder.getEvent().highlighted;
+            Integer highlighted = eventHolder.getEvent().highlightCount;
             // 8 is View.GONE and 0 is View.VISIBLE. A null highlighted value counts as 0.
             int visibility = 8;
             if (highlighted == null) {
@@ -317,7 +319,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             // shows as text.
             String encoded = TextUtils.htmlEncode(eventEntity.getEntry().getTitle());
             CharSequence displayTitle;
-            if (eventEntity.bold) {
+            if (eventEntity.highlighted) {
                 String html = TextUtil.concat("<b>", encoded, "</b>");
                 if (Build.VERSION.SDK_INT >= 24) {
                     displayTitle = HtmlApi24.fromHtml(0, html);
