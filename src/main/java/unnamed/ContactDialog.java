@@ -33,6 +33,12 @@ public final class ContactDialog extends DialogFragment {
     public String name;
     public String email;
     public String content;
+    /**
+     * MainActivity sets these before adding the dialog by a transaction, as DialogFragment.show()
+     * sets its own private state; adding it shows the dialog either way.
+     */
+    public boolean dismissed;
+    public boolean shownByMe;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
