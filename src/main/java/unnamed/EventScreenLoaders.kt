@@ -20,8 +20,8 @@ fun loadEventList(fragment: EventListFragment): EventResult = AlarmNotificationW
 @Suppress("UNCHECKED_CAST")
 fun loadPages(owner: PagesOwner): List<Any?> = AlarmNotificationWorker.runVariant(owner, 4) as List<Any?>
 
-/** One day's timeline: its first and last minute and the gigs of each stage (variant 5). */
-fun loadTimeline(fragment: TimelineFragment): TimelineState = AlarmNotificationWorker.runVariant(fragment, 5) as TimelineState
+/** One day's timeline: its first and last minute and the gigs of each stage (variant 5); none when no stage has gigs that day. */
+fun loadTimeline(fragment: TimelineFragment): TimelineState? = (AlarmNotificationWorker.runVariant(fragment, 5) as TimelineState).takeIf { it.stages.isNotEmpty() }
 
 /** The timeline's "now" line ticker under the name showTimeline uses. */
 typealias ScreenshotTimerTask = DailyRefreshTask
