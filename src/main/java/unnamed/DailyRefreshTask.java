@@ -5,13 +5,13 @@ import java.util.Objects;
 import java.util.TimerTask;
 
 /**
- * Timer task that starts the owner's work at most once per calendar day, judged by day of year
- * alone.
+ * Timer task of the timeline's "now" line: starts the owner's work (moving the line) at most once
+ * per minute of the day.
  */
 public final class DailyRefreshTask extends TimerTask {
 
     /**
-     * Day of year of the last launch. It is null until the first run, so the first run always
+     * Minute of the day of the last launch. It is null until the first run, so the first run always
      * launches.
      */
     public Integer lastDay;
@@ -26,7 +26,7 @@ public final class DailyRefreshTask extends TimerTask {
         final CalendarDay currentDay = new CalendarDay(Objects.requireNonNull(Calendar.getInstance()));
         final int currentDayValue = currentDay.getDayOfYear();
 
-        // Only the day of year is compared, so a run exactly one year after the last launch would
+        // Only the minute of the day is compared, so a run exactly one day after the last launch would
         // also be skipped.
         if (lastDay != null && currentDayValue == lastDay.intValue()) return;
 

@@ -373,6 +373,8 @@ public final class EventActivity extends r3 {
 
    @Override
    public final void onNewIntent(Intent intent) {
+      // setEvent reads the page and view extras from the current intent.
+      this.setIntent(intent);
       int eventId = intent.getIntExtra("net.dorvirel.konzertknifte.EVENT", 0);
       // Unlike onCreate, only positive ids are loaded here; 0 or negative leaves the current
       // event.
