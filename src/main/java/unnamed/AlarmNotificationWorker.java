@@ -461,7 +461,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             // each start, and each end. The earliest of these
                                             // becomes the next alarm, so the notification
                                             // refreshes at each change.
-                                            if (gig.favorite && start - 900000L > now2) {
+                                            if (gig.highlighted && start - 900000L > now2) {
                                                 nextTimes.add(Long.valueOf(start.longValue() - 900000L));
                                             }
                                             if (start > now2) {
@@ -506,13 +506,13 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             int nextIndex = index + 1;
                                             EventEntity gig = gigIterator.next();
                                             String note;
-                                            if (StringsKt.isBlank(gig.info)) {
+                                            if (StringsKt.isBlank(gig.getGig().getNote())) {
                                                 note = "";
                                             } else {
-                                                note = StringHelper.concat(" <small>(", gig.info, ")</small>");
+                                                note = StringHelper.concat(" <small>(", gig.getGig().getNote(), ")</small>");
                                             }
                                             String line;
-                                            if (gig.favorite) {
+                                            if (gig.highlighted) {
                                                 String time = gig.getTimeText();
                                                 String name = gig.getGig().getName();
                                                 line = new StringBuilder(time).append(" <b>").append(name).append("</b>")
@@ -532,7 +532,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             }
                                             Spanned spanned = HtmlHelper.fromHtml(line);
                                             ((ArrayList) style.lines).add(FutureWorker.limitLength(spanned));
-                                            if (gig.favorite && !gig.notified) {
+                                            if (gig.highlighted && !gig.didAlarm) {
                                                 Long start = gig.toTimestamp(gig.getGig().getStartTime());
                                                 // Unboxing is safe here because gigs with a null
                                                 // start were skipped at the filter above. The test

@@ -8,73 +8,29 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import net.dorvirel.festivalknifte.R;
-import net.dorvirel.festivalknifte.model.Event;
-import net.dorvirel.festivalknifte.model.Gig;
-import net.dorvirel.festivalknifte.model.Stage;
-import net.dorvirel.festivalknifte.room.AppDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DBUtil;
 import unnamed.DatabaseProvider;
-import unnamed.DateConverter;
 import unnamed.DateFormats;
 import unnamed.DayHeaderItem;
 import unnamed.EventItem;
 import unnamed.FestivalWidgetFactory;
 import unnamed.GigItem;
 import unnamed.MoreItem;
-import unnamed.TimeOfDay;
 import unnamed.TitleItem;
-import unnamed.UpsertBlock;
 import unnamed.WidgetItem;
 
 /** Issue 8: the home-screen widget, driven as the launcher drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalWidgetTest {
     private static final int WIDGET = 7;
-    private final AppDatabase db = DatabaseProvider.getDatabase();
-
-    private static Date day(int offset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(DateConverter.toDate(AppDatabase.getTodayKey()));
-        calendar.add(Calendar.DAY_OF_MONTH, offset);
-        return calendar.getTime();
-    }
-
-    /** A festival from day start to day end with one stage; each gig is {day, hour}, an hour long. */
-    private void festival(int id, String name, int start, int end, int[]... gigs) {
-        Event event = new Event();
-        event.setId(id);
-        event.setArtist(name);
-        event.setStart(day(start));
-        event.setEnd(day(end));
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getEventDao(), 1, new Event[] {event}));
-        Stage stage = new Stage();
-        stage.setItemId(id);
-        stage.setEventId(id);
-        stage.setTitle("Main");
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getStageDao(), 6, new Stage[] {stage}));
-        Gig[] rows = new Gig[gigs.length];
-        for (int i = 0; i < gigs.length; i++) {
-            rows[i] = new Gig();
-            rows[i].setId(id * 100 + i);
-            rows[i].setStageId(id);
-            rows[i].setBand("Band " + i);
-            rows[i].setDay(day(start + gigs[i][0]));
-            rows[i].setStart(new TimeOfDay(gigs[i][1], 0));
-            rows[i].setEnd(new TimeOfDay(gigs[i][1] + 1, 0));
-        }
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getOptionDao(), 4, rows));
-    }
 
     private FestivalWidgetFactory factory() {
         Intent intent = new Intent().putExtra("appWidgetId", WIDGET);
@@ -98,7 +54,7 @@ public class FestivalWidgetTest {
     }
 
     private static String header(int offset) {
-        return DateFormats.format("EEE, dd.MM.", day(offset));
+        return DateFormats.format("EEE, dd.MM.", TestFestivals.day(offset));
     }
 
     private static String title(FestivalWidgetFactory factory, int position) {
@@ -109,8 +65,8 @@ public class FestivalWidgetTest {
 
     @Test
     public void listsTheUpcomingFestivals() {
-        festival(1, "Past Fest", -10, -9);
-        festival(2, "Next Fest", 3, 4);
+        TestFestivals.festival(1, "Past Fest", -10, -9);
+        TestFestivals.festival(2, "Next Fest", 3, 4);
         FestivalWidgetFactory factory = factory();
         assertEquals(List.of("Header", "Event:Next Fest"), rows(factory));
         assertEquals("Next Fest", title(factory, 1));
@@ -118,7 +74,7 @@ public class FestivalWidgetTest {
 
     @Test
     public void aSelectedFestivalListsItsGigsByDay() {
-        festival(3, "Next Fest", 3, 4, new int[] {0, 18}, new int[] {0, 20}, new int[] {1, 19});
+        TestFestivals.festival(3, "Next Fest", 3, 4, new int[] {0, 1800, 1900, 0}, new int[] {0, 2000, 2100, 0}, new int[] {1, 1900, 2000, 0});
         DatabaseProvider.getSettings().edit().putInt("selected_widget_event_id_" + WIDGET, 3).commit();
         FestivalWidgetFactory factory = factory();
         assertEquals(List.of("Title:Next Fest", "DayHeader:" + header(3), "Gig:Band 0", "Gig:Band 1", "DayHeader:" + header(4), "Gig:Band 2"),
