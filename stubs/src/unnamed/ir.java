@@ -133,4 +133,9 @@ public class ir extends BaseFragment {
     public void N() {
         setHasOptionsMenu(true);
     }
+
+    /** A no-argument Fragment call the code makes first in onCreateView; which one is not known, and nothing depends on it. */
+    public void P() {
+        initFragment();
+    }
 }

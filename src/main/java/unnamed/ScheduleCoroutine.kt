@@ -1,10 +1,12 @@
 package unnamed
 
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.otaliastudios.zoom.ZoomApi
 import com.otaliastudios.zoom.ZoomLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,8 +82,8 @@ suspend fun TimelineFragment.showTimeline() {
         // mark the current time when the shown day is today
         if (dayTimestamp != null && today == dayTimestamp && layoutTimes != null) {
             val currentView = createTimeItemView(inflater, layoutTimes, CalendarDay(Calendar.getInstance()!!))
-            val lineView = currentView.findViewById<View>(R.id.lineView)
-            val titleView = currentView.findViewById<TextView>(R.id.textTitle)
+            val lineView = currentView.requireViewById<View>(R.id.lineView)
+            val titleView = currentView.requireViewById<TextView>(R.id.textTitle)
             val color = currentView.context.getColor(R.color.colorCurrentTime)
             lineView.setBackgroundColor(color)
             titleView.setBackgroundColor(titleView.context.getColor(R.color.colorLight))
@@ -100,14 +102,12 @@ suspend fun TimelineFragment.showTimeline() {
             stageData.size <= 2 && format == 1 -> {
                 zoomLayout?.setOverScrollHorizontal(false)
                 zoomLayout?.setHorizontalPanEnabled(false)
-                zoomLayout?.c?.a = 1
-                zoomLayout?.c?.b = 17
+                zoomLayout?.setTransformation(ZoomApi.TRANSFORMATION_CENTER_CROP, Gravity.CENTER)
             }
             stageData.size <= 2 && format == 2 -> {
                 zoomLayout?.setOverScrollVertical(false)
                 zoomLayout?.setVerticalPanEnabled(false)
-                zoomLayout?.c?.a = 1
-                zoomLayout?.c?.b = 17
+                zoomLayout?.setTransformation(ZoomApi.TRANSFORMATION_CENTER_CROP, Gravity.CENTER)
             }
         }
     }
