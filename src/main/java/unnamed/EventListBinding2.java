@@ -56,6 +56,10 @@ public final class EventListBinding2 implements SearchView.OnQueryTextListener {
             EventListFragment2 list = (EventListFragment2) fragment;
             list.title = text;
             list.loadEvents();
+        } else if (fragment instanceof EventBandListFragment) {
+            EventBandListFragment bands = (EventBandListFragment) fragment;
+            bands.title = text;
+            bands.loadBands();
         }
     }
 }
