@@ -411,7 +411,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         Long eventStart = firstGig.toTimestamp(firstGig.getGig().getStartTime());
                         if (eventStart != null) {
                             long now = new Date().getTime();
-                            Integer alarmSetting = event.getEvent().alarmSetting;
+                            Integer alarmSetting = event.getEvent().highlightCount;
                             if (alarmSetting == null || alarmSetting.intValue() != 0) {
                                 // The ticker decision has four outcomes. With no live ticker but a
                                 // reminder, the alarm is set one hour before the first gig, even
