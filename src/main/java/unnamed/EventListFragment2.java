@@ -34,9 +34,11 @@ public final class EventListFragment2 extends ir {
    public boolean initialized;
    public final EventListBinding2 searchListener;
    /**
-    * Set by loadEvents. While it is true, further loadEvents calls are dropped, not queued.
+    * Set by loadEvents. While it is true, a further loadEvents call starts no second load; the running one loads once more when it ends.
     */
    public final AtomicBoolean isLoading;
+   /** A loadEvents call came while a load was running (reloadEventList loads again). */
+   public boolean reloadPending;
    public final EmptyItemAdapter emptyAdapter;
    public final FooterAdapter footerAdapter;
    public static final String BASE_KEY;
@@ -108,6 +110,9 @@ public final class EventListFragment2 extends ir {
    }
 
    public final void loadEvents() {
+      if (this.isLoading.get()) {
+         this.reloadPending = true;
+      }
       if (!this.isLoading.get()) {
          this.isLoading.set(true);
          // Launches the event loading task as a coroutine

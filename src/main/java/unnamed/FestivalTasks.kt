@@ -90,6 +90,11 @@ class FestivalTasks : suspend (Any?) -> Unit {
         fragment.emptyAdapter.differ.submitList(events) { runOnUi(fragment) }
         fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.isLoading.set(false)
+		// What was asked for while this load ran (a search text, a finished update) is loaded now.
+		if (fragment.reloadPending) {
+			fragment.reloadPending = false
+			fragment.loadEvents()
+		}
     }
 
 	fun reloadWidget(pending: BroadcastReceiver.PendingResult, appWidgetId: Int) {
