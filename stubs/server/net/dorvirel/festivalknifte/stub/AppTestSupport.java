@@ -1,0 +1,65 @@
+/*
+ * Host-side helpers for the launcher and the tests: point the app at the festival-data stand-in,
+ * let the main looper and the app's background coroutines settle, and follow an activity start.
+ */
+package net.dorvirel.festivalknifte.stub;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppSettings;
+import unnamed.DatabaseProvider;
+
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Sets the app's base-URL setting to the stand-in server. */
+    public static void pointAppAt(FestivalDataServer server) {
+        DatabaseProvider.getSettings().preferences.edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+    }
+
+    /** Runs the main looper while background work goes on, for the given time. */
+    public static void settle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+
+    /** The activity the given one started last, created and resumed; or the given one. */
+    public static Activity followStartedActivity(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return activity;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
