@@ -438,6 +438,7 @@ public final class MainActivity extends CompatActivity
                 Application app = this.getApplication();
                 app.getClass();
                 KnifteApplication knifteApplication = (KnifteApplication) app;
+                knifteApplication.backupDatabase();
             }
             else if (itemId == R.id.menuAdd)
             {
