@@ -22,6 +22,10 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import net.dorvirel.festivalknifte.room.AppDatabase;
+
+import unnamed.DBUtil;
+import unnamed.EventQuery;
 import unnamed.IndexedRunnable;
 import unnamed.SupportActionBar;
 import unnamed.ViewBindingHolder;
@@ -345,6 +349,13 @@ public final class MainActivity extends CompatActivity
     {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The number of festivals in the archive (past ones); the archive item shows only when there are any. */
+    public final int countEvents()
+    {
+        AppDatabase database = DatabaseProvider.getDatabase();
+        return (Integer) DBUtil.performBlocking(database.getEventDao().db, true, false, new EventQuery(0, AppDatabase.getTodayKey()));
     }
 
     public final void showFragment(BaseFragment fragment, String tag)
