@@ -22,6 +22,10 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import net.dorvirel.festivalknifte.room.AppDatabase;
+
+import unnamed.DBUtil;
+import unnamed.EventQuery;
 import unnamed.IndexedRunnable;
 import unnamed.SupportActionBar;
 import unnamed.ViewBindingHolder;
@@ -347,6 +351,13 @@ public final class MainActivity extends CompatActivity
         EventBus.getDefault().unregister(this);
     }
 
+    /** The number of festivals in the archive (past ones); the archive item shows only when there are any. */
+    public final int countEvents()
+    {
+        AppDatabase database = DatabaseProvider.getDatabase();
+        return (Integer) DBUtil.performBlocking(database.getEventDao().db, true, false, new EventQuery(0, AppDatabase.getTodayKey()));
+    }
+
     public final void showFragment(BaseFragment fragment, String tag)
     {
         TransactionRecord trans = new TransactionRecord(this.getFragmentHost());
@@ -438,6 +449,7 @@ public final class MainActivity extends CompatActivity
                 Application app = this.getApplication();
                 app.getClass();
                 KnifteApplication knifteApplication = (KnifteApplication) app;
+                knifteApplication.backupDatabase();
             }
             else if (itemId == R.id.menuAdd)
             {
