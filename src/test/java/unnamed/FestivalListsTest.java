@@ -1,0 +1,152 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.dorvirel.festivalknifte.MainActivity;
+import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.model.EventHolder;
+import net.dorvirel.festivalknifte.stub.AppTestSupport;
+import net.dorvirel.festivalknifte.stub.FestivalDataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The four festival lists of MainActivity's drawer against the festival-data stand-in (issue 4). */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalListsTest {
+    private FestivalDataServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new FestivalDataServer();
+        server.start();
+        AppTestSupport.pointAppAt(server);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Starts the app on its main list; menuId other than menuMain then opens that drawer list. */
+    private EventListFragment2 show(int menuId, String tag) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        if (menuId != R.id.menuMain) {
+            AppTestSupport.waitFor(() -> activity.progressDialog == null, 8000);
+            activity.navigationListener.onNavigationItemSelected(new RoboMenuItem(menuId));
+        }
+        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        return (EventListFragment2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static List<String> names(EventListFragment2 fragment) {
+        List<String> names = new ArrayList<>();
+        for (EventHolder item : fragment.emptyAdapter.differ.getCurrentList()) {
+            names.add(item.isPlaceholder ? "(empty)" : item.getEvent().getName());
+        }
+        return names;
+    }
+
+    private static void waitForList(EventListFragment2 fragment, String... expected) {
+        AppTestSupport.waitFor(() -> names(fragment).equals(Arrays.asList(expected)) && !fragment.isLoading.get(), 8000);
+        assertEquals(Arrays.asList(expected), names(fragment));
+    }
+
+    private static void waitForToast(String text) {
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateFillsTheMainListWithUpcomingFestivals() {
+        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        waitForToast("3 festivals loaded");
+        waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
+        assertTrue(server.requests().contains("GET /festival/list/bs?p=8"));
+        RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof EventViewHolder, 3000);
+        EventViewHolder row = (EventViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("Hafenklang Festival", row.titleView.getText().toString());
+        assertEquals("Alter Speicher, Kiel", row.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void archiveListsPastFestivals() {
+        EventListFragment2 fragment = show(R.id.menuArchive, EventListFragment2.ARCHIVE_KEY);
+        waitForList(fragment, "Waldrand Open Air");
+    }
+
+    @Test
+    public void clashfinderListHonoursCoreAndQuality() {
+        EventListFragment2 fragment = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
+        fragment.B(new RoboMenuItem(103));
+        waitForList(fragment, "Northern Lights Weekender");
+        fragment.B(new RoboMenuItem(110));
+        waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
+        fragment.B(new RoboMenuItem(R.id.menuCore));
+        waitForList(fragment, "Northern Lights Weekender");
+    }
+
+    @Test
+    public void getFestivalImportsAClashfinderFestivalAndKeepsItsCode() {
+        EventListFragment2 fragment = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
+        EventHolder festival = FestivalUpdateJob.getFestival(202);
+        assertTrue(server.requests().contains("GET /festival/get/cf/northernlights?import=1"));
+        assertTrue(festival.getEvent().imported);
+        assertEquals(10, festival.getEvent().getProvider());
+        assertEquals(3, DatabaseProvider.getDatabase().getAllByEvent(202).size());
+    }
+
+    @Test
+    public void musicBrainzListShowsItsUpcomingFestivals() {
+        EventListFragment2 fragment = show(R.id.menuMusicbrainz, EventListFragment2.MUSICBRAINZ_KEY);
+        waitForList(fragment, "Valley Beats", "Summit Jam");
+    }
+
+    @Test
+    public void searchNarrowsTheList() {
+        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
+        fragment.searchListener.onQueryTextChange("hafen");
+        waitForList(fragment, "Hafenklang Festival");
+    }
+
+    @Test
+    public void serverErrorShowsTheErrorToastAndAnEmptyList() {
+        server.setFailing(true);
+        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        waitForToast(fragment.getString(R.string.events_load_error));
+        waitForList(fragment, "(empty)");
+    }
+
+    @Test
+    public void secondUpdateAsksOnlyForNewerRowsAndReportsNone() {
+        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
+        new RefreshListener(2, fragment).onRefresh();
+        waitForToast(fragment.getString(R.string.events_load_zero));
+        assertTrue(server.requests().contains("GET /festival/list/bs?p=8&m=1700500000"));
+        assertTrue(server.requests().contains("GET /festival/get/bs/102,103?m=1700500000"));
+    }
+}
