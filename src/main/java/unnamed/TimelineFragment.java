@@ -273,6 +273,12 @@ public final class TimelineFragment extends ir {
    @Override
    public final void y() {
       this.H = true;
+      // The "now" line's timer goes with the view it moves.
+      Timer nowTimer = this.purgeTimer;
+      if (nowTimer != null) {
+         nowTimer.cancel();
+      }
+      this.purgeTimer = null;
       // Dropping the view makes the screenshot menu item do nothing until the view is created
       // again.
       this.fragmentView = null;
