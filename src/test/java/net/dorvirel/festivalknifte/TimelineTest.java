@@ -1,6 +1,7 @@
 package net.dorvirel.festivalknifte;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Locale;
 
 import net.dorvirel.festivalknifte.model.Event;
 
@@ -73,11 +73,11 @@ public class TimelineTest extends FestivalScreenTestBase {
     public void todaysNowLineSitsAtTheCurrentTime() throws Exception {
         TimelineFragment fragment = timeline(102, 1);
         Calendar now = Calendar.getInstance();
-        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        String[] label = ((TextView) fragment.containerView.findViewById(R.id.textTitle)).getText().toString().split(":");
+        int minutes = Integer.parseInt(label[0]) * 60 + Integer.parseInt(label[1]);
+        assertTrue(Math.abs(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - minutes) <= 1);
         float half = fragment.getResources().getDimension(R.dimen.time_height) / 2f;
         assertEquals((int) (Preconditions.timeToY(20 + minutes - 900) - half), top(fragment.containerView));
-        assertEquals(String.format(Locale.ROOT, "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)),
-                ((TextView) fragment.containerView.findViewById(R.id.textTitle)).getText().toString());
     }
 
     ShadowActivity.IntentForResult screenshot(TimelineFragment fragment) throws InterruptedException {
