@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Android build steps Maven has no plugin for: unpack the AARs (classes onto the class path, res to
 # aapt), run Debian's aapt once for the app's and the libraries' R and the resource APK, point
-# Robolectric at them, and lay out the main sources less the files kept out of the build.
-# Arguments: framework-res.apk, then the excluded source paths (under src/main/java, blank-separated).
+# Robolectric at them.
+# Argument: framework-res.apk.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-framework=$1; shift
+framework=$1
 target=$PWD/target
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
@@ -35,6 +35,3 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=net.dorvirel.festivalknifte
 PROPS
-
-rm -rf "$target/src-main"; cp -r src/main/java "$target/src-main"
-for f in $*; do rm -f "$target/src-main/$f"; done
