@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Blocks by kind: 1 = import a shared view into the festival screen's festival (IO), 3 = move the
- * timeline's "now" line to the given time (main thread).
+ * timeline's "now" line to the given time (main thread), 5 = write the Provider code an archive
+ * toggle chose (MainActivity, IO), then the lists reload.
  */
 public final class CoroutineBlock extends SuspendLambda implements Function2 {
     public final Object target;
@@ -57,6 +58,10 @@ public final class CoroutineBlock extends SuspendLambda implements Function2 {
                 break;
             case 3:
                 moveNowLine((TimelineFragment) target, (CalendarDay) value);
+                break;
+            case 5:
+                DatabaseProvider.getDatabase().updateFlag(((EventToggleEvent) target).holder.getEvent().getId(), (Integer) value);
+                EventBus.getDefault().post(new ArchiveChangedEvent());
                 break;
             default:
                 break;

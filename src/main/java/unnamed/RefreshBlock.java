@@ -1,24 +1,37 @@
 package unnamed;
 
+import net.dorvirel.festivalknifte.model.EventHolder;
+
 /**
  * MainActivity's background refreshes (launched on IO), by kind: 1 = the own festivals (updateAll),
  * 3 = the Clashfinder list, 4 = the MusicBrainz list; each first posts UpdateStartedEvent (the
  * progress dialog), and the download ends with EventsLoadedEvent. 2 = the refresh an
- * OpenEventRequest asks for.
+ * OpenEventRequest asks for, after which the festival opens.
  */
 public final class RefreshBlock extends SuspendLambda implements Function2 {
     public final int arity;
     public final int kind;
+    /** Kind 2: the festival an OpenEventRequest asked to refresh before it opens. */
+    public final EventHolder holder;
 
     public RefreshBlock(int arity, Continuation completion, int kind) {
+        this(arity, null, completion, kind);
+    }
+
+    public RefreshBlock(EventHolder holder, Continuation completion, int kind) {
+        this(2, holder, completion, kind);
+    }
+
+    private RefreshBlock(int arity, EventHolder holder, Continuation completion, int kind) {
         super(arity, completion);
         this.arity = arity;
+        this.holder = holder;
         this.kind = kind;
     }
 
     @Override
     public Continuation create(Continuation completion, Object value) {
-        return new RefreshBlock(arity, completion, kind);
+        return new RefreshBlock(arity, holder, completion, kind);
     }
 
     @Override
@@ -46,6 +59,14 @@ public final class RefreshBlock extends SuspendLambda implements Function2 {
                 FestivalUpdateJob.downloadAll(new String[]{FestivalUpdateJob.buildListUrl("mb", null)},
                         new DatabaseUpdateTask(FlagIdsQuery.read(0, 21), FlagIdsQuery.read(1, 1), 0));
                 break;
+            case 2: {
+                // Refreshed, the festival is asked to open again; the fresh holder needs no refresh.
+                EventHolder fresh = FestivalUpdateJob.getFestival(holder.getEvent().getId());
+                if (fresh != null) {
+                    ln.b().e(new OpenEventRequest(fresh));
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -598,14 +598,14 @@ public final class MainActivity extends CompatActivity
     {
         event.getClass();
         EventHolder event2 = event.holder;
-        // When a refresh is needed, only the refresh runs and the event is not opened here.
+        // When a refresh is needed, the refresh runs first and opens the event when it is done.
         if (event2.needsRefresh)
         {
             ContextHolder defaultContext = Dispatchers.Default;
             CoroutineContext ioContext = BackgroundContexts.io;
             // Four RefreshBlock launches differ only in the last argument: 1 for events, 2 for
             // this request, 3 for Clashfinder and 4 for MusicBrainz.
-            RefreshBlock block = new RefreshBlock(2, null, 2);
+            RefreshBlock block = new RefreshBlock(event2, null, 2);
             DispatcherKind emptyContext = DispatcherKind.EMPTY;
             CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
             CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
