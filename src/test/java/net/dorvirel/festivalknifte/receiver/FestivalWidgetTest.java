@@ -1,7 +1,10 @@
 package net.dorvirel.festivalknifte.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
@@ -9,14 +12,21 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.stub.FestivalDataServer;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.DateFormats;
 import unnamed.DayHeaderItem;
@@ -27,10 +37,44 @@ import unnamed.MoreItem;
 import unnamed.TitleItem;
 import unnamed.WidgetItem;
 
-/** Issue 8: the home-screen widget, driven as the launcher drives it. */
+/** Issue 8: the home-screen widget, driven by the broadcasts its rows send. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalWidgetTest {
     private static final int WIDGET = 7;
+    private final Application context = RuntimeEnvironment.getApplication();
+    private FestivalDataServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new FestivalDataServer();
+        server.start();
+        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A row's click: the widget's click template filled in with the row's extras. */
+    private void click(String extra, Object value) {
+        Intent intent = new Intent("net.dorvirel.festivalknifte.WIDGET_ITEM_CLICK").setClass(context, FestivalWidgetProvider.class);
+        if (value instanceof Integer) intent.putExtra(extra, (Integer) value).putExtra("appWidgetId", WIDGET);
+        if (value instanceof Boolean) intent.putExtra(extra, (Boolean) value).putExtra("appWidgetId", WIDGET);
+        context.sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private long requests(String prefix) {
+        return server.requests().stream().filter(r -> r.contains(prefix)).count();
+    }
 
     private FestivalWidgetFactory factory() {
         Intent intent = new Intent().putExtra("appWidgetId", WIDGET);
@@ -40,9 +84,9 @@ public class FestivalWidgetTest {
     }
 
     /** Each row as its type and text: "Event:Name", "Gig:Band 0" ... */
-    private static List<String> rows(FestivalWidgetFactory factory) {
+    private List<String> rows() {
         List<String> rows = new ArrayList<>();
-        for (WidgetItem item : factory.items) {
+        for (WidgetItem item : factory().items) {
             String text = item instanceof EventItem ? ((EventItem) item).event.getEvent().getName()
                     : item instanceof TitleItem ? ((TitleItem) item).title
                     : item instanceof GigItem ? ((GigItem) item).gig.getGig().getName()
@@ -53,32 +97,64 @@ public class FestivalWidgetTest {
         return rows;
     }
 
-    private static String header(int offset) {
-        return DateFormats.format("EEE, dd.MM.", TestFestivals.day(offset));
-    }
-
-    private static String title(FestivalWidgetFactory factory, int position) {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        return ((TextView) factory.getViewAt(position).apply(RuntimeEnvironment.getApplication(), parent)
-                .findViewById(R.id.textTitle)).getText().toString();
+    private static String day(int offset) {
+        return "DayHeader:" + DateFormats.format("EEE, dd.MM.", TestFestivals.day(offset));
     }
 
     @Test
-    public void listsTheUpcomingFestivals() {
-        TestFestivals.festival(1, "Past Fest", -10, -9);
-        TestFestivals.festival(2, "Next Fest", 3, 4);
+    public void aFullReloadListsTheUpcomingFestivalsOfTheStandIn() throws Exception {
+        click(null, null);
+        await(() -> !FestivalWidgetProvider.updateInProgress.get());
+        assertEquals(List.of("Header", "Event:Stadtpark Sommerfest", "Event:Hafenklang Festival"), rows());
         FestivalWidgetFactory factory = factory();
-        assertEquals(List.of("Header", "Event:Next Fest"), rows(factory));
-        assertEquals("Next Fest", title(factory, 1));
+        TextView title = factory.getViewAt(2).apply(context, new FrameLayout(context)).findViewById(R.id.textTitle);
+        assertEquals("Hafenklang Festival", title.getText().toString());
     }
 
     @Test
-    public void aSelectedFestivalListsItsGigsByDay() {
+    public void selectingAFestivalListsItsGigsByDayAndClearingReturnsToTheList() {
         TestFestivals.festival(3, "Next Fest", 3, 4, new int[] {0, 1800, 1900, 0}, new int[] {0, 2000, 2100, 0}, new int[] {1, 1900, 2000, 0});
-        DatabaseProvider.getSettings().edit().putInt("selected_widget_event_id_" + WIDGET, 3).commit();
-        FestivalWidgetFactory factory = factory();
-        assertEquals(List.of("Title:Next Fest", "DayHeader:" + header(3), "Gig:Band 0", "Gig:Band 1", "DayHeader:" + header(4), "Gig:Band 2"),
-                rows(factory));
-        assertEquals("Band 2", title(factory, 5));
+        click("net.dorvirel.festivalknifte.WIDGET_SELECT_EVENT", 3);
+        assertEquals(List.of("Title:Next Fest", day(3), "Gig:Band 0", "Gig:Band 1", day(4), "Gig:Band 2"), rows());
+        click("net.dorvirel.festivalknifte.WIDGET_CLEAR_SELECTION", true);
+        assertEquals(List.of("Header", "Event:Next Fest"), rows());
+    }
+
+    @Test
+    public void expandShowsTheEndedGigsOfARunningFestival() {
+        TestFestivals.festival(4, "Now Fest", -1, 1, new int[] {0, 1200, 1300, 0}, new int[] {0, 1300, 1400, 0},
+                new int[] {0, 1400, 1500, 0}, new int[] {0, 1500, 1600, 0}, new int[] {2, 2000, 2100, 0});
+        click("net.dorvirel.festivalknifte.WIDGET_SELECT_EVENT", 4);
+        assertEquals(List.of("Title:Now Fest", "More:false", day(-1), "Gig:Band 2", "Gig:Band 3", day(1), "Gig:Band 4"), rows());
+        click("net.dorvirel.festivalknifte.WIDGET_TOGGLE_EXPAND", true);
+        assertEquals(List.of("Title:Now Fest", "More:true", day(-1), "Gig:Band 0", "Gig:Band 1", "Gig:Band 2", "Gig:Band 3",
+                day(1), "Gig:Band 4"), rows());
+    }
+
+    @Test
+    public void reloadFetchesTheFestivalFromTheStandIn() throws Exception {
+        click("net.dorvirel.festivalknifte.WIDGET_RELOAD_EVENT", 103);
+        await(() -> DatabaseProvider.getDatabase().findById(103) != null);
+        assertEquals(1, requests("get/bs/103?import=1"));
+        assertEquals("Hafenklang Festival", DatabaseProvider.getDatabase().findById(103).getEvent().getName());
+    }
+
+    @Test
+    public void theOpenFestivalClickStartsTheFestivalScreen() {
+        click("net.dorvirel.konzertknifte.EVENT", 103);
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(103, started.getIntExtra("net.dorvirel.konzertknifte.EVENT", 0));
+    }
+
+    @Test
+    public void aSecondFullReloadWhileOneRunsStartsNoneAndALaterOneRuns() throws Exception {
+        click(null, null);
+        click(null, null);
+        await(() -> !FestivalWidgetProvider.updateInProgress.get());
+        assertEquals(1, requests("list/bs"));
+        click(null, null);
+        await(() -> requests("list/bs") == 2 && !FestivalWidgetProvider.updateInProgress.get());
+        assertEquals(2, requests("list/bs"));
     }
 }
