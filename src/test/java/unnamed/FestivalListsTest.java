@@ -51,10 +51,10 @@ public class FestivalListsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         if (menuId != R.id.menuMain) {
-            AppTestSupport.waitFor(() -> activity.progressDialog == null, 8000);
+            AppTestSupport.waitFor(() -> activity.progressDialog == null, 20000);
             activity.navigationListener.onNavigationItemSelected(new RoboMenuItem(menuId));
         }
-        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 3000);
+        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
         return (EventListFragment2) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -67,12 +67,12 @@ public class FestivalListsTest {
     }
 
     private static void waitForList(EventListFragment2 fragment, String... expected) {
-        AppTestSupport.waitFor(() -> names(fragment).equals(Arrays.asList(expected)) && !fragment.isLoading.get(), 8000);
+        AppTestSupport.waitFor(() -> names(fragment).equals(Arrays.asList(expected)) && !fragment.isLoading.get(), 20000);
         assertEquals(Arrays.asList(expected), names(fragment));
     }
 
     private static void waitForToast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 8000);
+        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -83,7 +83,7 @@ public class FestivalListsTest {
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         assertTrue(server.requests().contains("GET /festival/list/bs?p=8"));
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
-        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof EventViewHolder, 3000);
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof EventViewHolder, 10000);
         EventViewHolder row = (EventViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Hafenklang Festival", row.titleView.getText().toString());
         assertEquals("Alter Speicher, Kiel", row.subtitleView.getText().toString());

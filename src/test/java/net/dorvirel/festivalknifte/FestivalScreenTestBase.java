@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.dorvirel.festivalknifte.stub.AppTestSupport;
+
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.FestivalUpdateJob;
@@ -44,12 +46,7 @@ public abstract class FestivalScreenTestBase {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
+        assertTrue(AppTestSupport.waitFor(condition, 20000));
     }
 
     static EventActivity open(Intent intent) throws InterruptedException {

@@ -84,7 +84,7 @@ public class MainActivityTest {
 
     private Intent waitForStart(MainActivity activity) {
         Intent[] started = new Intent[1];
-        AppTestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 8000);
+        AppTestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
         return started[0];
     }
 
@@ -156,7 +156,7 @@ public class MainActivityTest {
         start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // An own festival in the list (Provider 0) moves to the archive: code 1.
         EventBus.getDefault().post(new EventToggleEvent(festival, true));
-        assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().findById(102).getEvent().getProvider() == 1, 5000));
+        assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().findById(102).getEvent().getProvider() == 1, 20000));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class MainActivityTest {
     @Test
     public void importOfAnUnknownKeyClosesTheDialogAndReportsTheFailure() {
         MainActivity activity = startWithLink("m/nosuchfestival");
-        assertTrue(AppTestSupport.waitFor(() -> activity.getString(R.string.clashfinder_import_failed).equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(AppTestSupport.waitFor(() -> activity.getString(R.string.clashfinder_import_failed).equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(activity.progressDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

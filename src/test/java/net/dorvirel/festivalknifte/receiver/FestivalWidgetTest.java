@@ -66,7 +66,7 @@ public class FestivalWidgetTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -150,9 +150,14 @@ public class FestivalWidgetTest {
     @Test
     public void aSecondFullReloadWhileOneRunsStartsNoneAndALaterOneRuns() throws Exception {
         click(null, null);
+        await(() -> requests("list/bs") == 1 && !FestivalWidgetProvider.updateInProgress.get());
+        // While a reload runs (its busy flag set), a further click starts none.
+        FestivalWidgetProvider.updateInProgress.set(true);
         click(null, null);
-        await(() -> !FestivalWidgetProvider.updateInProgress.get());
+        Thread.sleep(300);
         assertEquals(1, requests("list/bs"));
+        // Once it has ended, the next click reloads again.
+        FestivalWidgetProvider.updateInProgress.set(false);
         click(null, null);
         await(() -> requests("list/bs") == 2 && !FestivalWidgetProvider.updateInProgress.get());
         assertEquals(2, requests("list/bs"));

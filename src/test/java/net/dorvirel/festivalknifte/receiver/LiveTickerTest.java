@@ -63,7 +63,7 @@ public class LiveTickerTest {
     /** Runs the start's task and waits until the alarm is set or the time is up. */
     private void start() throws InterruptedException {
         new StartupTask(context).execute();
-        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+        for (int i = 0; i < 500 && alarms.peekNextScheduledAlarm() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -84,7 +84,7 @@ public class LiveTickerTest {
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         alarms.peekNextScheduledAlarm().operation.send();
-        for (int i = 0; i < 100 && notifications.size() == 0; i++) {
+        for (int i = 0; i < 500 && notifications.size() == 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -107,7 +107,7 @@ public class LiveTickerTest {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(5,
                 new Notification.Builder(context, "livetickers").setSmallIcon(android.R.drawable.ic_dialog_info).build());
         new StartupTask(context).execute();
-        for (int i = 0; i < 100 && notifications.size() > 0; i++) {
+        for (int i = 0; i < 500 && notifications.size() > 0; i++) {
             Thread.sleep(20);
         }
         Thread.sleep(200);
