@@ -1,7 +1,6 @@
 package net.dorvirel.festivalknifte.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,10 +11,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.R;
+import net.dorvirel.festivalknifte.stub.AppTestSupport;
 import net.dorvirel.festivalknifte.stub.FestivalDataServer;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.DateFormats;
 import unnamed.DayHeaderItem;
@@ -48,7 +46,7 @@ public class FestivalWidgetTest {
     public void setUp() throws Exception {
         server = new FestivalDataServer();
         server.start();
-        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+        AppTestSupport.pointAppAt(server);
     }
 
     @After
@@ -63,13 +61,6 @@ public class FestivalWidgetTest {
         if (value instanceof Boolean) intent.putExtra(extra, (Boolean) value).putExtra("appWidgetId", WIDGET);
         context.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private long requests(String prefix) {
@@ -102,9 +93,9 @@ public class FestivalWidgetTest {
     }
 
     @Test
-    public void aFullReloadListsTheUpcomingFestivalsOfTheStandIn() throws Exception {
+    public void aFullReloadListsTheUpcomingFestivalsOfTheStandIn() {
         click(null, null);
-        await(() -> !FestivalWidgetProvider.updateInProgress.get());
+        AppTestSupport.waitFor(() -> !FestivalWidgetProvider.updateInProgress.get(), 5000);
         assertEquals(List.of("Header", "Event:Stadtpark Sommerfest", "Event:Hafenklang Festival"), rows());
         FestivalWidgetFactory factory = factory();
         TextView title = factory.getViewAt(2).apply(context, new FrameLayout(context)).findViewById(R.id.textTitle);
@@ -132,9 +123,9 @@ public class FestivalWidgetTest {
     }
 
     @Test
-    public void reloadFetchesTheFestivalFromTheStandIn() throws Exception {
+    public void reloadFetchesTheFestivalFromTheStandIn() {
         click("net.dorvirel.festivalknifte.WIDGET_RELOAD_EVENT", 103);
-        await(() -> DatabaseProvider.getDatabase().findById(103) != null);
+        AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().findById(103) != null, 5000);
         assertEquals(1, requests("get/bs/103?import=1"));
         assertEquals("Hafenklang Festival", DatabaseProvider.getDatabase().findById(103).getEvent().getName());
     }
@@ -148,13 +139,13 @@ public class FestivalWidgetTest {
     }
 
     @Test
-    public void aSecondFullReloadWhileOneRunsStartsNoneAndALaterOneRuns() throws Exception {
+    public void aSecondFullReloadWhileOneRunsStartsNoneAndALaterOneRuns() {
         click(null, null);
         click(null, null);
-        await(() -> !FestivalWidgetProvider.updateInProgress.get());
+        AppTestSupport.waitFor(() -> !FestivalWidgetProvider.updateInProgress.get(), 5000);
         assertEquals(1, requests("list/bs"));
         click(null, null);
-        await(() -> requests("list/bs") == 2 && !FestivalWidgetProvider.updateInProgress.get());
+        AppTestSupport.waitFor(() -> requests("list/bs") == 2 && !FestivalWidgetProvider.updateInProgress.get(), 5000);
         assertEquals(2, requests("list/bs"));
     }
 }

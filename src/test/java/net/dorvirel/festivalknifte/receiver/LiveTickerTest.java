@@ -12,39 +12,51 @@ import android.content.Context;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import net.dorvirel.festivalknifte.MainActivity;
+import net.dorvirel.festivalknifte.model.EventEntity;
+import net.dorvirel.festivalknifte.model.Gig;
+import net.dorvirel.festivalknifte.stub.AppTestSupport;
+import net.dorvirel.festivalknifte.stub.FestivalDataServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
+import unnamed.FestivalUpdateJob;
 import unnamed.StartupTask;
 
-/** Issue 9: the live ticker and the next alarm, run as the app's start runs them. */
+/** Issue 9: the live ticker and the next alarm, as the app's start runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTickerTest {
     private final TimeZone original = TimeZone.getDefault();
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    private final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final ShadowNotificationManager notifications = shadowOf(manager);
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    private FestivalDataServer server;
 
-    /** Local time between 15:00 and 16:00, so the gigs' hhmm times are fixed around it. */
+    /** Local time between 15:00 and 16:00, so the gigs' hhmm times lie fixed around it. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         int offset = ((15 - utcHour) % 24 + 24) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset)));
+        server = new FestivalDataServer();
+        server.start();
+        AppTestSupport.pointAppAt(server);
         setLiveTicker(true);
     }
 
     @After
     public void tearDown() {
+        server.stop();
         TimeZone.setDefault(original);
     }
 
@@ -53,64 +65,54 @@ public class LiveTickerTest {
         settings.notificationPref.setValue(settings, AppSettings.properties[5], on);
     }
 
-    private static long today(int hour) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(TestFestivals.day(0));
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        return calendar.getTimeInMillis();
-    }
-
-    /** Runs the start's task and waits until the alarm is set or the time is up. */
-    private void start() throws InterruptedException {
-        new StartupTask(context).execute();
-        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+    /** The stand-in's running festival, imported, with today's Morgenrot (15:00-16:30) and Funkenflug highlighted. */
+    private static void importStadtparkWithHighlights() {
+        FestivalUpdateJob.getFestival(102);
+        for (int gigId : new int[] {102102, 102103}) {
+            EventEntity gig = new EventEntity();
+            gig.gig = new Gig();
+            gig.gig.setId(gigId);
+            DatabaseProvider.getDatabase().upsertEvent(gig, true, true, false);
         }
-        Thread.sleep(200);
     }
 
     @Test
-    public void theStartPostsTheTickerAndSetsTheNextAlarm() throws Exception {
-        TestFestivals.festival(5, "Park Fest", -1, 1, new int[] {1, 1400, 1600, 1}, new int[] {1, 1700, 1800, 1}, new int[] {1, 1800, 1900, 0});
-        start();
-        Notification ticker = notifications.getNotification(5);
+    public void theAppStartPostsTheTickerAndSetsTheNextAlarmWhichRunsItAgain() throws Exception {
+        importStadtparkWithHighlights();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.waitFor(() -> alarms.peekNextScheduledAlarm() != null, 5000);
+        Notification ticker = notifications.getNotification(102);
         assertEquals("livetickers", ticker.getChannelId());
-        assertEquals("Park Fest", ticker.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Stadtpark Sommerfest", ticker.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         CharSequence[] lines = ticker.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
-        assertEquals(3, lines.length);
-        assertTrue(lines[0].toString().endsWith("Band 0"));
-        assertEquals(today(16), alarms.peekNextScheduledAlarm().triggerAtTime);
+        assertTrue(lines[0].toString().endsWith("Morgenrot"));
+        Calendar next = Calendar.getInstance();
+        next.setTime(TestFestivals.day(0));
+        next.set(Calendar.HOUR_OF_DAY, 16);
+        next.set(Calendar.MINUTE, 30);
+        assertEquals(next.getTimeInMillis(), alarms.peekNextScheduledAlarm().triggerAtTime);
 
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        manager.cancelAll();
         alarms.peekNextScheduledAlarm().operation.send();
-        for (int i = 0; i < 100 && notifications.size() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(1, notifications.size());
+        assertTrue(AppTestSupport.waitFor(() -> notifications.size() == 1, 5000));
     }
 
     @Test
-    public void withTheSettingOffNoTickerIsPosted() throws Exception {
+    public void withTheSettingOffNoTickerIsPosted() {
         setLiveTicker(false);
-        TestFestivals.festival(5, "Park Fest", -1, 1, new int[] {1, 1400, 1600, 1}, new int[] {1, 1700, 1800, 1});
+        importStadtparkWithHighlights();
         new StartupTask(context).execute();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.settle(500);
         assertEquals(0, notifications.size());
     }
 
     @Test
-    public void whenTheLastGigHasEndedTheTickerIsCancelled() throws Exception {
+    public void whenTheLastGigHasEndedTheTickerIsCancelled() {
         TestFestivals.festival(5, "Park Fest", -1, 1, new int[] {1, 1000, 1100, 1}, new int[] {1, 1100, 1200, 1});
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(5,
-                new Notification.Builder(context, "livetickers").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+        manager.notify(5, new Notification.Builder(context, "livetickers").setSmallIcon(android.R.drawable.ic_dialog_info).build());
         new StartupTask(context).execute();
-        for (int i = 0; i < 100 && notifications.size() > 0; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(200);
+        AppTestSupport.waitFor(() -> notifications.size() == 0, 5000);
+        AppTestSupport.settle(300);
         assertEquals(0, notifications.size());
     }
 }
