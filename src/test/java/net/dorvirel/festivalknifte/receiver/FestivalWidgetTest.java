@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
@@ -147,5 +148,16 @@ public class FestivalWidgetTest {
         click(null, null);
         AppTestSupport.waitFor(() -> requests("list/bs") == 2 && !FestivalWidgetProvider.updateInProgress.get(), 5000);
         assertEquals(2, requests("list/bs"));
+    }
+
+    @Test
+    public void theSystemsUpdateReloadsTheFestivalsAndClearsTheBusyFlag() {
+        FestivalWidgetProvider.lastUpdateMillis = System.currentTimeMillis();
+        int id = shadowOf(AppWidgetManager.getInstance(context)).createWidget(FestivalWidgetProvider.class, R.layout.widget_festival);
+        FestivalWidgetProvider.lastUpdateMillis = 0;
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, FestivalWidgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        AppTestSupport.waitFor(() -> requests("list/bs") == 1 && !FestivalWidgetProvider.updateInProgress.get(), 5000);
+        assertEquals(List.of("Header", "Event:Stadtpark Sommerfest", "Event:Hafenklang Festival"), rows());
     }
 }
