@@ -27,6 +27,7 @@ import net.dorvirel.festivalknifte.stub.FestivalDataServer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import net.dorvirel.festivalknifte.stub.AppTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,7 +132,7 @@ public class SettingsScreensTest {
         server = new FestivalDataServer();
         server.setRefuseContact(refuse);
         server.start();
-        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+        AppTestSupport.pointAppAt(server);
         EventBus.getDefault().register(this);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new IndexedCallback(8, activity).invoke();

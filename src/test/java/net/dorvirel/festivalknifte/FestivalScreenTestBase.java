@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import net.dorvirel.festivalknifte.stub.AppTestSupport;
 
-import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.FestivalUpdateJob;
 
@@ -35,7 +34,7 @@ public abstract class FestivalScreenTestBase {
     public void setUp() throws Exception {
         server = new FestivalDataServer();
         server.start();
-        DatabaseProvider.getSettings().edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+        AppTestSupport.pointAppAt(server);
         FestivalUpdateJob.getFestival(102);
         KnifteApplication.editMode = false;
     }

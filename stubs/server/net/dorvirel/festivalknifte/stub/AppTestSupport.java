@@ -7,10 +7,12 @@ package net.dorvirel.festivalknifte.stub;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppSettings;
@@ -20,9 +22,28 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Sets the app's base-URL setting to the stand-in server. */
+    /** Sets the app's base-URL setting to the stand-in server (and readies EventBus, below). */
     public static void pointAppAt(FestivalDataServer server) {
+        resetEventBusMainPoster();
         DatabaseProvider.getSettings().preferences.edit().putString(AppSettings.KEY_BASE_URL, server.baseUrl()).commit();
+    }
+
+    /**
+     * The host drops the main looper's queued messages between tests; EventBus's main-thread poster
+     * then still thinks its message is queued and hands nothing more to the main thread. This clears
+     * that flag, as a new process would start.
+     */
+    public static void resetEventBusMainPoster() {
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper while background work goes on, for the given time. */
