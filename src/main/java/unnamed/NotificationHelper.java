@@ -12,25 +12,25 @@ import net.dorvirel.festivalknifte.R;
 public final class NotificationHelper {
     public static void show(Activity activity, RelativeLayout layout, ProviderSource source) {
         FrameLayout hint = layout.findViewById(R.id.fragmentHint);
-        int text;
-        switch (source) {
-            case Clashfinder:
-                text = R.string.hint_clashfinder;
-                break;
-            case Musicbrainz:
-                text = R.string.hint_musicbrainz;
-                break;
-            default:
-                text = R.string.hint_timeline;
-                break;
-        }
         TextView view = new TextView(activity);
-        view.setText(text);
+        view.setText(hintText(source));
         int padding = (int) (8 * activity.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         hint.removeAllViews();
         hint.addView(view);
         hint.setVisibility(View.VISIBLE);
         view.setOnClickListener(v -> hint.setVisibility(View.GONE));
+    }
+
+    /** The hint text of one source. */
+    public static int hintText(ProviderSource source) {
+        switch (source) {
+            case Clashfinder:
+                return R.string.hint_clashfinder;
+            case Musicbrainz:
+                return R.string.hint_musicbrainz;
+            default:
+                return R.string.hint_timeline;
+        }
     }
 }
