@@ -245,8 +245,8 @@ public final class MainActivity extends CompatActivity
     @Override
     public final boolean onCreateOptionsMenu(Menu menu)
     {
-        // The archive item stays null if no menu is passed.
-        this.archiveMenuItem = menu != null ? menu.findItem(R.id.menuArchive) : null;
+        // The archive item lives in the drawer's menu.
+        this.archiveMenuItem = ((NavigationView) binding.navigationView).getMenu().findItem(R.id.menuArchive);
         // Launch the block as a coroutine on the main context
         ContextHolder defaultContext = Dispatchers.Default;
         CoroutineContext mainContext = AppContext.mainContext;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -102,6 +103,16 @@ public class MainActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentMain);
         assertTrue(shown instanceof EventListFragment2);
         assertEquals(Provider.DORVIREL, ((EventListFragment2) shown).provider);
+    }
+
+    @Test
+    public void archiveItemShowsOnlyWhenTheArchiveHasFestivals() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MenuItem archive = ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().findItem(R.id.menuArchive);
+        assertTrue(AppTestSupport.waitFor(() -> !archive.isVisible(), 20000));
+        FestivalUpdateJob.getFestival(101);
+        activity.invalidateOptionsMenu();
+        assertTrue(AppTestSupport.waitFor(archive::isVisible, 20000));
     }
 
     @Test
