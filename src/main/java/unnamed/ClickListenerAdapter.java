@@ -7,7 +7,8 @@ import net.dorvirel.festivalknifte.model.EventHolder;
 
 /**
  * Click listeners by kind: 3 = the festival screen's lock overlay (dims it and shows the hint), 4 =
- * a festival row (asks to open the festival).
+ * a festival row (asks to open the festival; a Clashfinder or MusicBrainz one that is not imported is
+ * imported from there first).
  */
 public final class ClickListenerAdapter implements View.OnClickListener {
     public final int kind;
@@ -27,7 +28,10 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             case 4: {
                 EventHolder event = ((EventViewHolder) target).event;
                 if (event != null) {
-                    ln.b().e(new OpenEventRequest(event));
+                    // A festival that is not imported yet is loaded from the server before it opens.
+                    event.needsRefresh = !event.getEvent().imported;
+                    ln.b().e(event.needsRefresh && event.isCf() ? new ClashfinderImportEvent(event, false)
+                            : event.needsRefresh && event.isMb() ? new MusicbrainzImportEvent(event, false) : new OpenEventRequest(event));
                 }
                 break;
             }

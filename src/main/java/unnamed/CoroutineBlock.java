@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Blocks by kind: 1 = import a shared view into the festival screen's festival (IO), 3 = move the
  * timeline's "now" line to the given time (main thread), 5 = write the Provider code an archive
- * toggle chose (MainActivity, IO), then the lists reload.
+ * toggle chose (MainActivity, IO), then the lists reload and the festival is imported or updated.
  */
 public final class CoroutineBlock extends SuspendLambda implements Function2 {
     public final Object target;
@@ -60,8 +60,10 @@ public final class CoroutineBlock extends SuspendLambda implements Function2 {
                 moveNowLine((TimelineFragment) target, (CalendarDay) value);
                 break;
             case 5:
-                DatabaseProvider.getDatabase().updateFlag(((EventToggleEvent) target).holder.getEvent().getId(), (Integer) value);
+                int id = ((EventToggleEvent) target).holder.getEvent().getId();
+                DatabaseProvider.getDatabase().updateFlag(id, (Integer) value);
                 EventBus.getDefault().post(new ArchiveChangedEvent());
+                FestivalUpdateJob.toggleFestival(id);
                 break;
             default:
                 break;

@@ -1,7 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,15 +111,68 @@ public class FestivalListsTest {
         waitForList(fragment, "Northern Lights Weekender");
     }
 
+    /** Taps the row at position and returns the id of the festival that opens. */
+    private int tap(EventListFragment2 fragment, int position) {
+        RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) instanceof EventViewHolder, 10000);
+        ((EventViewHolder) list.findViewHolderForAdapterPosition(position)).cardView.performClick();
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(() -> (started[0] = shadowOf(controller.get()).getNextStartedActivity()) != null, 20000);
+        return started[0].getIntExtra("net.dorvirel.konzertknifte.EVENT", 0);
+    }
+
+    private EventListFragment2 select(int menuId, String tag) {
+        MainActivity activity = controller.get();
+        activity.navigationListener.onNavigationItemSelected(new RoboMenuItem(menuId));
+        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
+        return (EventListFragment2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private List<String> imports() {
+        List<String> imports = new ArrayList<>();
+        for (String request : server.requests()) {
+            if (request.endsWith("?import=1")) {
+                imports.add(request);
+            }
+        }
+        return imports;
+    }
+
     @Test
-    public void getFestivalImportsAClashfinderFestivalAndKeepsItsCode() {
-        EventListFragment2 fragment = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
-        waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
-        EventHolder festival = FestivalUpdateJob.getFestival(202);
-        assertTrue(server.requests().contains("GET /festival/get/cf/northernlights?import=1"));
-        assertTrue(festival.getEvent().imported);
-        assertEquals(10, festival.getEvent().getProvider());
-        assertEquals(3, DatabaseProvider.getDatabase().getAllByEvent(202).size());
+    public void aTappedFestivalIsImportedOnceAndOpensWithItsGigs() {
+        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
+        assertEquals(102, tap(fragment, 0));
+        assertEquals(3, DatabaseProvider.getDatabase().getAllByEvent(102).size());
+        assertEquals(102, tap(fragment, 0));
+
+        EventListFragment2 clashfinder = select(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        waitForList(clashfinder, "Northern Lights Weekender", "Riverside Sessions");
+        assertEquals(202, tap(clashfinder, 0));
+        assertEquals(10, DatabaseProvider.getDatabase().findById(202).getEvent().getProvider());
+        EventListFragment2 musicBrainz = select(R.id.menuMusicbrainz, EventListFragment2.MUSICBRAINZ_KEY);
+        waitForList(musicBrainz, "Valley Beats", "Summit Jam");
+        assertEquals(302, tap(musicBrainz, 0));
+        assertEquals(2, DatabaseProvider.getDatabase().getAllByEvent(302).size());
+        assertEquals(Arrays.asList("GET /festival/get/bs/102?import=1", "GET /festival/get/cf/northernlights?import=1",
+                "GET /festival/get/mb/a41f9b27-3c8d-4f15-b6e2-8d0c7e5f3a02?import=1"), imports());
+
+        server.setFailing(true);
+        tap(musicBrainz, 1);
+        waitForToast(musicBrainz.getString(R.string.events_load_error));
+        assertNull(controller.get().progressDialog);
+    }
+
+    @Test
+    public void aFollowedClashfinderFestivalMovesToTheMainListWithItsGigs() {
+        EventListFragment2 clashfinder = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        waitForList(clashfinder, "Northern Lights Weekender", "Riverside Sessions");
+        RecyclerView list = (RecyclerView) clashfinder.binding.recyclerView;
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof EventViewHolder, 10000);
+        ((EventViewHolder) list.findViewHolderForAdapterPosition(0)).cardView.performLongClick();
+        assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().getAllByEvent(202).size() == 3, 20000));
+        assertEquals(11, DatabaseProvider.getDatabase().findById(202).getEvent().getProvider());
+        waitForList(select(R.id.menuMain, EventListFragment2.BASE_KEY), "Stadtpark Sommerfest", "Northern Lights Weekender", "Hafenklang Festival");
     }
 
     @Test

@@ -39,7 +39,6 @@ import unnamed.DeepLinkEvent;
 import unnamed.EventListFragment2;
 import unnamed.EventToggleEvent;
 import unnamed.FestivalUpdateJob;
-import unnamed.OpenEventRequest;
 import unnamed.Provider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -168,17 +167,6 @@ public class MainActivityTest {
         // An own festival in the list (Provider 0) moves to the archive: code 1.
         EventBus.getDefault().post(new EventToggleEvent(festival, true));
         assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().findById(102).getEvent().getProvider() == 1, 20000));
-    }
-
-    @Test
-    public void openRequestThatNeedsARefreshOpensAfterTheRefresh() {
-        EventHolder festival = FestivalUpdateJob.getFestival(102);
-        festival.needsRefresh = true;
-        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        EventBus.getDefault().post(new OpenEventRequest(festival));
-        Intent started = waitForStart(activity);
-        assertNotNull("the festival did not open", started);
-        assertEquals(102, started.getIntExtra(EVENT, 0));
     }
 
     @Test
