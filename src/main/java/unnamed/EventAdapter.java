@@ -88,7 +88,7 @@ public class EventAdapter extends RecyclerView.Adapter<GigViewHolder> {
 
     static int parseColor(String color) {
         try {
-            return color != null ? Color.parseColor(color) : Color.TRANSPARENT;
+            return color != null ? Color.parseColor("#" + color) : Color.TRANSPARENT;
         } catch (IllegalArgumentException e) {
             return Color.TRANSPARENT;
         }

@@ -15,8 +15,8 @@
  *        content -> 200 {"success":true}; refused (blank content, or setRefuseContact(true)) -> 400
  *        {"success":false}. lastContact() holds the last accepted message.
  * Anything else: 404. setFailing(true): every request answers 500.
- * Keys follow the JSON contract in COMMON.md (event columns in lower case, mod/lat/lon/core; stage
- * id/event/name/desc/prio/color/mod; gig id/stage/band/note/day/start/end/deleted/mod).
+ * Answer keys, as the app reads them: event columns in lower case, mod/lat/lon/core; stage
+ * id/event/name/desc/prio/color (RRGGBB, no '#')/mod; gig id/stage/band/note/day/start/end/deleted/mod.
  */
 package net.dorvirel.festivalknifte.stub;
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -129,6 +131,17 @@ public class FestivalWidgetTest {
         AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().findById(103) != null, 20000);
         assertEquals(1, requests("get/bs/103?import=1"));
         assertEquals("Hafenklang Festival", DatabaseProvider.getDatabase().findById(103).getEvent().getName());
+        // Its gig rows' stripes: each stage's colour (Speicher 5D4037, Kai EF6C00) at 0x40 alpha.
+        click("net.dorvirel.festivalknifte.WIDGET_SELECT_EVENT", 103);
+        FestivalWidgetFactory factory = factory();
+        assertEquals("Gig:Tauwerk", rows().get(2));
+        assertEquals(0x405D4037, stripe(factory, 2));
+        assertEquals(0x40EF6C00, stripe(factory, 3));
+    }
+
+    private int stripe(FestivalWidgetFactory factory, int row) {
+        View stripe = factory.getViewAt(row).apply(context, new FrameLayout(context)).findViewById(R.id.viewColored);
+        return ((ColorDrawable) stripe.getBackground()).getColor();
     }
 
     @Test
