@@ -98,6 +98,14 @@ public class TimelineTest extends FestivalScreenTestBase {
         byte[] bytes = Files.readAllBytes(file.toPath());
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
+        // The snackbar tells of it; its Open action views the image.
+        View decor = fragment.requireActivity().getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Screenshot saved", ((TextView) decor.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        decor.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent view = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(file), view.getData());
     }
 
     @Test
