@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import net.dorvirel.festivalknifte.R;
 
@@ -94,5 +96,33 @@ public final class ContactDialog extends DialogFragment {
                 EventBus.getDefault().post(new ContactResultEvent(false, festival, name, email, content));
             }
         });
+    }
+
+    /** Shows a ContactResultEvent in the activity that is on the bus (the main list or the festival screen). */
+    public static void showResult(FragmentActivity activity, ContactResultEvent event) {
+        if (event.successful) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity, R.string.contact_successful, 1).show();
+        } else {
+            // On failure the dialog is reopened with the fields already entered, so the user can
+            // retry. Null fields are left out of the bundle.
+            ContactDialog dialog = new ContactDialog();
+            Bundle bundle = new Bundle();
+            if (event.festival != null) {
+                bundle.putString("festival", event.festival);
+            }
+            if (event.name != null) {
+                bundle.putString("name", event.name);
+            }
+            if (event.email != null) {
+                bundle.putString("email", event.email);
+            }
+            if (event.content != null) {
+                bundle.putString("content", event.content);
+            }
+            bundle.putBoolean("successful", event.successful);
+            dialog.setArguments(bundle);
+            dialog.show(activity.getSupportFragmentManager(), TAG);
+        }
     }
 }

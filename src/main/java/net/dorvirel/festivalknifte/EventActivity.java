@@ -38,6 +38,8 @@ import unnamed.BandsUpdatedEvent;
 import unnamed.ButtonListener;
 import unnamed.ClickListenerAdapter;
 import unnamed.ConfirmListener;
+import unnamed.ContactDialog;
+import unnamed.ContactResultEvent;
 import unnamed.ContextWorker;
 import unnamed.CoroutineBlock;
 import unnamed.ErrorEvent;
@@ -758,6 +760,13 @@ public final class EventActivity extends r3 {
    )
    public final void onEventBusMessage(ErrorEvent message) {
       Toast.makeText(this, message.message, 1).show();
+   }
+
+   @Subscribe(
+      threadMode = ThreadMode.MAIN
+   )
+   public final void onEventBusMessage(ContactResultEvent event) {
+      ContactDialog.showResult(this, event);
    }
 
    @Subscribe(

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -660,38 +659,7 @@ public final class MainActivity extends CompatActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventBusMessage(ContactResultEvent event)
     {
-        event.getClass();
-        if (event.successful)
-        {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.contact_successful, 1).show();
-        }
-        else
-        {
-            // On failure the dialog is reopened with the fields already entered, so the user can
-            // retry. Null fields are left out of the bundle.
-            ContactDialog dialog = new ContactDialog();
-            Bundle bundle = new Bundle();
-            if (event.festival != null)
-            {
-                bundle.putString("festival", event.festival);
-            }
-            if (event.name != null)
-            {
-                bundle.putString("name", event.name);
-            }
-            if (event.email != null)
-            {
-                bundle.putString("email", event.email);
-            }
-            if (event.content != null)
-            {
-                bundle.putString("content", event.content);
-            }
-            bundle.putBoolean("successful", event.successful);
-            dialog.setArguments(bundle);
-            dialog.show(this.getSupportFragmentManager(), ContactDialog.TAG);
-        }
+        ContactDialog.showResult(this, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

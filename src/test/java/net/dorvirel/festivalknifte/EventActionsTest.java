@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
-import unnamed.ContactDialog;
 import unnamed.DBUtil;
 import unnamed.DatabaseProvider;
 import unnamed.GigQuery;
@@ -95,13 +96,24 @@ public class EventActionsTest extends FestivalScreenTestBase {
     }
 
     @Test
-    public void contactOpensTheFormForTheFestival() throws Exception {
+    public void contactFromTheFestivalScreenIsAnsweredThere() throws Exception {
         EventActivity activity = open(intent(102));
         shadowOf(activity).clickMenuItem(R.id.menuContact);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        ContactDialog form = (ContactDialog) activity.getSupportFragmentManager().findFragmentByTag(ContactDialog.TAG);
-        assertEquals("Stadtpark Sommerfest", form.festival);
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) form.findViewById(R.id.editContactName)).setText("Mara");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.contact_failed), shadowOf(again).getMessage());
+        assertEquals("Stadtpark Sommerfest", ((EditText) again.findViewById(R.id.editContactFestival)).getText().toString());
+        assertEquals("Mara", ((EditText) again.findViewById(R.id.editContactName)).getText().toString());
+        ((EditText) again.findViewById(R.id.editContactContent)).setText("Gates open at 14:00");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.contact_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals("Gates open at 14:00", server.lastContact().get("content"));
     }
 
     @Test
