@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +87,9 @@ public class SettingsScreensTest {
         AppSettings settings = DatabaseProvider.getSettings();
         assertEquals("de", settings.languagePref.getValue(settings, AppSettings.properties[17]));
         assertEquals("de", activity.getSystemService(LocaleManager.class).getApplicationLocales().toLanguageTags());
+        RuntimeEnvironment.setQualifiers("+de");
+        AppCompatActivity german = host(new SettingsFragment());
+        assertEquals("Dunkel", ((RadioButton) german.findViewById(R.id.radioThemeDark)).getText().toString());
     }
 
     @Test
