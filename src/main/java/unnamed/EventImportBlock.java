@@ -4,20 +4,18 @@ import net.dorvirel.festivalknifte.MainActivity;
 import net.dorvirel.festivalknifte.model.EventHolder;
 
 /**
- * Imports a Clashfinder or MusicBrainz festival of its list (launched on IO); the server addresses it
- * by its source key. The two constructors are the two call sites: (key, update, activity, id) for
- * Clashfinder and (id, key, update, activity) for MusicBrainz. A first import opens the festival
- * afterwards; an update only refreshes it.
+ * Imports a Clashfinder or MusicBrainz festival of its list (launched on IO); getFestival sends its
+ * source key as the remote id. The two constructors are the two call sites: (key, update, activity,
+ * id) for Clashfinder and (id, key, update, activity) for MusicBrainz. A first import opens the
+ * festival afterwards; an update only refreshes it.
  */
 public final class EventImportBlock extends SuspendLambda implements Function2 {
-    public final String sourceKey;
     public final boolean isUpdate;
     public final MainActivity activity;
     public final int eventId;
 
     public EventImportBlock(String sourceKey, boolean isUpdate, MainActivity activity, int eventId, Continuation completion) {
         super(2, completion);
-        this.sourceKey = sourceKey;
         this.isUpdate = isUpdate;
         this.activity = activity;
         this.eventId = eventId;
@@ -29,7 +27,7 @@ public final class EventImportBlock extends SuspendLambda implements Function2 {
 
     @Override
     public Continuation create(Continuation completion, Object value) {
-        return new EventImportBlock(sourceKey, isUpdate, activity, eventId, completion);
+        return new EventImportBlock(null, isUpdate, activity, eventId, completion);
     }
 
     @Override
