@@ -374,9 +374,9 @@ public final class EventLoader implements DbQuery {
                 // Here the input must be a String.
                 final String accumulator = (String) input;
                 // When StringUtil.isNullOrEmpty accepts the accumulator, the longer of the two
-                // strings is returned, and a tie keeps the accumulator.
+                // strings is returned, and a tie keeps the accumulator; a null one gives shortName.
                 if (StringUtil.isNullOrEmpty(accumulator)) {
-                    return (accumulator.length() >= shortName.length()) ? accumulator : shortName;
+                    return (accumulator != null && accumulator.length() >= shortName.length()) ? accumulator : shortName;
                 }
                 // Otherwise shortName is prepended: shortName "ab" with accumulator "cd" gives
                 // "abcd".

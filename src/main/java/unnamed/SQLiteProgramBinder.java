@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteProgram;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Adapts an Android SQLiteProgram to SqlStatement by forwarding each bind call. Bind indices start
@@ -42,7 +43,7 @@ public class SQLiteProgramBinder implements SqlStatement {
 
     @Override
     public final void execute() {
-        program.clearBindings();
+        ((SQLiteStatement) program).execute();
     }
 
     @Override

@@ -88,6 +88,11 @@ public class ScheduleEntry {
     }
 
     @Override
+    public int hashCode() {
+        return Long.hashCode(this.modifiedAt);
+    }
+
+    @Override
     public String toString() {
         // Returns the description, which is "" for a new entry.
         return this.description;

@@ -74,7 +74,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
                     // The ParseException leaves the coroutine as is, without being wrapped.
                     throw rethrowUnchecked(e);
                 }
-                String m = string + " " + format2;
+                String m = format2 != null ? string + " " + format2 : string;
                 ZoomLayout zoomLayout = (ZoomLayout) this.layoutOrUri;
                 String str = (String) this.captionOrBitmap;
                 // Only the first child's laid-out size is used, so the layout needs at least one

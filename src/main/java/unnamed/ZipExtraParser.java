@@ -67,9 +67,9 @@ public final class ZipExtraParser implements Function2 {
             uncompressedSize.value = uncompressed == 4294967295L ? source.readLongLe() : uncompressed;
             LongField compressedSize = this.compressedSize;
             long compressed = compressedSize.value;
-            compressedSize.value = compressed == 4294967295L ? source.readLongLe() : 0L;
+            compressedSize.value = compressed == 4294967295L ? source.readLongLe() : compressed;
             LongField localHeaderOffset = this.localHeaderOffset;
-            localHeaderOffset.value = localHeaderOffset.value == 4294967295L ? source.readLongLe() : 0L;
+            localHeaderOffset.value = localHeaderOffset.value == 4294967295L ? source.readLongLe() : localHeaderOffset.value;
         }
         return KotlinUnit.INSTANCE;
     }

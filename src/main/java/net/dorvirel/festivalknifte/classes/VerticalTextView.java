@@ -32,6 +32,10 @@ public final class VerticalTextView extends TextView {
 
     @Override
     public void onDraw(final Canvas canvas) {
+        // super.onDraw is skipped, so the paint takes the current text colour and state here.
+        getPaint().setColor(getCurrentTextColor());
+        getPaint().drawableState = getDrawableState();
+        canvas.save();
         if (topDown) {
             // Rotating by +90 degrees swings the content into negative x, so the canvas is first
             // shifted right by the view width to bring it back into view.
@@ -44,13 +48,14 @@ public final class VerticalTextView extends TextView {
 
         canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
         getLayout().draw(canvas);
+        canvas.restore();
     }
 
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Width and height are swapped because onDraw rotates by 90 degrees; the text's natural
-        // width becomes the view's height.
+        // The specs and the measured sizes are swapped because onDraw rotates by 90 degrees: the
+        // text is laid out against the height limit, and its natural width becomes the view's height.
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 }
