@@ -41,10 +41,7 @@ public final class LinkImportBlock extends SuspendLambda implements Function2 {
             if (festival != null) {
                 EventLauncher.openById(activity, festival.getEvent().getId());
             } else {
-                if (activity.progressDialog != null) {
-                    activity.progressDialog.dismiss();
-                }
-                activity.progressDialog = null;
+                new IndexedRunnable(11, activity).run();
                 Toast.makeText(activity, R.string.clashfinder_import_failed, Toast.LENGTH_LONG).show();
             }
         });
