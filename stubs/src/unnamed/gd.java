@@ -11,14 +11,14 @@ import java.util.List;
  * Stand-in for recyclerview 1.2's ConcatAdapter (recyclerview 1.1.0 has none): shows the items of
  * its adapters one after another; each adapter keeps its own view types and view holders.
  */
-public final class gd extends bc0<RecyclerView.ViewHolder> {
-    private final bc0[] adapters;
+public final class gd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final RecyclerView.Adapter[] adapters;
     /** Global view type -> {adapter index, the adapter's own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
 
-    public gd(bc0[] adapters) {
+    public gd(RecyclerView.Adapter[] adapters) {
         this.adapters = adapters;
-        for (bc0 adapter : adapters) {
+        for (RecyclerView.Adapter adapter : adapters) {
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -63,7 +63,7 @@ public final class gd extends bc0<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         int count = 0;
-        for (bc0 adapter : adapters) {
+        for (RecyclerView.Adapter adapter : adapters) {
             count += adapter.getItemCount();
         }
         return count;

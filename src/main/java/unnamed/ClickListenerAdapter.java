@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.model.EventHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click listeners by kind: 3 = the festival screen's lock overlay (dims it and shows the hint), 4 =
@@ -30,7 +31,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 if (event != null) {
                     // A festival that is not imported yet is loaded from the server before it opens.
                     event.needsRefresh = !event.getEvent().imported;
-                    ln.b().e(event.needsRefresh && event.isCf() ? new ClashfinderImportEvent(event, false)
+                    EventBus.getDefault().post(event.needsRefresh && event.isCf() ? new ClashfinderImportEvent(event, false)
                             : event.needsRefresh && event.isMb() ? new MusicbrainzImportEvent(event, false) : new OpenEventRequest(event));
                 }
                 break;

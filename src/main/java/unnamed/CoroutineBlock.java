@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class CoroutineBlock extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         switch (kind) {
             case 1:
-                importView((EventActivity) target, (String) ((ed0) value).c);
+                importView((EventActivity) target, (String) ((Ref.ObjectRef) value).element);
                 break;
             case 3:
                 moveNowLine((TimelineFragment) target, (CalendarDay) value);

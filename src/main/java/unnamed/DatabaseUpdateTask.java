@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
@@ -9,7 +10,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase;
  * Records an update from a provider: mode 0 tags rows with provider 21, any other mode with
  * provider 11.
  */
-public final class DatabaseUpdateTask implements Handler2 {
+public final class DatabaseUpdateTask implements Function0 {
     public final int mode;
     public final Integer[] primaryIds;
     public final Integer[] secondaryIds;

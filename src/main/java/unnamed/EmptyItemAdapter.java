@@ -16,7 +16,7 @@ import net.dorvirel.festivalknifte.model.EventHolder;
  * The festival list's rows: one EventViewHolder per festival; a placeholder item (the list's only
  * item when nothing was found) shows the provider's empty layout, emptyLayoutId.
  */
-public final class EmptyItemAdapter extends bc0<RecyclerView.ViewHolder> {
+public final class EmptyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final DiffUtil.ItemCallback<EventHolder> DIFF_CALLBACK = new DiffUtil.ItemCallback<EventHolder>() {
         @Override
         public boolean areItemsTheSame(EventHolder oldItem, EventHolder newItem) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.dorvirel.festivalknifte.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,14 +74,14 @@ public final class EventBandListFragment extends ir {
    @Override
    public final void D() {
       this.H = true;
-      // D subscribes this fragment through ln.b().i and E removes it through ln.b().l. The four
+      // D subscribes this fragment through EventBus.register and E removes it through EventBus.unregister. The four
       // handlers below fire only in between, so keep the pair matched.
-      ln.b().i(this);
+      EventBus.getDefault().register(this);
    }
 
    @Override
    public final void E() {
-      ln.b().l(this);
+      EventBus.getDefault().unregister(this);
       this.H = true;
    }
 

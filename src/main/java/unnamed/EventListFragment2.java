@@ -20,9 +20,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.NoWhenBranchMatchedException;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +101,7 @@ public final class EventListFragment2 extends ir {
                layoutId = R.layout.listitem_event_empty_musicbrainz;
                break;
             default:
-               throw new wc();
+               throw new NoWhenBranchMatchedException();
          }
 
          EmptyItemAdapter adapter = this.emptyAdapter;
@@ -138,33 +140,33 @@ public final class EventListFragment2 extends ir {
          case DORVIREL:
             EventListBinding2 eventsBinding = this.binding;
             ((SwipeRefreshLayout)eventsBinding.swipeLayout).setRefreshing(true);
-            ln.b().e(new LoadEventsCommand());
+            EventBus.getDefault().post(new LoadEventsCommand());
             break;
          case CLASHFINDER:
             EventListBinding2 clashfinderBinding = this.binding;
             ((SwipeRefreshLayout)clashfinderBinding.swipeLayout).setRefreshing(true);
-            ln.b().e(new LoadClashfinderCommand());
+            EventBus.getDefault().post(new LoadClashfinderCommand());
             break;
          case MUSICBRAINZ:
             EventListBinding2 musicbrainzBinding = this.binding;
             ((SwipeRefreshLayout)musicbrainzBinding.swipeLayout).setRefreshing(true);
-            ln.b().e(new LoadMusicBrainzCommand());
+            EventBus.getDefault().post(new LoadMusicBrainzCommand());
             break;
          default:
-            throw new wc();
+            throw new NoWhenBranchMatchedException();
       }
 
    }
 
    @Override
    public final void D() {
-      ln.b().i(this);
+      EventBus.getDefault().register(this);
       this.H = true;
    }
 
    @Override
    public final void E() {
-      ln.b().l(this);
+      EventBus.getDefault().unregister(this);
       this.H = true;
    }
 
@@ -230,10 +232,10 @@ public final class EventListFragment2 extends ir {
 
       current = this.binding;
       RecyclerView list = (RecyclerView)current.recyclerView;
-      bc0 emptyItems = this.emptyAdapter;
-      bc0 listAdapter;
+      RecyclerView.Adapter emptyItems = this.emptyAdapter;
+      RecyclerView.Adapter listAdapter;
       if (withFooter) {
-         listAdapter = new gd(new bc0[]{emptyItems, this.footerAdapter});
+         listAdapter = new gd(new RecyclerView.Adapter[]{emptyItems, this.footerAdapter});
       } else {
          listAdapter = emptyItems;
       }
@@ -292,7 +294,7 @@ public final class EventListFragment2 extends ir {
             break;
          }
          default:
-            throw new wc();
+            throw new NoWhenBranchMatchedException();
       }
 
       // Reload when the last update is older than one day
@@ -310,13 +312,13 @@ public final class EventListFragment2 extends ir {
          case DORVIREL:
             break;
          case CLASHFINDER:
-            ln.b().e(new LoadEventsRequest(ProviderSource.Clashfinder));
+            EventBus.getDefault().post(new LoadEventsRequest(ProviderSource.Clashfinder));
             break;
          case MUSICBRAINZ:
-            ln.b().e(new LoadEventsRequest(ProviderSource.Musicbrainz));
+            EventBus.getDefault().post(new LoadEventsRequest(ProviderSource.Musicbrainz));
             break;
          default:
-            throw new wc();
+            throw new NoWhenBranchMatchedException();
       }
 
    }

@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.Event;
 import net.dorvirel.festivalknifte.model.EventHolder;
@@ -95,7 +99,7 @@ public abstract class FestivalUpdateJob {
         Integer[] todayIds = (Integer[]) uw.p(todayDao.database, true, false, new TimedQueryBlock(2, todayTime));
         // Without ids the URL would end in ".../get/bs/", so that request is skipped.
         if (todayIds.length != 0) {
-            urls.add(buildUrl("bs", k7.C(",", todayIds), latest, false));
+            urls.add(buildUrl("bs", ArraysKt.joinToString(todayIds, ",", "", "", -1, "...", null), latest, false));
         }
         EventDao cfDao = db.getEventDao();
         long cfTime = AppDatabase.getCurrentTime();
@@ -111,7 +115,7 @@ public abstract class FestivalUpdateJob {
         }
         if (!targetsCf.isEmpty()) {
             // "cf" and "mb" use their own stored timestamps instead of the shared latest.
-            urls.add(buildUrl("cf", fc.F(targetsCf, ",", null, null, null, 62), cfLast, false));
+            urls.add(buildUrl("cf", CollectionsKt.joinToString(targetsCf, ",", "", "", -1, "...", null), cfLast, false));
         }
         EventDao mbDao = Globals.database.getEventDao();
         long mbTime = AppDatabase.getCurrentTime();
@@ -124,7 +128,7 @@ public abstract class FestivalUpdateJob {
             }
         }
         if (!targetsMb.isEmpty()) {
-            urls.add(buildUrl("mb", fc.F(targetsMb, ",", null, null, null, 62), mbLast, false));
+            urls.add(buildUrl("mb", CollectionsKt.joinToString(targetsMb, ",", "", "", -1, "...", null), mbLast, false));
         }
 
         downloadAll(urls.toArray(new String[0]), new UpdateAllCallback(locallyDeletedEvent, locallyDeletedStage, locallyDeletedOption, deletedEventIds));
@@ -163,12 +167,12 @@ public abstract class FestivalUpdateJob {
         }
 
         if (ev == null || !ev.getEvent().imported) {
-            ed0 holder = new ed0();
-            holder.c = ev;
+            Ref.ObjectRef holder = new Ref.ObjectRef();
+            holder.element = ev;
             downloadAll(new String[]{buildUrl(type, targetId, null, true)}, new LoadFestivalCallback(id, holder));
             // The holder starts out as ev; if it is still null after the download, the row is read
             // again from the database.
-            EventHolder newEv = (EventHolder) holder.c;
+            EventHolder newEv = (EventHolder) holder.element;
             if (newEv == null) {
                 return db.findById(id);
             } else {
@@ -227,7 +231,7 @@ public abstract class FestivalUpdateJob {
         downloadAll(new String[]{buildUrl(type, targetId, mtime, loadEvent)}, new ToggleFestivalCallback(id, loadEvent));
     }
 
-    public static void fetchFestival(String id, xs after) {
+    public static void fetchFestival(String id, Function0 after) {
         Integer[] locallyDeletedEvent = Globals.database.getLocallyDeletedEvent();
         downloadAll(new String[]{buildUrl("cf", id, null, false)}, new FetchCallback(id, locallyDeletedEvent, after, 2));
     }
@@ -237,7 +241,7 @@ public abstract class FestivalUpdateJob {
      * error stops the remaining URLs, logs, and posts a failure event without calling after. Rows
      * stored for earlier URLs stay stored.
      */
-    public static void downloadAll(String[] urls, xs after) {
+    public static void downloadAll(String[] urls, Function0 after) {
         try {
             Long[] setLast = new Long[0];
             Long[] setNotify = new Long[0];
@@ -270,17 +274,17 @@ public abstract class FestivalUpdateJob {
                     if (json.getEvents() != null && json.getEvents().length != 0) {
                         EventDao eventDao = Globals.database.getEventDao();
                         Event[] events = json.getEvents();
-                        setLast = (Long[]) k7.D(setLast, (Long[]) uw.p(eventDao.database, false, true, new UpsertBlock(eventDao, 1, events)));
+                        setLast = (Long[]) ArraysKt.plus(setLast, (Long[]) uw.p(eventDao.database, false, true, new UpsertBlock(eventDao, 1, events)));
                     }
                     if (json.getStages() != null && json.getStages().length != 0) {
                         StageDao stageDao = Globals.database.getStageDao();
                         Stage[] stages = json.getStages();
-                        setNotify = (Long[]) k7.D(setNotify, (Long[]) uw.p(stageDao.database, false, true, new UpsertBlock(stageDao, 6, stages)));
+                        setNotify = (Long[]) ArraysKt.plus(setNotify, (Long[]) uw.p(stageDao.database, false, true, new UpsertBlock(stageDao, 6, stages)));
                     }
                     if (json.getOptions() != null && json.getOptions().length != 0) {
                         OptionDao optionDao = Globals.database.getOptionDao();
                         Option[] options = json.getOptions();
-                        setOption = (Long[]) k7.D(setOption, (Long[]) uw.p(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
+                        setOption = (Long[]) ArraysKt.plus(setOption, (Long[]) uw.p(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
                     }
                 } else {
                     if (ok != null) {
@@ -292,14 +296,14 @@ public abstract class FestivalUpdateJob {
 
             // Only the event upsert results are posted. This happens before the widget refresh and
             // before after runs.
-            Globals.updateEvents.e(new EventsLoadedEvent(true, setLast));
+            Globals.updateEvents.post(new EventsLoadedEvent(true, setLast));
             AtomicBoolean updating = FestivalWidgetProvider.updateInProgress;
             boolean initialized = KnifteApplication.isInitialized;
             WidgetRefresher.refresh(ContextHolder.get());
             after.invoke();
         } catch (Exception e) {
             Log.e("Jobs", "UpdateJob", e);
-            Globals.updateEvents.e(new EventsLoadedEvent(false, null));
+            Globals.updateEvents.post(new EventsLoadedEvent(false, null));
         }
     }
 }

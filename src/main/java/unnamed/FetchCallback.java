@@ -1,18 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.model.EventHolder;
 
 /**
  * After FestivalUpdateJob.fetchFestival (kind 2, a Clashfinder festival by its key): the fetched
  * festival is imported, then after runs. knownIds are the festival ids from before the download.
  */
-public final class FetchCallback implements xs {
+public final class FetchCallback implements Function0 {
     public final String key;
     public final Integer[] knownIds;
-    public final xs after;
+    public final Function0 after;
     public final int kind;
 
-    public FetchCallback(String key, Integer[] knownIds, xs after, int kind) {
+    public FetchCallback(String key, Integer[] knownIds, Function0 after, int kind) {
         this.key = key;
         this.knownIds = knownIds;
         this.after = after;

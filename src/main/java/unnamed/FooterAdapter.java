@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** One empty row after the own festivals, so the last card is not flush with the screen's edge. */
-public final class FooterAdapter extends bc0<RecyclerView.ViewHolder> {
+public final class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.GlobalScope;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.GigOption;
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -23,7 +24,7 @@ public final class GigAction extends SuspendLambda implements Function2 {
     }
 
     public static void launch(EventEntity gig, int kind, String note) {
-        ro.q(tu.c, oh.e, new GigAction(gig, kind, note, null), 2);
+        ro.q(GlobalScope.INSTANCE, oh.e, new GigAction(gig, kind, note, null), 2);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventEntity;
+import org.greenrobot.eventbus.EventBus;
 
 /** One gig row (layout/listitem_gig) and its actions: tap = highlight (edit mode: hide), long press = note. */
 public final class GigViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -41,7 +42,7 @@ public final class GigViewHolder extends RecyclerView.ViewHolder implements View
     @Override
     public boolean onLongClick(View view) {
         if (gig != null) {
-            ln.b().e(new NoteMessage(gig));
+            EventBus.getDefault().post(new NoteMessage(gig));
         }
         return gig != null;
     }

@@ -5,6 +5,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide objects; database is DatabaseProvider's. httpClient is the festival-data server's
@@ -29,5 +30,5 @@ public final class Globals {
             })
             .build();
 
-    public static final ln updateEvents = ln.b();
+    public static final EventBus updateEvents = EventBus.getDefault();
 }

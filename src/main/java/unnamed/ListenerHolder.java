@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function0;
 
 public final class ListenerHolder {
 
@@ -12,7 +13,7 @@ public final class ListenerHolder {
      * started.
      */
     public final CopyOnWriteArrayList listeners;
-    public Handler2 handler;
+    public Function0 handler;
 
     public ListenerHolder(Owner2 owner) {
         this.owner = owner;

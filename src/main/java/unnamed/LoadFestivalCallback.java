@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 /** After FestivalUpdateJob.getFestival's import: the festival keeps its code, is imported, and is read into the holder. */
-public final class LoadFestivalCallback implements xs {
+public final class LoadFestivalCallback implements Function0 {
     public final int id;
-    public final ed0 holder;
+    public final Ref.ObjectRef holder;
     private final FestivalImport festival;
 
-    public LoadFestivalCallback(int id, ed0 holder) {
+    public LoadFestivalCallback(int id, Ref.ObjectRef holder) {
         this.id = id;
         this.holder = holder;
         this.festival = new FestivalImport(id);
@@ -15,7 +18,7 @@ public final class LoadFestivalCallback implements xs {
     @Override
     public Object invoke() {
         festival.apply();
-        holder.c = Globals.database.findById(id);
+        holder.element = Globals.database.findById(id);
         return KotlinUnit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import net.dorvirel.festivalknifte.model.EventHolder;
 
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Long-press listeners by kind: 0 = a festival row; moves the festival out of the main list (own
@@ -24,7 +25,7 @@ public final class LongClickListenerAdapter implements View.OnLongClickListener 
             return false;
         }
         int provider = event.getEvent().getProvider();
-        ln.b().e(new EventToggleEvent(event, provider == 0 || provider == 11 || provider == 21));
+        EventBus.getDefault().post(new EventToggleEvent(event, provider == 0 || provider == 11 || provider == 21));
         return true;
     }
 }

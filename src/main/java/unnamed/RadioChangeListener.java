@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
+import androidx.core.os.LocaleListCompat;
 import net.dorvirel.festivalknifte.R;
 
 /**
@@ -25,7 +26,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
         } else {
             String language = checkedId == R.id.radioLangEn ? "en" : checkedId == R.id.radioLangDe ? "de" : "";
             settings.languagePref.setValue(settings, AppSettings.properties[17], language);
-            e4.k(n10.b(language));
+            e4.k(LocaleListCompat.forLanguageTags(language));
         }
     }
 }

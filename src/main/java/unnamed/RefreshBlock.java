@@ -1,6 +1,7 @@
 package unnamed;
 
 import net.dorvirel.festivalknifte.model.EventHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * MainActivity's background refreshes (launched on IO), by kind: 1 = the own festivals (updateAll),
@@ -44,18 +45,18 @@ public final class RefreshBlock extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         switch (kind) {
             case 1:
-                ln.b().e(new UpdateStartedEvent());
+                EventBus.getDefault().post(new UpdateStartedEvent());
                 FestivalUpdateJob.updateAll();
                 break;
             case 3:
-                ln.b().e(new UpdateStartedEvent());
+                EventBus.getDefault().post(new UpdateStartedEvent());
                 // The list's rows come with Provider 10 and no Imported flag: the followed (11) and
                 // imported festivals get theirs back afterwards (DatabaseUpdateTask, mode 1).
                 FestivalUpdateJob.downloadAll(new String[]{FestivalUpdateJob.buildListUrl("cf", null)},
                         new DatabaseUpdateTask(FlagIdsQuery.read(0, 11), FlagIdsQuery.read(1, 1), 1));
                 break;
             case 4:
-                ln.b().e(new UpdateStartedEvent());
+                EventBus.getDefault().post(new UpdateStartedEvent());
                 FestivalUpdateJob.downloadAll(new String[]{FestivalUpdateJob.buildListUrl("mb", null)},
                         new DatabaseUpdateTask(FlagIdsQuery.read(0, 21), FlagIdsQuery.read(1, 1), 0));
                 break;
@@ -63,7 +64,7 @@ public final class RefreshBlock extends SuspendLambda implements Function2 {
                 // Refreshed, the festival is asked to open again; the fresh holder needs no refresh.
                 EventHolder fresh = FestivalUpdateJob.getFestival(holder.getEvent().getId());
                 if (fresh != null) {
-                    ln.b().e(new OpenEventRequest(fresh));
+                    EventBus.getDefault().post(new OpenEventRequest(fresh));
                 }
                 break;
             }

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import kotlinx.coroutines.GlobalScope;
 import net.dorvirel.festivalknifte.MainActivity;
 
 /**
@@ -44,7 +45,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         View view = fragment.fragmentView;
         // No Uri: the picker was cancelled.
         if (uri != null && view != null) {
-            ro.q(tu.c, k20.a, new ScreenshotCoroutine(view, fragment, uri, fragment.screenshotBitmap, fragment.screenshotName), 2);
+            ro.q(GlobalScope.INSTANCE, k20.a, new ScreenshotCoroutine(view, fragment, uri, fragment.screenshotBitmap, fragment.screenshotName), 2);
         }
     }
 }

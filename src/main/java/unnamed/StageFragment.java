@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlinx.coroutines.GlobalScope;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +39,7 @@ public final class StageFragment extends PagesOwner {
 
     public void reloadPages() {
         if (eventId != null && day != null) {
-            ro.q(tu.c, k20.a, new FragmentCoroutineBlock(this, null, 4), 2);
+            ro.q(GlobalScope.INSTANCE, k20.a, new FragmentCoroutineBlock(this, null, 4), 2);
         }
     }
 

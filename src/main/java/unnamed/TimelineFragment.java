@@ -20,26 +20,29 @@ import com.otaliastudios.zoom.ZoomLayout;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import net.dorvirel.festivalknifte.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a zoomable stage timeline. Format 1 uses the horizontal layouts and any other value the
  * vertical ones.
  */
 public final class TimelineFragment extends ir {
-   public static final wl0 lazyHorizontalEnd;
-   public static final wl0 lazyHorizontalStart;
-   public static final wl0 lazyVerticalEnd;
-   public static final wl0 lazyVerticalStart;
+   public static final Lazy lazyHorizontalEnd;
+   public static final Lazy lazyHorizontalStart;
+   public static final Lazy lazyVerticalEnd;
+   public static final Lazy lazyVerticalStart;
    public static final String TAG = Preconditions.class.getName();
    public StageAdapter adapter;
    public final ActivityResultLauncher<String> activityResultLauncher;
    public View containerView;
    public int format;
-   public final wl0 leftOffset;
+   public final Lazy leftOffset;
    public Timer purgeTimer;
    public TextView titleView;
-   public final wl0 topOffset;
+   public final Lazy topOffset;
    public TimelineState zoomState;
    public Integer eventId;
    public Long dayTimestamp;
@@ -49,15 +52,15 @@ public final class TimelineFragment extends ir {
    public String screenshotName;
 
    static {
-      lazyHorizontalStart = new wl0(new TimelineDimension(1));
-      lazyHorizontalEnd = new wl0(new TimelineDimension(2));
-      lazyVerticalStart = new wl0(new TimelineDimension(3));
-      lazyVerticalEnd = new wl0(new TimelineDimension(4));
+      lazyHorizontalStart = LazyKt.lazy(new TimelineDimension(1));
+      lazyHorizontalEnd = LazyKt.lazy(new TimelineDimension(2));
+      lazyVerticalStart = LazyKt.lazy(new TimelineDimension(3));
+      lazyVerticalEnd = LazyKt.lazy(new TimelineDimension(4));
    }
 
    public TimelineFragment() {
-      this.topOffset = new wl0(new HalfTimeDimension(this, 0));
-      this.leftOffset = new wl0(new HalfTimeDimension(this, 1));
+      this.topOffset = LazyKt.lazy(new HalfTimeDimension(this, 0));
+      this.leftOffset = LazyKt.lazy(new HalfTimeDimension(this, 1));
       h2 contract = new h2(0);
       RefreshListener callback = new RefreshListener(3, this);
       // the result launcher has to be registered before the fragment is created
@@ -197,7 +200,7 @@ public final class TimelineFragment extends ir {
          coroutine.X(eg.DEFAULT, coroutine, block);
       }
 
-      ln.b().e(new LoadEventsRequest(ProviderSource.Timeline));
+      EventBus.getDefault().post(new LoadEventsRequest(ProviderSource.Timeline));
       this.N();
    }
 

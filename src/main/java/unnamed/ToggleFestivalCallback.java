@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * After FestivalUpdateJob.toggleFestival's download (loadEvent: a first import, else an update of
  * an imported festival): the festival keeps its code and is imported.
  */
-public final class ToggleFestivalCallback implements xs {
+public final class ToggleFestivalCallback implements Function0 {
     public final int id;
     public final boolean loadEvent;
     private final FestivalImport festival;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 /**
@@ -11,7 +12,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase;
  * this step is made (before the downloads) and written back afterwards; then the time of the update
  * is stored (settings slot 0).
  */
-public final class UpdateAllCallback implements xs {
+public final class UpdateAllCallback implements Function0 {
     /** The id lists updateAll read before the downloads (festivals, stages, gigs, festivals). */
     public final Integer[] eventIds;
     public final Integer[] stageIds;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -29,6 +30,12 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.GlobalScope;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityEventBinding;
@@ -45,6 +52,7 @@ import unnamed.CoroutineBlock;
 import unnamed.ErrorEvent;
 import unnamed.EventClearContinuation;
 import unnamed.EventDetailCoroutine;
+import unnamed.EventHints;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.EventKeyHolder;
 import unnamed.EventLoadedMessage;
@@ -65,28 +73,21 @@ import unnamed.b20;
 import unnamed.c4;
 import unnamed.dl;
 import unnamed.e4;
-import unnamed.ed0;
 import unnamed.eg;
 import unnamed.gm;
-import unnamed.hk0;
 import unnamed.hs0;
-import unnamed.iu;
 import unnamed.jx;
-import unnamed.ln;
 import unnamed.k20;
 import unnamed.oh;
 import unnamed.oo;
 import unnamed.p;
 import unnamed.pj;
-import unnamed.pk0;
 import unnamed.r3;
 import unnamed.ro;
 import unnamed.sf;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.tu;
 import unnamed.uj0;
 import unnamed.v80;
-import unnamed.wl0;
 import unnamed.yh;
 import unnamed.zn;
 
@@ -108,12 +109,12 @@ public final class EventActivity extends r3 {
    public boolean overlayVisible;
    public ScreenStateReceiver screenStateReceiver;
    public EventHolder event;
-   public final wl0 keyguardManagerLazy;
+   public final Lazy keyguardManagerLazy;
    public final HideOverlayTask hideOverlayTask;
 
    public EventActivity() {
       KeyguardSupplier keyguardSupplier = new KeyguardSupplier(3, this);
-      this.keyguardManagerLazy = new wl0(keyguardSupplier);
+      this.keyguardManagerLazy = LazyKt.lazy(keyguardSupplier);
       this.hideOverlayTask = new HideOverlayTask(8, this);
    }
 
@@ -396,7 +397,7 @@ public final class EventActivity extends r3 {
          // sets the mark to match.
          KnifteApplication.editMode = !item.isChecked();
          this.updateEditMenuItem(item);
-         ln.b().e(new BandsUpdatedEvent());
+         EventBus.getDefault().post(new BandsUpdatedEvent());
          // Timeline modes 1 and 2 are rebuilt through a restart so they pick up the new edit
          // state.
          if (DatabaseProvider.get().getViewMode() == 1 || DatabaseProvider.get().getViewMode() == 2) {
@@ -438,7 +439,7 @@ public final class EventActivity extends r3 {
                   .setNegativeButton(android.R.string.no, new NegativeListener(1)).create().show();
          }
       } else {
-         tu globalScope = tu.c;
+         GlobalScope globalScope = GlobalScope.INSTANCE;
          if (itemId == R.id.menuHideStage) {
             yh defaultDispatcher = pj.a;
             ro.q(globalScope, k20.a, new FestivalTasks(this, null, 0), 2);
@@ -463,7 +464,7 @@ public final class EventActivity extends r3 {
    @Override
    public final void onStart() {
       super.onStart();
-      ln.b().i(this);
+      EventBus.getDefault().register(this);
       // Guards against registering a second receiver when onStart runs again without an onStop in
       // between.
       if (this.screenStateReceiver != null) {
@@ -481,7 +482,7 @@ public final class EventActivity extends r3 {
 
    @Override
    public final void onStop() {
-      ln.b().l(this);
+      EventBus.getDefault().unregister(this);
       ScreenStateReceiver receiver = this.screenStateReceiver;
       if (receiver != null) {
          this.unregisterReceiver(receiver);
@@ -626,15 +627,15 @@ public final class EventActivity extends r3 {
     * "http" check is cut to its last path segment, and a null segment becomes an empty string.
     */
    public final void importFromLink(String link) {
-      ed0 viewKey = new ed0();
-      viewKey.c = link;
-      if (pk0.B(link, "http", false)) {
+      Ref.ObjectRef viewKey = new Ref.ObjectRef();
+      viewKey.element = link;
+      if (StringsKt.startsWith(link, "http", false)) {
          String lastPathSegment = Uri.parse(link).getLastPathSegment();
-         viewKey.c = lastPathSegment == null ? "" : lastPathSegment;
+         viewKey.element = lastPathSegment == null ? "" : lastPathSegment;
       }
 
-      // Nothing is launched when the key fails the hk0.I check or no event is loaded.
-      if (!hk0.I((CharSequence) viewKey.c) && this.event != null) {
+      // Nothing is launched when the key is blank or no event is loaded.
+      if (!StringsKt.isBlank((CharSequence) viewKey.element) && this.event != null) {
          // launch in the global scope on the IO dispatcher
          yh unusedDispatcher = pj.a;
          sf ioContext = oh.e;
@@ -656,7 +657,7 @@ public final class EventActivity extends r3 {
 
    /** Hides every gig of the stage (AlarmNotificationWorker variant 0, on IO). */
    public final void hideStage(Object stage) {
-      ro.q(tu.c, oh.e, new AlarmNotificationWorker(stage, null, 0), 2);
+      ro.q(GlobalScope.INSTANCE, oh.e, new AlarmNotificationWorker(stage, null, 0), 2);
    }
 
    public final void loadEvent(int eventId) {
@@ -784,7 +785,7 @@ public final class EventActivity extends r3 {
    )
    public final void onEventBusMessage(LoadEventsRequest message) {
       LinearLayout root = (LinearLayout) this.binding.root;
-      iu.p(this, root, message.message);
+      EventHints.show(this, root, message.message);
    }
 
    @Subscribe(
@@ -792,6 +793,6 @@ public final class EventActivity extends r3 {
    )
    public final void onEventBusMessage(SpannedText message) {
       LinearLayout root = (LinearLayout) this.binding.root;
-      iu.f(root, message.text, 0).g();
+      Snackbar.make(root, message.text, Snackbar.LENGTH_LONG).show();
    }
 }

@@ -3,6 +3,7 @@ package net.dorvirel.festivalknifte;
 import android.app.Application;
 import android.widget.Toast;
 
+import androidx.core.os.LocaleListCompat;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -10,12 +11,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.LazySupplier;
 import unnamed.e4;
-import unnamed.n10;
-import unnamed.wl0;
 
 public final class KnifteApplication extends Application {
    /**
@@ -35,17 +36,17 @@ public final class KnifteApplication extends Application {
          return editMode;
       }
    }
-   public static final wl0 lazyFirst;
-   public static final wl0 lazySecond;
-   public static final wl0 lazyThird;
+   public static final Lazy lazyFirst;
+   public static final Lazy lazySecond;
+   public static final Lazy lazyThird;
 
    static {
       LazySupplier firstSupplier = new LazySupplier(9);
-      lazyFirst = new wl0(firstSupplier);
+      lazyFirst = LazyKt.lazy(firstSupplier);
       LazySupplier secondSupplier = new LazySupplier(10);
-      lazySecond = new wl0(secondSupplier);
+      lazySecond = LazyKt.lazy(secondSupplier);
       LazySupplier thirdSupplier = new LazySupplier(11);
-      lazyThird = new wl0(thirdSupplier);
+      lazyThird = LazyKt.lazy(thirdSupplier);
    }
 
    public KnifteApplication() {
@@ -60,7 +61,7 @@ public final class KnifteApplication extends Application {
       AppSettings settings = DatabaseProvider.getSettings();
       e4.p(settings.startup.getValue(settings, AppSettings.properties[16]));
       AppSettings notificationSettings = DatabaseProvider.getSettings();
-      e4.k(n10.b(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
+      e4.k(LocaleListCompat.forLanguageTags(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
    }
 
    /**
