@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Stand-in bridge: the one concrete coroutine context behind the code's many inlined names for
- * kotlinx.coroutines' contexts (sf, gm, yh, JobContext, ContextHolder, ...). It wraps the real
+ * kotlinx.coroutines' contexts (JobContext, ContextHolder, ...). It wraps the real
  * kotlin CoroutineContext, so every launch runs on the real kotlinx.coroutines dispatchers.
  */
-public final class ContextBridge implements sf, gm, yh, CoroutineContext, JobContext, ContextHolder, TaskDispatcher,
+public final class ContextBridge implements CoroutineContext, JobContext, ContextHolder, TaskDispatcher,
         CoroutineDispatcher, DispatcherKind, RootContext, EmptyCoroutineContext {
     public final kotlin.coroutines.CoroutineContext real;
 
@@ -23,11 +23,6 @@ public final class ContextBridge implements sf, gm, yh, CoroutineContext, JobCon
     }
 
     @Override
-    public Object z(Object key) {
-        return real.get((kotlin.coroutines.CoroutineContext.Key) key);
-    }
-
-    @Override
     public <R> R fold(R initial, kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> operation) {
         return real.fold(initial, operation);
     }
@@ -35,11 +30,6 @@ public final class ContextBridge implements sf, gm, yh, CoroutineContext, JobCon
     @Override
     public ContextBridge plus(kotlin.coroutines.CoroutineContext context) {
         return new ContextBridge(real.plus(of(context).real));
-    }
-
-    @Override
-    public ContextBridge v(Object context) {
-        return plus((kotlin.coroutines.CoroutineContext) context);
     }
 
     @Override

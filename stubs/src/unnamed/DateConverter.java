@@ -1,6 +1,6 @@
 // Grab-bag name: okio's ByteString.encodeUtf8 (PathUtil) as the code calls it, and the Room type
 // converter between the stored day key (yyyyMMdd, see DateFormatter) and Date (the query classes),
-// kotlin's ContinuationInterceptor.Key for the written-out launches, and the festival list factory.
+// and the festival list factory.
 package unnamed;
 
 import android.os.Bundle;
@@ -12,9 +12,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateConverter {
-    public static final kotlin.coroutines.CoroutineContext.Key interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key;
-    public static final Object c = interceptorKey;
-
     /** A festival list of one provider, archived (past) or current. */
     public static EventListFragment2 newEventList(boolean archive, Provider provider) {
         EventListFragment2 fragment = new EventListFragment2();

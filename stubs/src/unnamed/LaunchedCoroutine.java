@@ -6,7 +6,7 @@ package unnamed;
  * uncaught failure goes to the context's exception handler as in kotlinx.
  */
 public abstract class LaunchedCoroutine extends kotlinx.coroutines.AbstractCoroutine<kotlin.Unit>
-        implements p, LaunchedTask, AbstractCoroutine, CoroutineScope {
+        implements LaunchedTask, AbstractCoroutine, CoroutineScope {
 
     protected LaunchedCoroutine(Object parentContext, boolean active) {
         super(ContextBridge.of(parentContext).real, true, active);
@@ -15,11 +15,6 @@ public abstract class LaunchedCoroutine extends kotlinx.coroutines.AbstractCorou
     @Override
     public final void start(Object start, Object receiver, Object block) {
         start(kotlinx.coroutines.CoroutineStart.DEFAULT, receiver, (kotlin.jvm.functions.Function2) block);
-    }
-
-    @Override
-    public final void X(Object start, Object receiver, Object block) {
-        start(start, receiver, block);
     }
 
     @Override

@@ -34,12 +34,11 @@ public final class DailyRefreshTask extends TimerTask {
         final JobContext context = AppContext.defaultContext;
         final CoroutineBlock coroutine = new CoroutineBlock(owner, currentDay, null, 3);
         final RootContext rootContext = RootContext.instance;
-        // (2 & 1) is 0, so the second argument is always context, never rootContext.
-        final JobContext merged = ContextMerger.merge(rootContext, (2 & 1) != 0 ? rootContext : context, true);
+        final JobContext merged = ContextMerger.merge(rootContext, context, true);
 
         // Fall back to the default dispatcher when the merged context has no interceptor.
         final TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-        final JobContext launchContext = merged != dispatcher && merged.get(DateConverter.interceptorKey) == null ? merged.plus(dispatcher) : merged;
+        final JobContext launchContext = merged != dispatcher && merged.get(ContinuationInterceptor.KEY) == null ? merged.plus(dispatcher) : merged;
         final LaunchedTask task = new StandaloneTask(launchContext, true);
         task.start(DispatcherKind.DEFAULT, task, coroutine);
 

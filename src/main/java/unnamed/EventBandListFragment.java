@@ -58,15 +58,14 @@ public final class EventBandListFragment extends ir {
       if (id != null) {
          int value = id.intValue();
          // Launches the band loading task as a coroutine
-         yh defaultDispatcher = pj.a;
-         sf mainContext = k20.a;
+         CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
          ListRefresher task = new ListRefresher(this, value, null);
-         gm emptyContext = gm.c;
-         sf newContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : mainContext, true);
-         yh dispatcher = pj.a;
-         sf context = newContext != dispatcher && newContext.z(dl.c) == null ? newContext.v(dispatcher) : newContext;
-         p coroutine = new uj0(context, true);
-         coroutine.X(eg.DEFAULT, coroutine, task);
+         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+         CoroutineContext newContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
+         CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext context = newContext != dispatcher && newContext.get(ContinuationInterceptor.KEY) == null ? newContext.plus(dispatcher) : newContext;
+         AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+         coroutine.start(CoroutineStart.DEFAULT, coroutine, task);
       }
 
    }

@@ -50,7 +50,7 @@ public final class EventListFragment2 extends ir {
 
    // Keys are derived from a class name
    static {
-      dl keyOwner = new dl();
+      ListKeyOwner keyOwner = new ListKeyOwner();
       BASE_KEY = keyOwner.getClass().getName();
       ARCHIVE_KEY = keyOwner.getClass().getName().concat(".archive");
       CLASHFINDER_KEY = keyOwner.getClass().getName().concat(".clashfinder");
@@ -118,15 +118,14 @@ public final class EventListFragment2 extends ir {
       if (!this.isLoading.get()) {
          this.isLoading.set(true);
          // Launches the event loading task as a coroutine
-         yh defaultDispatcher = pj.a;
-         sf mainContext = k20.a;
+         CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
          FestivalTasks task = new FestivalTasks(this, null, 2);
-         gm emptyContext = gm.c;
-         sf newContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : mainContext, true);
-         yh dispatcher = pj.a;
-         sf context = newContext != dispatcher && newContext.z(dl.c) == null ? newContext.v(dispatcher) : newContext;
-         p coroutine = new uj0(context, true);
-         coroutine.X(eg.DEFAULT, coroutine, task);
+         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+         CoroutineContext newContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
+         CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext context = newContext != dispatcher && newContext.get(ContinuationInterceptor.KEY) == null ? newContext.plus(dispatcher) : newContext;
+         AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+         coroutine.start(CoroutineStart.DEFAULT, coroutine, task);
       }
 
    }

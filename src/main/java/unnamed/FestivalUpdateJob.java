@@ -180,15 +180,14 @@ public abstract class FestivalUpdateJob {
             }
         } else {
             long mtime = ev.getEvent().getModified();
-            yh defaultDispatcher = pj.a;
-            sf baseContext = oh.e;
+            CoroutineContext baseContext = IoDispatcher.INSTANCE;
             RefreshFestivalTask task = new RefreshFestivalTask(type, targetId, mtime, id, null);
-            gm emptyContext = gm.c;
-            sf combinedContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : baseContext, true);
-            yh dispatcher = pj.a;
-            sf context = combinedContext != dispatcher && combinedContext.z(dl.c) == null ? combinedContext.v(dispatcher) : combinedContext;
-            p coroutine = new uj0(context, true);
-            coroutine.X(eg.DEFAULT, coroutine, task);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, baseContext, true);
+            CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+            CoroutineContext context = combinedContext != dispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null ? combinedContext.plus(dispatcher) : combinedContext;
+            AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+            coroutine.start(CoroutineStart.DEFAULT, coroutine, task);
             return ev;
         }
     }

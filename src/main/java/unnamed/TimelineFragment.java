@@ -112,18 +112,16 @@ public final class TimelineFragment extends ir {
             if (layout != null) {
                String title = this.l().getString(R.string.app_name) + " " + this.l().getString(R.string.app_vendor);
                // launch the screenshot coroutine
-               yh dispatcher = pj.a;
-               sf launchContext = k20.a;
+               CoroutineContext launchContext = MainDispatcherHolder.mainDispatcher;
                ScreenshotCoroutine block = new ScreenshotCoroutine(fragmentView, this, title, layout, null);
-               gm emptyContext = gm.c;
-               // 2 & 1 is 0, so launchContext is always the one combined with emptyContext.
-               sf combined = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : launchContext, true);
-               yh defaultDispatcher = pj.a;
+               EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+               CoroutineContext combined = CoroutineFactory.foldContexts(emptyContext, launchContext, true);
+               CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
                // The default dispatcher is added only when combined is not already it and has no
-               // DateConverter.c element.
-               sf context = combined != defaultDispatcher && combined.z(DateConverter.c) == null ? combined.v(defaultDispatcher) : combined;
-               p coroutine = new uj0(context, true);
-               coroutine.X(eg.DEFAULT, coroutine, block);
+               // interceptor of its own.
+               CoroutineContext context = combined != defaultDispatcher && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultDispatcher) : combined;
+               AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+               coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
             }
          }
       }
@@ -189,15 +187,14 @@ public final class TimelineFragment extends ir {
       // The schedule loads only when both EVENT and DAY are known; the events request below is
       // posted every time.
       if (this.eventId != null && this.dayTimestamp != null) {
-         yh dispatcher = pj.a;
-         sf launchContext = k20.a;
+         CoroutineContext launchContext = MainDispatcherHolder.mainDispatcher;
          ScheduleCoroutine block = new ScheduleCoroutine(this, null, 5);
-         gm emptyContext = gm.c;
-         sf combined = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : launchContext, true);
-         yh defaultDispatcher = pj.a;
-         sf context = combined != defaultDispatcher && combined.z(DateConverter.c) == null ? combined.v(defaultDispatcher) : combined;
-         p coroutine = new uj0(context, true);
-         coroutine.X(eg.DEFAULT, coroutine, block);
+         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+         CoroutineContext combined = CoroutineFactory.foldContexts(emptyContext, launchContext, true);
+         CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext context = combined != defaultDispatcher && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultDispatcher) : combined;
+         AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
       }
 
       EventBus.getDefault().post(new LoadEventsRequest(ProviderSource.Timeline));

@@ -38,16 +38,19 @@ import kotlinx.coroutines.GlobalScope;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AbstractCoroutine;
 import unnamed.ActivityEventBinding;
 import unnamed.AlarmNotificationWorker;
 import unnamed.AppSettings;
 import unnamed.BandsUpdatedEvent;
+import unnamed.Builders;
 import unnamed.ButtonListener;
 import unnamed.ClickListenerAdapter;
 import unnamed.ConfirmListener;
 import unnamed.ContactDialog;
 import unnamed.ContactResultEvent;
 import unnamed.ContextWorker;
+import unnamed.ContinuationInterceptor;
 import unnamed.CoroutineBlock;
 import unnamed.ErrorEvent;
 import unnamed.EventClearContinuation;
@@ -71,25 +74,22 @@ import unnamed.ScreenStateReceiver;
 import unnamed.SpannedText;
 import unnamed.b20;
 import unnamed.c4;
-import unnamed.dl;
 import unnamed.e4;
-import unnamed.eg;
-import unnamed.gm;
+import unnamed.EmptyCoroutineContext;
 import unnamed.hs0;
 import unnamed.jx;
-import unnamed.k20;
-import unnamed.oh;
 import unnamed.oo;
-import unnamed.p;
-import unnamed.pj;
 import unnamed.r3;
-import unnamed.ro;
-import unnamed.sf;
+import unnamed.CoroutineContext;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.uj0;
 import unnamed.v80;
-import unnamed.yh;
-import unnamed.zn;
+import unnamed.CoroutineDispatcher;
+import unnamed.CoroutineFactory;
+import unnamed.CoroutineStart;
+import unnamed.DispatcherDefaults;
+import unnamed.IoDispatcher;
+import unnamed.MainDispatcherHolder;
+import unnamed.StandaloneCoroutine;
 
 /**
  * Screen for one loaded event: a day-paged ViewPager with tabs, a toolbar, and a full-screen
@@ -278,17 +278,16 @@ public final class EventActivity extends r3 {
                         this.loadEvent(Integer.parseInt(idText));
                      } else {
                         // launch in the global scope on the main dispatcher
-                        yh unusedDispatcher = pj.a;
-                        sf mainContext = k20.a;
+                        CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
                         ScheduleCoroutine block = new ScheduleCoroutine(potentialEvent, this, null, 2);
-                        sf requestedContext = (2 & 1) != 0 ? gm.c : mainContext;
-                        eg start = eg.DEFAULT;
-                        sf combinedContext = zn.d(gm.c, requestedContext, true);
-                        yh defaultDispatcher = pj.a;
-                        sf context = combinedContext != defaultDispatcher && combinedContext.z(dl.c) == null
-                              ? combinedContext.v(defaultDispatcher) : combinedContext;
-                        p coroutine = new uj0(context, true);
-                        coroutine.X(start, coroutine, block);
+                        CoroutineContext requestedContext = mainContext;
+                        CoroutineStart start = CoroutineStart.DEFAULT;
+                        CoroutineContext combinedContext = CoroutineFactory.foldContexts(EmptyCoroutineContext.INSTANCE, requestedContext, true);
+                        CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+                        CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
+                              ? combinedContext.plus(defaultDispatcher) : combinedContext;
+                        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+                        coroutine.start(start, coroutine, block);
                      }
                   }
                }
@@ -441,14 +440,11 @@ public final class EventActivity extends r3 {
       } else {
          GlobalScope globalScope = GlobalScope.INSTANCE;
          if (itemId == R.id.menuHideStage) {
-            yh defaultDispatcher = pj.a;
-            ro.q(globalScope, k20.a, new FestivalTasks(this, null, 0), 2);
+            Builders.launch(globalScope, MainDispatcherHolder.mainDispatcher, new FestivalTasks(this, null, 0), 2);
          } else if (itemId == R.id.menuShowAllGigs) {
-            yh defaultDispatcher = pj.a;
-            ro.q(globalScope, oh.e, new EventClearContinuation(1, null, this), 2);
+            Builders.launch(globalScope, IoDispatcher.INSTANCE, new EventClearContinuation(1, null, this), 2);
          } else if (itemId == R.id.menuDehighlightAll) {
-            yh defaultDispatcher = pj.a;
-            ro.q(globalScope, oh.e, new EventClearContinuation(0, null, this), 2);
+            Builders.launch(globalScope, IoDispatcher.INSTANCE, new EventClearContinuation(0, null, this), 2);
          }
       }
 
@@ -637,16 +633,15 @@ public final class EventActivity extends r3 {
       // Nothing is launched when the key is blank or no event is loaded.
       if (!StringsKt.isBlank((CharSequence) viewKey.element) && this.event != null) {
          // launch in the global scope on the IO dispatcher
-         yh unusedDispatcher = pj.a;
-         sf ioContext = oh.e;
+         CoroutineContext ioContext = IoDispatcher.INSTANCE;
          CoroutineBlock block = new CoroutineBlock(this, viewKey, null, 1);
-         gm emptyContext = gm.c;
-         sf combinedContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-         yh defaultDispatcher = pj.a;
-         sf context = combinedContext != defaultDispatcher && combinedContext.z(dl.c) == null
-               ? combinedContext.v(defaultDispatcher) : combinedContext;
-         p coroutine = new uj0(context, true);
-         coroutine.X(eg.DEFAULT, coroutine, block);
+         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+         CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, ioContext, true);
+         CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
+               ? combinedContext.plus(defaultDispatcher) : combinedContext;
+         AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
       }
    }
 
@@ -657,21 +652,20 @@ public final class EventActivity extends r3 {
 
    /** Hides every gig of the stage (AlarmNotificationWorker variant 0, on IO). */
    public final void hideStage(Object stage) {
-      ro.q(GlobalScope.INSTANCE, oh.e, new AlarmNotificationWorker(stage, null, 0), 2);
+      Builders.launch(GlobalScope.INSTANCE, IoDispatcher.INSTANCE, new AlarmNotificationWorker(stage, null, 0), 2);
    }
 
    public final void loadEvent(int eventId) {
       // launch in the global scope on the main dispatcher
-      yh unusedDispatcher = pj.a;
-      sf mainContext = k20.a;
+      CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
       EventDetailCoroutine block = new EventDetailCoroutine(eventId, null, this);
-      gm emptyContext = gm.c;
-      sf combinedContext = zn.d(emptyContext, (2 & 1) != 0 ? emptyContext : mainContext, true);
-      yh defaultDispatcher = pj.a;
-      sf context = combinedContext != defaultDispatcher && combinedContext.z(dl.c) == null
-            ? combinedContext.v(defaultDispatcher) : combinedContext;
-      p coroutine = new uj0(context, true);
-      coroutine.X(eg.DEFAULT, coroutine, block);
+      EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+      CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
+      CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+      CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
+            ? combinedContext.plus(defaultDispatcher) : combinedContext;
+      AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
+      coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
    }
 
    /**

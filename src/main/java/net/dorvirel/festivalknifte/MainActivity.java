@@ -89,6 +89,7 @@ import unnamed.ContactResultEvent;
 import unnamed.IndexedCallback;
 import unnamed.TransactionRecord;
 import unnamed.ContextHolder;
+import unnamed.ContinuationInterceptor;
 import unnamed.EventLauncher;
 import unnamed.CoroutineFactory;
 import unnamed.Owner2;
@@ -251,13 +252,11 @@ public final class MainActivity extends CompatActivity
         CoroutineContext mainContext = AppContext.mainContext;
         ScheduleCoroutine block = new ScheduleCoroutine(this, null, 6);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        // (2 & 1) is 0, so the condition is always false and the second argument is always
-        // mainContext. The same holds for the IO context in every launch below.
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : mainContext, true);
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, mainContext, true);
         // Dispatchers.Default is added only when the combined context is not Default itself and
-        // has no entry under DateConverter.interceptorKey. A context that already has one is used
+        // has no entry under ContinuationInterceptor.KEY. A context that already has one is used
         // unchanged.
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         // Returning true makes the menu shown.
@@ -295,8 +294,8 @@ public final class MainActivity extends CompatActivity
             CoroutineContext ioContext = BackgroundContexts.io;
             EventImportBlock block = new EventImportBlock(sourceKey, event.isUpdate, this, key, null);
             DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-            CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
             LaunchedCoroutine coroutine = new StandaloneTask(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
@@ -390,8 +389,8 @@ public final class MainActivity extends CompatActivity
         // argument is 0 here and 1 there, and these values must stay distinct.
         LinkImportBlock block = new LinkImportBlock(eventKey, this, null, 0);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
@@ -557,8 +556,8 @@ public final class MainActivity extends CompatActivity
                     CoroutineContext ioContext = BackgroundContexts.io;
                     LinkImportBlock block = new LinkImportBlock(eventKey, this, null, 1);
                     DispatcherKind emptyContext = DispatcherKind.EMPTY;
-                    CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-                    CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+                    CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+                    CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
                     LaunchedCoroutine coroutine = new StandaloneTask(context, true);
                     coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
                     break;
@@ -606,8 +605,8 @@ public final class MainActivity extends CompatActivity
             // this request, 3 for Clashfinder and 4 for MusicBrainz.
             RefreshBlock block = new RefreshBlock(event2, null, 2);
             DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-            CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
             LaunchedCoroutine coroutine = new StandaloneTask(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
@@ -650,8 +649,8 @@ public final class MainActivity extends CompatActivity
         CoroutineContext ioContext = BackgroundContexts.io;
         CoroutineBlock block = new CoroutineBlock(event, messageType, null, 5);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
@@ -694,8 +693,8 @@ public final class MainActivity extends CompatActivity
             CoroutineContext ioContext = BackgroundContexts.io;
             EventImportBlock block = new EventImportBlock(key, sourceKey, event.isUpdate, this, null);
             DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-            CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
             LaunchedCoroutine coroutine = new StandaloneTask(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
@@ -737,8 +736,8 @@ public final class MainActivity extends CompatActivity
         CoroutineContext ioContext = BackgroundContexts.io;
         RefreshBlock block = new RefreshBlock(2, null, 1);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
@@ -828,8 +827,8 @@ public final class MainActivity extends CompatActivity
         CoroutineContext ioContext = BackgroundContexts.io;
         RefreshBlock block = new RefreshBlock(2, null, 3);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
@@ -842,8 +841,8 @@ public final class MainActivity extends CompatActivity
         CoroutineContext ioContext = BackgroundContexts.io;
         RefreshBlock block = new RefreshBlock(2, null, 4);
         DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, (2 & 1) != 0 ? emptyContext : ioContext, true);
-        CoroutineContext context = combined != defaultContext && combined.get(DateConverter.interceptorKey) == null ? combined.plus(defaultContext) : combined;
+        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
         LaunchedCoroutine coroutine = new StandaloneTask(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }

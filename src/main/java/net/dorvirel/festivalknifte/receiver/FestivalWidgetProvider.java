@@ -18,7 +18,7 @@ import net.dorvirel.festivalknifte.R;
 import unnamed.AbstractCoroutine;
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
-import unnamed.ContinuationInterceptorKey;
+import unnamed.ContinuationInterceptor;
 import unnamed.CoroutineContext;
 import unnamed.CoroutineContextKt;
 import unnamed.CoroutineStart;
@@ -107,7 +107,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                             final EventReloadBlock block = new EventReloadBlock(eventId, pendingResult, null, 3);
                             // Hintergrund-Coroutine starten
                             final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
-                            final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptorKey.INSTANCE) == null
+                            final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                     ? combined.plus(Dispatchers.Default) : combined;
                             // Created active and started immediately with the DEFAULT start mode.
                             final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
@@ -136,7 +136,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                         final EventReloadBlock block = new EventReloadBlock(eventId, pendingResult, null, 3);
                         // Hintergrund-Coroutine starten
                         final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
-                        final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptorKey.INSTANCE) == null
+                        final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                 ? combined.plus(Dispatchers.Default) : combined;
                         final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
                         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
@@ -190,7 +190,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                             final AlarmNotificationWorker block = new AlarmNotificationWorker(pendingResult, null, 6);
                             // Hintergrund-Coroutine starten
                             final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
-                            final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptorKey.INSTANCE) == null
+                            final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                     ? combined.plus(Dispatchers.Default) : combined;
                             final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
                             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
@@ -257,7 +257,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                 final WidgetsUpdateBlock block = new WidgetsUpdateBlock(appWidgetIds, pendingResult, null, 4);
                 // Hintergrund-Coroutine starten
                 final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
-                final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptorKey.INSTANCE) == null
+                final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                         ? combined.plus(Dispatchers.Default) : combined;
                 final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
                 coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
