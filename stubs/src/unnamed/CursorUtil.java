@@ -16,7 +16,7 @@ public final class CursorUtil {
         throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
 
-    public static int getColumnIndexOrThrow(if0 statement, String name) {
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
             if (name.equals(statement.getColumnName(i))) return i;
@@ -27,11 +27,9 @@ public final class CursorUtil {
         throw new IllegalArgumentException("Column '" + name + "' does not exist.");
     }
 
-    public static int k(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
+    public static int getColumnIndex(SQLiteStatement statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
-    public static int getColumnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
-
-    public static int columnIndex(if0 statement, String name) { return getColumnIndexOrThrow(statement, name); }
+    public static int columnIndex(SQLiteStatement statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
     /** EventClearContinuation's name for AppUtils.refreshWidgets (the app's own call). */
     public static void refreshWidgets(android.content.Context context) {

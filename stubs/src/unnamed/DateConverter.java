@@ -41,8 +41,6 @@ public final class DateConverter {
         return date == null ? null : Long.valueOf(DateFormatter.format(date));
     }
 
-    public static Date l(Long dayKey) { return toDate(dayKey); }
-
     public static Date fromTimestamp(Long dayKey) { return toDate(dayKey); }
 
     public static Date convert(Long dayKey) { return toDate(dayKey); }

@@ -1,5 +1,5 @@
 // DbQuery = kotlin Function1 (a one-argument block). Its implementers name invoke differently
-// (execute, query, apply; jt's g), and each name leads on to the next until it reaches the one
+// (execute, query, apply), and each name leads on to the next until it reaches the one
 // the implementer overrides.
 package unnamed;
 

@@ -36,128 +36,128 @@ public final class EventQuery implements DbQuery {
         // An event is active when it starts at or after since or is still running then, that is,
         // End >= since. Only providers 20 and 21 are read, cancelled rows are left out, and the
         // earliest start comes first.
-        QueryCursor cursor = database.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
+        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
         ArrayList events;
         try {
             // Both placeholders get the same since value, the first compared with Start and the
             // second with End.
-            cursor.e(1, since);
-            cursor.e(2, since);
+            cursor.bindLong(1, since);
+            cursor.bindLong(2, since);
             // These indexes are set once before the loop and reused for every row. The names must
             // match the event table's column names.
-            int idIndex = CursorUtil.k(cursor, "Id");
-            int providerIndex = CursorUtil.k(cursor, "Provider");
-            int artistIndex = CursorUtil.k(cursor, "Artist");
-            int startIndex = CursorUtil.k(cursor, "Start");
-            int endIndex = CursorUtil.k(cursor, "End");
-            int lineupIndex = CursorUtil.k(cursor, "Lineup");
-            int infosIndex = CursorUtil.k(cursor, "Infos");
-            int flyerIndex = CursorUtil.k(cursor, "Flyer");
-            int facebookIndex = CursorUtil.k(cursor, "Facebook");
-            int reviewIndex = CursorUtil.k(cursor, "Review");
-            int shortnameIndex = CursorUtil.k(cursor, "Shortname");
-            int tippIndex = CursorUtil.k(cursor, "Tipp");
-            int cancelledIndex = CursorUtil.k(cursor, "Cancelled");
-            int modifiedIndex = CursorUtil.k(cursor, "Modified");
-            int townIndex = CursorUtil.k(cursor, "Town");
-            int venueIndex = CursorUtil.k(cursor, "Venue");
-            int zipcodeIndex = CursorUtil.k(cursor, "Zipcode");
-            int streetIndex = CursorUtil.k(cursor, "Street");
-            int latitudeIndex = CursorUtil.k(cursor, "Latitude");
-            int longitudeIndex = CursorUtil.k(cursor, "Longitude");
-            int qualityIndex = CursorUtil.k(cursor, "Quality");
-            int coreStatusIndex = CursorUtil.k(cursor, "CoreStatus");
-            int stagesIndex = CursorUtil.k(cursor, "Stages");
-            int actsIndex = CursorUtil.k(cursor, "Acts");
-            int highlightCountIndex = CursorUtil.k(cursor, "HighlightCount");
-            int importedIndex = CursorUtil.k(cursor, "Imported");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+            int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+            int lineupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+            int infosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+            int flyerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+            int facebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+            int reviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+            int shortnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+            int tippIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+            int cancelledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+            int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+            int townIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+            int venueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+            int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+            int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+            int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+            int stagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+            int actsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+            int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+            int importedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
             // Rows are added in cursor order, so the list keeps the ORDER BY of the query.
             events = new ArrayList<>();
-            while (cursor.M()) {
+            while (cursor.step()) {
                 // This row mapping is repeated in loadPastEvents, loadUpcomingEvents, kind 1 and
                 // the default branch of execute. A change to one copy must be made in all five.
                 Event event = new Event();
                 // Id is narrowed to int, so an Id of 2147483648 would become -2147483648.
-                event.F((int) cursor.getLong(idIndex));
-                event.L((int) cursor.getLong(providerIndex));
-                event.z(cursor.i(artistIndex));
+                event.setId((int) cursor.getLong(idIndex));
+                event.setProvider((int) cursor.getLong(providerIndex));
+                event.setArtist(cursor.getText(artistIndex));
                 // The isNull test hands a NULL Start or End on as null instead of reading it as 0.
-                event.Q(DateConverter.l(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.C(DateConverter.l(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 // Each nullable column is tested with isNull first so that SQL NULL reaches the
                 // event as Java null. Columns read without that test, such as Tipp or Latitude,
                 // take whatever the cursor returns for NULL.
                 if (cursor.isNull(lineupIndex)) {
-                    event.I(null);
+                    event.setLineup(null);
                 } else {
-                    event.I(cursor.i(lineupIndex));
+                    event.setLineup(cursor.getText(lineupIndex));
                 }
                 if (cursor.isNull(infosIndex)) {
-                    event.G(null);
+                    event.setInfos(null);
                 } else {
-                    event.G(cursor.i(infosIndex));
+                    event.setInfos(cursor.getText(infosIndex));
                 }
                 if (cursor.isNull(flyerIndex)) {
-                    event.E(null);
+                    event.setFlyer(null);
                 } else {
-                    event.E(cursor.i(flyerIndex));
+                    event.setFlyer(cursor.getText(flyerIndex));
                 }
                 if (cursor.isNull(facebookIndex)) {
-                    event.D(null);
+                    event.setFacebook(null);
                 } else {
-                    event.D(cursor.i(facebookIndex));
+                    event.setFacebook(cursor.getText(facebookIndex));
                 }
                 if (cursor.isNull(reviewIndex)) {
-                    event.N(null);
+                    event.setReview(null);
                 } else {
-                    event.N(cursor.i(reviewIndex));
+                    event.setReview(cursor.getText(reviewIndex));
                 }
                 if (cursor.isNull(shortnameIndex)) {
-                    event.O(null);
+                    event.setShortname(null);
                 } else {
-                    event.O(cursor.i(shortnameIndex));
+                    event.setShortname(cursor.getText(shortnameIndex));
                 }
                 // The value is cast to int before the compare, so only its low 32 bits count. 1
                 // and -1 read as true, while 0 and 4294967296 read as false.
-                event.S((int) cursor.getLong(tippIndex) != 0);
-                event.A((int) cursor.getLong(cancelledIndex) != 0);
-                event.K(cursor.getLong(modifiedIndex));
+                event.setTipp((int) cursor.getLong(tippIndex) != 0);
+                event.setCancelled((int) cursor.getLong(cancelledIndex) != 0);
+                event.setModified(cursor.getLong(modifiedIndex));
                 if (cursor.isNull(townIndex)) {
-                    event.T(null);
+                    event.setTown(null);
                 } else {
-                    event.T(cursor.i(townIndex));
+                    event.setTown(cursor.getText(townIndex));
                 }
                 if (cursor.isNull(venueIndex)) {
-                    event.U(null);
+                    event.setVenue(null);
                 } else {
-                    event.U(cursor.i(venueIndex));
+                    event.setVenue(cursor.getText(venueIndex));
                 }
                 if (cursor.isNull(zipcodeIndex)) {
-                    event.V(null);
+                    event.setZipcode(null);
                 } else {
-                    event.V(cursor.i(zipcodeIndex));
+                    event.setZipcode(cursor.getText(zipcodeIndex));
                 }
                 if (cursor.isNull(streetIndex)) {
-                    event.R(null);
+                    event.setStreet(null);
                 } else {
-                    event.R(cursor.i(streetIndex));
+                    event.setStreet(cursor.getText(streetIndex));
                 }
                 // Narrowing to float keeps about 7 significant digits. Near 52 degrees one float
                 // step is about 0.0000038 degrees, which is some 0.4 m of latitude.
-                event.H((float) cursor.getDouble(latitudeIndex));
-                event.J((float) cursor.getDouble(longitudeIndex));
-                event.M((int) cursor.getLong(qualityIndex));
-                event.B((int) cursor.getLong(coreStatusIndex));
+                event.setLatitude((float) cursor.getDouble(latitudeIndex));
+                event.setLongitude((float) cursor.getDouble(longitudeIndex));
+                event.setQuality((int) cursor.getLong(qualityIndex));
+                event.setCoreStatus((int) cursor.getLong(coreStatusIndex));
                 if (cursor.isNull(stagesIndex)) {
-                    event.P(null);
+                    event.setStages(null);
                 } else {
                     // Stages and Acts stay null for NULL instead of becoming 0.
-                    event.P((int) cursor.getLong(stagesIndex));
+                    event.setStages((int) cursor.getLong(stagesIndex));
                 }
                 if (cursor.isNull(actsIndex)) {
-                    event.y(null);
+                    event.setActs(null);
                 } else {
-                    event.y((int) cursor.getLong(actsIndex));
+                    event.setActs((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
                     // HighlightCount and Imported are written to their fields, not through setters.
@@ -192,111 +192,111 @@ public final class EventQuery implements DbQuery {
         // returned whatever its Cancelled, Start or End. Other rows need Cancelled = 0, a provider
         // of 0, 11 or 21, Start before since, and End before since or NULL. The newest start comes
         // first.
-        QueryCursor cursor = database.V("SELECT * FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1 ORDER BY start DESC");
+        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1 ORDER BY start DESC");
         ArrayList events;
         try {
-            cursor.e(1, since);
-            cursor.e(2, since);
-            int idIndex = CursorUtil.k(cursor, "Id");
-            int providerIndex = CursorUtil.k(cursor, "Provider");
-            int artistIndex = CursorUtil.k(cursor, "Artist");
-            int startIndex = CursorUtil.k(cursor, "Start");
-            int endIndex = CursorUtil.k(cursor, "End");
-            int lineupIndex = CursorUtil.k(cursor, "Lineup");
-            int infosIndex = CursorUtil.k(cursor, "Infos");
-            int flyerIndex = CursorUtil.k(cursor, "Flyer");
-            int facebookIndex = CursorUtil.k(cursor, "Facebook");
-            int reviewIndex = CursorUtil.k(cursor, "Review");
-            int shortnameIndex = CursorUtil.k(cursor, "Shortname");
-            int tippIndex = CursorUtil.k(cursor, "Tipp");
-            int cancelledIndex = CursorUtil.k(cursor, "Cancelled");
-            int modifiedIndex = CursorUtil.k(cursor, "Modified");
-            int townIndex = CursorUtil.k(cursor, "Town");
-            int venueIndex = CursorUtil.k(cursor, "Venue");
-            int zipcodeIndex = CursorUtil.k(cursor, "Zipcode");
-            int streetIndex = CursorUtil.k(cursor, "Street");
-            int latitudeIndex = CursorUtil.k(cursor, "Latitude");
-            int longitudeIndex = CursorUtil.k(cursor, "Longitude");
-            int qualityIndex = CursorUtil.k(cursor, "Quality");
-            int coreStatusIndex = CursorUtil.k(cursor, "CoreStatus");
-            int stagesIndex = CursorUtil.k(cursor, "Stages");
-            int actsIndex = CursorUtil.k(cursor, "Acts");
-            int highlightCountIndex = CursorUtil.k(cursor, "HighlightCount");
-            int importedIndex = CursorUtil.k(cursor, "Imported");
+            cursor.bindLong(1, since);
+            cursor.bindLong(2, since);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+            int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+            int lineupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+            int infosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+            int flyerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+            int facebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+            int reviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+            int shortnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+            int tippIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+            int cancelledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+            int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+            int townIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+            int venueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+            int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+            int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+            int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+            int stagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+            int actsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+            int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+            int importedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
             events = new ArrayList<>();
-            while (cursor.M()) {
+            while (cursor.step()) {
                 Event event = new Event();
-                event.F((int) cursor.getLong(idIndex));
-                event.L((int) cursor.getLong(providerIndex));
-                event.z(cursor.i(artistIndex));
-                event.Q(DateConverter.l(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.C(DateConverter.l(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setId((int) cursor.getLong(idIndex));
+                event.setProvider((int) cursor.getLong(providerIndex));
+                event.setArtist(cursor.getText(artistIndex));
+                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 if (cursor.isNull(lineupIndex)) {
-                    event.I(null);
+                    event.setLineup(null);
                 } else {
-                    event.I(cursor.i(lineupIndex));
+                    event.setLineup(cursor.getText(lineupIndex));
                 }
                 if (cursor.isNull(infosIndex)) {
-                    event.G(null);
+                    event.setInfos(null);
                 } else {
-                    event.G(cursor.i(infosIndex));
+                    event.setInfos(cursor.getText(infosIndex));
                 }
                 if (cursor.isNull(flyerIndex)) {
-                    event.E(null);
+                    event.setFlyer(null);
                 } else {
-                    event.E(cursor.i(flyerIndex));
+                    event.setFlyer(cursor.getText(flyerIndex));
                 }
                 if (cursor.isNull(facebookIndex)) {
-                    event.D(null);
+                    event.setFacebook(null);
                 } else {
-                    event.D(cursor.i(facebookIndex));
+                    event.setFacebook(cursor.getText(facebookIndex));
                 }
                 if (cursor.isNull(reviewIndex)) {
-                    event.N(null);
+                    event.setReview(null);
                 } else {
-                    event.N(cursor.i(reviewIndex));
+                    event.setReview(cursor.getText(reviewIndex));
                 }
                 if (cursor.isNull(shortnameIndex)) {
-                    event.O(null);
+                    event.setShortname(null);
                 } else {
-                    event.O(cursor.i(shortnameIndex));
+                    event.setShortname(cursor.getText(shortnameIndex));
                 }
-                event.S((int) cursor.getLong(tippIndex) != 0);
-                event.A((int) cursor.getLong(cancelledIndex) != 0);
-                event.K(cursor.getLong(modifiedIndex));
+                event.setTipp((int) cursor.getLong(tippIndex) != 0);
+                event.setCancelled((int) cursor.getLong(cancelledIndex) != 0);
+                event.setModified(cursor.getLong(modifiedIndex));
                 if (cursor.isNull(townIndex)) {
-                    event.T(null);
+                    event.setTown(null);
                 } else {
-                    event.T(cursor.i(townIndex));
+                    event.setTown(cursor.getText(townIndex));
                 }
                 if (cursor.isNull(venueIndex)) {
-                    event.U(null);
+                    event.setVenue(null);
                 } else {
-                    event.U(cursor.i(venueIndex));
+                    event.setVenue(cursor.getText(venueIndex));
                 }
                 if (cursor.isNull(zipcodeIndex)) {
-                    event.V(null);
+                    event.setZipcode(null);
                 } else {
-                    event.V(cursor.i(zipcodeIndex));
+                    event.setZipcode(cursor.getText(zipcodeIndex));
                 }
                 if (cursor.isNull(streetIndex)) {
-                    event.R(null);
+                    event.setStreet(null);
                 } else {
-                    event.R(cursor.i(streetIndex));
+                    event.setStreet(cursor.getText(streetIndex));
                 }
-                event.H((float) cursor.getDouble(latitudeIndex));
-                event.J((float) cursor.getDouble(longitudeIndex));
-                event.M((int) cursor.getLong(qualityIndex));
-                event.B((int) cursor.getLong(coreStatusIndex));
+                event.setLatitude((float) cursor.getDouble(latitudeIndex));
+                event.setLongitude((float) cursor.getDouble(longitudeIndex));
+                event.setQuality((int) cursor.getLong(qualityIndex));
+                event.setCoreStatus((int) cursor.getLong(coreStatusIndex));
                 if (cursor.isNull(stagesIndex)) {
-                    event.P(null);
+                    event.setStages(null);
                 } else {
-                    event.P((int) cursor.getLong(stagesIndex));
+                    event.setStages((int) cursor.getLong(stagesIndex));
                 }
                 if (cursor.isNull(actsIndex)) {
-                    event.y(null);
+                    event.setActs(null);
                 } else {
-                    event.y((int) cursor.getLong(actsIndex));
+                    event.setActs((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
                     event.highlightCount = null;
@@ -329,13 +329,13 @@ public final class EventQuery implements DbQuery {
                     database.getClass();
                     // This WHERE clause must stay identical to the one in loadPastEvents. If it
                     // differs, the count no longer matches the length of that list.
-                    QueryCursor countCursor = database.V("SELECT COUNT(*) FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1");
+                    QueryCursor countCursor = database.prepare("SELECT COUNT(*) FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1");
                     try {
-                        countCursor.e(1, since);
-                        countCursor.e(2, since);
+                        countCursor.bindLong(1, since);
+                        countCursor.bindLong(2, since);
                         // COUNT(*) always yields exactly one row, so the return of 0 below is only
                         // a fallback. Counts above Integer.MAX_VALUE would wrap when cast to int.
-                        if (countCursor.M()) {
+                        if (countCursor.step()) {
                             return (int) countCursor.getLong(0);
                         }
                         return 0;
@@ -347,110 +347,110 @@ public final class EventQuery implements DbQuery {
                     providerDatabase.getClass();
                     // Unlike kind 4 and the default, this query has no Cancelled test, so
                     // cancelled provider 21 events are returned too.
-                    QueryCursor providerCursor = providerDatabase.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 21) ORDER BY start ASC");
+                    QueryCursor providerCursor = providerDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 21) ORDER BY start ASC");
                     try {
-                        providerCursor.e(1, since);
-                        providerCursor.e(2, since);
-                        int idIndex = CursorUtil.k(providerCursor, "Id");
-                        int providerIndex = CursorUtil.k(providerCursor, "Provider");
-                        int artistIndex = CursorUtil.k(providerCursor, "Artist");
-                        int startIndex = CursorUtil.k(providerCursor, "Start");
-                        int endIndex = CursorUtil.k(providerCursor, "End");
-                        int lineupIndex = CursorUtil.k(providerCursor, "Lineup");
-                        int infosIndex = CursorUtil.k(providerCursor, "Infos");
-                        int flyerIndex = CursorUtil.k(providerCursor, "Flyer");
-                        int facebookIndex = CursorUtil.k(providerCursor, "Facebook");
-                        int reviewIndex = CursorUtil.k(providerCursor, "Review");
-                        int shortnameIndex = CursorUtil.k(providerCursor, "Shortname");
-                        int tippIndex = CursorUtil.k(providerCursor, "Tipp");
-                        int cancelledIndex = CursorUtil.k(providerCursor, "Cancelled");
-                        int modifiedIndex = CursorUtil.k(providerCursor, "Modified");
-                        int townIndex = CursorUtil.k(providerCursor, "Town");
-                        int venueIndex = CursorUtil.k(providerCursor, "Venue");
-                        int zipcodeIndex = CursorUtil.k(providerCursor, "Zipcode");
-                        int streetIndex = CursorUtil.k(providerCursor, "Street");
-                        int latitudeIndex = CursorUtil.k(providerCursor, "Latitude");
-                        int longitudeIndex = CursorUtil.k(providerCursor, "Longitude");
-                        int qualityIndex = CursorUtil.k(providerCursor, "Quality");
-                        int coreStatusIndex = CursorUtil.k(providerCursor, "CoreStatus");
-                        int stagesIndex = CursorUtil.k(providerCursor, "Stages");
-                        int actsIndex = CursorUtil.k(providerCursor, "Acts");
-                        int highlightCountIndex = CursorUtil.k(providerCursor, "HighlightCount");
-                        int importedIndex = CursorUtil.k(providerCursor, "Imported");
+                        providerCursor.bindLong(1, since);
+                        providerCursor.bindLong(2, since);
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Id");
+                        int providerIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Provider");
+                        int artistIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Artist");
+                        int startIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Start");
+                        int endIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "End");
+                        int lineupIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Lineup");
+                        int infosIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Infos");
+                        int flyerIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Flyer");
+                        int facebookIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Facebook");
+                        int reviewIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Review");
+                        int shortnameIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Shortname");
+                        int tippIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Tipp");
+                        int cancelledIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Cancelled");
+                        int modifiedIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Modified");
+                        int townIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Town");
+                        int venueIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Venue");
+                        int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Zipcode");
+                        int streetIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Street");
+                        int latitudeIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Latitude");
+                        int longitudeIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Longitude");
+                        int qualityIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Quality");
+                        int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "CoreStatus");
+                        int stagesIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Stages");
+                        int actsIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Acts");
+                        int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "HighlightCount");
+                        int importedIndex = CursorUtil.getColumnIndexOrThrow(providerCursor, "Imported");
                         ArrayList providerEvents = new ArrayList();
-                        while (providerCursor.M()) {
+                        while (providerCursor.step()) {
                             Event event = new Event();
-                            event.F((int) providerCursor.getLong(idIndex));
-                            event.L((int) providerCursor.getLong(providerIndex));
-                            event.z(providerCursor.i(artistIndex));
-                            event.Q(DateConverter.l(providerCursor.isNull(startIndex) ? null : Long.valueOf(providerCursor.getLong(startIndex))));
-                            event.C(DateConverter.l(providerCursor.isNull(endIndex) ? null : Long.valueOf(providerCursor.getLong(endIndex))));
+                            event.setId((int) providerCursor.getLong(idIndex));
+                            event.setProvider((int) providerCursor.getLong(providerIndex));
+                            event.setArtist(providerCursor.getText(artistIndex));
+                            event.setStart(DateConverter.fromTimestamp(providerCursor.isNull(startIndex) ? null : Long.valueOf(providerCursor.getLong(startIndex))));
+                            event.setEnd(DateConverter.fromTimestamp(providerCursor.isNull(endIndex) ? null : Long.valueOf(providerCursor.getLong(endIndex))));
                             if (providerCursor.isNull(lineupIndex)) {
-                                event.I(null);
+                                event.setLineup(null);
                             } else {
-                                event.I(providerCursor.i(lineupIndex));
+                                event.setLineup(providerCursor.getText(lineupIndex));
                             }
                             if (providerCursor.isNull(infosIndex)) {
-                                event.G(null);
+                                event.setInfos(null);
                             } else {
-                                event.G(providerCursor.i(infosIndex));
+                                event.setInfos(providerCursor.getText(infosIndex));
                             }
                             if (providerCursor.isNull(flyerIndex)) {
-                                event.E(null);
+                                event.setFlyer(null);
                             } else {
-                                event.E(providerCursor.i(flyerIndex));
+                                event.setFlyer(providerCursor.getText(flyerIndex));
                             }
                             if (providerCursor.isNull(facebookIndex)) {
-                                event.D(null);
+                                event.setFacebook(null);
                             } else {
-                                event.D(providerCursor.i(facebookIndex));
+                                event.setFacebook(providerCursor.getText(facebookIndex));
                             }
                             if (providerCursor.isNull(reviewIndex)) {
-                                event.N(null);
+                                event.setReview(null);
                             } else {
-                                event.N(providerCursor.i(reviewIndex));
+                                event.setReview(providerCursor.getText(reviewIndex));
                             }
                             if (providerCursor.isNull(shortnameIndex)) {
-                                event.O(null);
+                                event.setShortname(null);
                             } else {
-                                event.O(providerCursor.i(shortnameIndex));
+                                event.setShortname(providerCursor.getText(shortnameIndex));
                             }
-                            event.S(((int) providerCursor.getLong(tippIndex)) != 0);
-                            event.A(((int) providerCursor.getLong(cancelledIndex)) != 0);
-                            event.K(providerCursor.getLong(modifiedIndex));
+                            event.setTipp(((int) providerCursor.getLong(tippIndex)) != 0);
+                            event.setCancelled(((int) providerCursor.getLong(cancelledIndex)) != 0);
+                            event.setModified(providerCursor.getLong(modifiedIndex));
                             if (providerCursor.isNull(townIndex)) {
-                                event.T(null);
+                                event.setTown(null);
                             } else {
-                                event.T(providerCursor.i(townIndex));
+                                event.setTown(providerCursor.getText(townIndex));
                             }
                             if (providerCursor.isNull(venueIndex)) {
-                                event.U(null);
+                                event.setVenue(null);
                             } else {
-                                event.U(providerCursor.i(venueIndex));
+                                event.setVenue(providerCursor.getText(venueIndex));
                             }
                             if (providerCursor.isNull(zipcodeIndex)) {
-                                event.V(null);
+                                event.setZipcode(null);
                             } else {
-                                event.V(providerCursor.i(zipcodeIndex));
+                                event.setZipcode(providerCursor.getText(zipcodeIndex));
                             }
                             if (providerCursor.isNull(streetIndex)) {
-                                event.R(null);
+                                event.setStreet(null);
                             } else {
-                                event.R(providerCursor.i(streetIndex));
+                                event.setStreet(providerCursor.getText(streetIndex));
                             }
-                            event.H((float) providerCursor.getDouble(latitudeIndex));
-                            event.J((float) providerCursor.getDouble(longitudeIndex));
-                            event.M((int) providerCursor.getLong(qualityIndex));
-                            event.B((int) providerCursor.getLong(coreStatusIndex));
+                            event.setLatitude((float) providerCursor.getDouble(latitudeIndex));
+                            event.setLongitude((float) providerCursor.getDouble(longitudeIndex));
+                            event.setQuality((int) providerCursor.getLong(qualityIndex));
+                            event.setCoreStatus((int) providerCursor.getLong(coreStatusIndex));
                             if (providerCursor.isNull(stagesIndex)) {
-                                event.P(null);
+                                event.setStages(null);
                             } else {
-                                event.P((int) providerCursor.getLong(stagesIndex));
+                                event.setStages((int) providerCursor.getLong(stagesIndex));
                             }
                             if (providerCursor.isNull(actsIndex)) {
-                                event.y(null);
+                                event.setActs(null);
                             } else {
-                                event.y((int) providerCursor.getLong(actsIndex));
+                                event.setActs((int) providerCursor.getLong(actsIndex));
                             }
                             if (providerCursor.isNull(highlightCountIndex)) {
                                 event.highlightCount = null;
@@ -472,12 +472,12 @@ public final class EventQuery implements DbQuery {
                     Database idDatabase = (Database) o;
                     idDatabase.getClass();
                     // There is no ORDER BY, so the order of the ids is left to the database.
-                    QueryCursor idCursor = idDatabase.V("SELECT Id FROM event WHERE (Start >= ? OR `End` >= ?) AND Provider = 0");
+                    QueryCursor idCursor = idDatabase.prepare("SELECT Id FROM event WHERE (Start >= ? OR `End` >= ?) AND Provider = 0");
                     try {
-                        idCursor.e(1, since);
-                        idCursor.e(2, since);
+                        idCursor.bindLong(1, since);
+                        idCursor.bindLong(2, since);
                         ArrayList ids = new ArrayList();
-                        while (idCursor.M()) {
+                        while (idCursor.step()) {
                             // Ids are narrowed to int in the same way as the event Id.
                             ids.add(Integer.valueOf((int) idCursor.getLong(0)));
                         }
@@ -501,110 +501,110 @@ public final class EventQuery implements DbQuery {
                     // is past. Start 90 with End NULL is also past, because End >= ? gives NULL
                     // there, not true. A row with a NULL Start is in neither list unless its End
                     // is at or after since. Ties on start are broken by the earlier End.
-                    QueryCursor upcomingCursor = upcomingDatabase.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) ORDER BY start ASC, `End` ASC");
+                    QueryCursor upcomingCursor = upcomingDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) ORDER BY start ASC, `End` ASC");
                     try {
-                        upcomingCursor.e(1, since);
-                        upcomingCursor.e(2, since);
-                        int idIndex = CursorUtil.k(upcomingCursor, "Id");
-                        int providerIndex = CursorUtil.k(upcomingCursor, "Provider");
-                        int artistIndex = CursorUtil.k(upcomingCursor, "Artist");
-                        int startIndex = CursorUtil.k(upcomingCursor, "Start");
-                        int endIndex = CursorUtil.k(upcomingCursor, "End");
-                        int lineupIndex = CursorUtil.k(upcomingCursor, "Lineup");
-                        int infosIndex = CursorUtil.k(upcomingCursor, "Infos");
-                        int flyerIndex = CursorUtil.k(upcomingCursor, "Flyer");
-                        int facebookIndex = CursorUtil.k(upcomingCursor, "Facebook");
-                        int reviewIndex = CursorUtil.k(upcomingCursor, "Review");
-                        int shortnameIndex = CursorUtil.k(upcomingCursor, "Shortname");
-                        int tippIndex = CursorUtil.k(upcomingCursor, "Tipp");
-                        int cancelledIndex = CursorUtil.k(upcomingCursor, "Cancelled");
-                        int modifiedIndex = CursorUtil.k(upcomingCursor, "Modified");
-                        int townIndex = CursorUtil.k(upcomingCursor, "Town");
-                        int venueIndex = CursorUtil.k(upcomingCursor, "Venue");
-                        int zipcodeIndex = CursorUtil.k(upcomingCursor, "Zipcode");
-                        int streetIndex = CursorUtil.k(upcomingCursor, "Street");
-                        int latitudeIndex = CursorUtil.k(upcomingCursor, "Latitude");
-                        int longitudeIndex = CursorUtil.k(upcomingCursor, "Longitude");
-                        int qualityIndex = CursorUtil.k(upcomingCursor, "Quality");
-                        int coreStatusIndex = CursorUtil.k(upcomingCursor, "CoreStatus");
-                        int stagesIndex = CursorUtil.k(upcomingCursor, "Stages");
-                        int actsIndex = CursorUtil.k(upcomingCursor, "Acts");
-                        int highlightCountIndex = CursorUtil.k(upcomingCursor, "HighlightCount");
-                        int importedIndex = CursorUtil.k(upcomingCursor, "Imported");
+                        upcomingCursor.bindLong(1, since);
+                        upcomingCursor.bindLong(2, since);
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Id");
+                        int providerIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Provider");
+                        int artistIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Artist");
+                        int startIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Start");
+                        int endIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "End");
+                        int lineupIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Lineup");
+                        int infosIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Infos");
+                        int flyerIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Flyer");
+                        int facebookIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Facebook");
+                        int reviewIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Review");
+                        int shortnameIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Shortname");
+                        int tippIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Tipp");
+                        int cancelledIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Cancelled");
+                        int modifiedIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Modified");
+                        int townIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Town");
+                        int venueIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Venue");
+                        int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Zipcode");
+                        int streetIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Street");
+                        int latitudeIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Latitude");
+                        int longitudeIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Longitude");
+                        int qualityIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Quality");
+                        int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "CoreStatus");
+                        int stagesIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Stages");
+                        int actsIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Acts");
+                        int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "HighlightCount");
+                        int importedIndex = CursorUtil.getColumnIndexOrThrow(upcomingCursor, "Imported");
                         ArrayList upcomingEvents = new ArrayList();
-                        while (upcomingCursor.M()) {
+                        while (upcomingCursor.step()) {
                             Event upcomingEvent = new Event();
-                            upcomingEvent.F((int) upcomingCursor.getLong(idIndex));
-                            upcomingEvent.L((int) upcomingCursor.getLong(providerIndex));
-                            upcomingEvent.z(upcomingCursor.i(artistIndex));
-                            upcomingEvent.Q(DateConverter.l(upcomingCursor.isNull(startIndex) ? null : Long.valueOf(upcomingCursor.getLong(startIndex))));
-                            upcomingEvent.C(DateConverter.l(upcomingCursor.isNull(endIndex) ? null : Long.valueOf(upcomingCursor.getLong(endIndex))));
+                            upcomingEvent.setId((int) upcomingCursor.getLong(idIndex));
+                            upcomingEvent.setProvider((int) upcomingCursor.getLong(providerIndex));
+                            upcomingEvent.setArtist(upcomingCursor.getText(artistIndex));
+                            upcomingEvent.setStart(DateConverter.fromTimestamp(upcomingCursor.isNull(startIndex) ? null : Long.valueOf(upcomingCursor.getLong(startIndex))));
+                            upcomingEvent.setEnd(DateConverter.fromTimestamp(upcomingCursor.isNull(endIndex) ? null : Long.valueOf(upcomingCursor.getLong(endIndex))));
                             if (upcomingCursor.isNull(lineupIndex)) {
-                                upcomingEvent.I(null);
+                                upcomingEvent.setLineup(null);
                             } else {
-                                upcomingEvent.I(upcomingCursor.i(lineupIndex));
+                                upcomingEvent.setLineup(upcomingCursor.getText(lineupIndex));
                             }
                             if (upcomingCursor.isNull(infosIndex)) {
-                                upcomingEvent.G(null);
+                                upcomingEvent.setInfos(null);
                             } else {
-                                upcomingEvent.G(upcomingCursor.i(infosIndex));
+                                upcomingEvent.setInfos(upcomingCursor.getText(infosIndex));
                             }
                             if (upcomingCursor.isNull(flyerIndex)) {
-                                upcomingEvent.E(null);
+                                upcomingEvent.setFlyer(null);
                             } else {
-                                upcomingEvent.E(upcomingCursor.i(flyerIndex));
+                                upcomingEvent.setFlyer(upcomingCursor.getText(flyerIndex));
                             }
                             if (upcomingCursor.isNull(facebookIndex)) {
-                                upcomingEvent.D(null);
+                                upcomingEvent.setFacebook(null);
                             } else {
-                                upcomingEvent.D(upcomingCursor.i(facebookIndex));
+                                upcomingEvent.setFacebook(upcomingCursor.getText(facebookIndex));
                             }
                             if (upcomingCursor.isNull(reviewIndex)) {
-                                upcomingEvent.N(null);
+                                upcomingEvent.setReview(null);
                             } else {
-                                upcomingEvent.N(upcomingCursor.i(reviewIndex));
+                                upcomingEvent.setReview(upcomingCursor.getText(reviewIndex));
                             }
                             if (upcomingCursor.isNull(shortnameIndex)) {
-                                upcomingEvent.O(null);
+                                upcomingEvent.setShortname(null);
                             } else {
-                                upcomingEvent.O(upcomingCursor.i(shortnameIndex));
+                                upcomingEvent.setShortname(upcomingCursor.getText(shortnameIndex));
                             }
-                            upcomingEvent.S(((int) upcomingCursor.getLong(tippIndex)) != 0);
-                            upcomingEvent.A(((int) upcomingCursor.getLong(cancelledIndex)) != 0);
-                            upcomingEvent.K(upcomingCursor.getLong(modifiedIndex));
+                            upcomingEvent.setTipp(((int) upcomingCursor.getLong(tippIndex)) != 0);
+                            upcomingEvent.setCancelled(((int) upcomingCursor.getLong(cancelledIndex)) != 0);
+                            upcomingEvent.setModified(upcomingCursor.getLong(modifiedIndex));
                             if (upcomingCursor.isNull(townIndex)) {
-                                upcomingEvent.T(null);
+                                upcomingEvent.setTown(null);
                             } else {
-                                upcomingEvent.T(upcomingCursor.i(townIndex));
+                                upcomingEvent.setTown(upcomingCursor.getText(townIndex));
                             }
                             if (upcomingCursor.isNull(venueIndex)) {
-                                upcomingEvent.U(null);
+                                upcomingEvent.setVenue(null);
                             } else {
-                                upcomingEvent.U(upcomingCursor.i(venueIndex));
+                                upcomingEvent.setVenue(upcomingCursor.getText(venueIndex));
                             }
                             if (upcomingCursor.isNull(zipcodeIndex)) {
-                                upcomingEvent.V(null);
+                                upcomingEvent.setZipcode(null);
                             } else {
-                                upcomingEvent.V(upcomingCursor.i(zipcodeIndex));
+                                upcomingEvent.setZipcode(upcomingCursor.getText(zipcodeIndex));
                             }
                             if (upcomingCursor.isNull(streetIndex)) {
-                                upcomingEvent.R(null);
+                                upcomingEvent.setStreet(null);
                             } else {
-                                upcomingEvent.R(upcomingCursor.i(streetIndex));
+                                upcomingEvent.setStreet(upcomingCursor.getText(streetIndex));
                             }
-                            upcomingEvent.H((float) upcomingCursor.getDouble(latitudeIndex));
-                            upcomingEvent.J((float) upcomingCursor.getDouble(longitudeIndex));
-                            upcomingEvent.M((int) upcomingCursor.getLong(qualityIndex));
-                            upcomingEvent.B((int) upcomingCursor.getLong(coreStatusIndex));
+                            upcomingEvent.setLatitude((float) upcomingCursor.getDouble(latitudeIndex));
+                            upcomingEvent.setLongitude((float) upcomingCursor.getDouble(longitudeIndex));
+                            upcomingEvent.setQuality((int) upcomingCursor.getLong(qualityIndex));
+                            upcomingEvent.setCoreStatus((int) upcomingCursor.getLong(coreStatusIndex));
                             if (upcomingCursor.isNull(stagesIndex)) {
-                                upcomingEvent.P(null);
+                                upcomingEvent.setStages(null);
                             } else {
-                                upcomingEvent.P((int) upcomingCursor.getLong(stagesIndex));
+                                upcomingEvent.setStages((int) upcomingCursor.getLong(stagesIndex));
                             }
                             if (upcomingCursor.isNull(actsIndex)) {
-                                upcomingEvent.y(null);
+                                upcomingEvent.setActs(null);
                             } else {
-                                upcomingEvent.y((int) upcomingCursor.getLong(actsIndex));
+                                upcomingEvent.setActs((int) upcomingCursor.getLong(actsIndex));
                             }
                             if (upcomingCursor.isNull(highlightCountIndex)) {
                                 upcomingEvent.highlightCount = null;
@@ -638,111 +638,111 @@ public final class EventQuery implements DbQuery {
         // This is like kind 1 but for provider 11, and it also has no Cancelled test. `End` is
         // quoted because END is an SQL keyword. ORDER BY start matches Start because SQL column
         // names ignore case.
-        QueryCursor cursor = database.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 11) ORDER BY start ASC");
+        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 11) ORDER BY start ASC");
         ArrayList events;
         try {
-            cursor.e(1, since);
-            cursor.e(2, since);
-            int idIndex = CursorUtil.k(cursor, "Id");
-            int providerIndex = CursorUtil.k(cursor, "Provider");
-            int artistIndex = CursorUtil.k(cursor, "Artist");
-            int startIndex = CursorUtil.k(cursor, "Start");
-            int endIndex = CursorUtil.k(cursor, "End");
-            int lineupIndex = CursorUtil.k(cursor, "Lineup");
-            int infosIndex = CursorUtil.k(cursor, "Infos");
-            int flyerIndex = CursorUtil.k(cursor, "Flyer");
-            int facebookIndex = CursorUtil.k(cursor, "Facebook");
-            int reviewIndex = CursorUtil.k(cursor, "Review");
-            int shortnameIndex = CursorUtil.k(cursor, "Shortname");
-            int tippIndex = CursorUtil.k(cursor, "Tipp");
-            int cancelledIndex = CursorUtil.k(cursor, "Cancelled");
-            int modifiedIndex = CursorUtil.k(cursor, "Modified");
-            int townIndex = CursorUtil.k(cursor, "Town");
-            int venueIndex = CursorUtil.k(cursor, "Venue");
-            int zipcodeIndex = CursorUtil.k(cursor, "Zipcode");
-            int streetIndex = CursorUtil.k(cursor, "Street");
-            int latitudeIndex = CursorUtil.k(cursor, "Latitude");
-            int longitudeIndex = CursorUtil.k(cursor, "Longitude");
-            int qualityIndex = CursorUtil.k(cursor, "Quality");
-            int coreStatusIndex = CursorUtil.k(cursor, "CoreStatus");
-            int stagesIndex = CursorUtil.k(cursor, "Stages");
-            int actsIndex = CursorUtil.k(cursor, "Acts");
-            int highlightCountIndex = CursorUtil.k(cursor, "HighlightCount");
-            int importedIndex = CursorUtil.k(cursor, "Imported");
+            cursor.bindLong(1, since);
+            cursor.bindLong(2, since);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+            int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+            int lineupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+            int infosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+            int flyerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+            int facebookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+            int reviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+            int shortnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+            int tippIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+            int cancelledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+            int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+            int townIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+            int venueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+            int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+            int qualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+            int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+            int stagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+            int actsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+            int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+            int importedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
             events = new ArrayList<>();
-            while (cursor.M()) {
+            while (cursor.step()) {
                 Event event = new Event();
-                event.F((int) cursor.getLong(idIndex));
-                event.L((int) cursor.getLong(providerIndex));
-                event.z(cursor.i(artistIndex));
-                event.Q(DateConverter.l(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.C(DateConverter.l(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setId((int) cursor.getLong(idIndex));
+                event.setProvider((int) cursor.getLong(providerIndex));
+                event.setArtist(cursor.getText(artistIndex));
+                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 if (cursor.isNull(lineupIndex)) {
-                    event.I(null);
+                    event.setLineup(null);
                 } else {
-                    event.I(cursor.i(lineupIndex));
+                    event.setLineup(cursor.getText(lineupIndex));
                 }
                 if (cursor.isNull(infosIndex)) {
-                    event.G(null);
+                    event.setInfos(null);
                 } else {
-                    event.G(cursor.i(infosIndex));
+                    event.setInfos(cursor.getText(infosIndex));
                 }
                 if (cursor.isNull(flyerIndex)) {
-                    event.E(null);
+                    event.setFlyer(null);
                 } else {
-                    event.E(cursor.i(flyerIndex));
+                    event.setFlyer(cursor.getText(flyerIndex));
                 }
                 if (cursor.isNull(facebookIndex)) {
-                    event.D(null);
+                    event.setFacebook(null);
                 } else {
-                    event.D(cursor.i(facebookIndex));
+                    event.setFacebook(cursor.getText(facebookIndex));
                 }
                 if (cursor.isNull(reviewIndex)) {
-                    event.N(null);
+                    event.setReview(null);
                 } else {
-                    event.N(cursor.i(reviewIndex));
+                    event.setReview(cursor.getText(reviewIndex));
                 }
                 if (cursor.isNull(shortnameIndex)) {
-                    event.O(null);
+                    event.setShortname(null);
                 } else {
-                    event.O(cursor.i(shortnameIndex));
+                    event.setShortname(cursor.getText(shortnameIndex));
                 }
-                event.S((int) cursor.getLong(tippIndex) != 0);
-                event.A((int) cursor.getLong(cancelledIndex) != 0);
-                event.K(cursor.getLong(modifiedIndex));
+                event.setTipp((int) cursor.getLong(tippIndex) != 0);
+                event.setCancelled((int) cursor.getLong(cancelledIndex) != 0);
+                event.setModified(cursor.getLong(modifiedIndex));
                 if (cursor.isNull(townIndex)) {
-                    event.T(null);
+                    event.setTown(null);
                 } else {
-                    event.T(cursor.i(townIndex));
+                    event.setTown(cursor.getText(townIndex));
                 }
                 if (cursor.isNull(venueIndex)) {
-                    event.U(null);
+                    event.setVenue(null);
                 } else {
-                    event.U(cursor.i(venueIndex));
+                    event.setVenue(cursor.getText(venueIndex));
                 }
                 if (cursor.isNull(zipcodeIndex)) {
-                    event.V(null);
+                    event.setZipcode(null);
                 } else {
-                    event.V(cursor.i(zipcodeIndex));
+                    event.setZipcode(cursor.getText(zipcodeIndex));
                 }
                 if (cursor.isNull(streetIndex)) {
-                    event.R(null);
+                    event.setStreet(null);
                 } else {
-                    event.R(cursor.i(streetIndex));
+                    event.setStreet(cursor.getText(streetIndex));
                 }
-                event.H((float) cursor.getDouble(latitudeIndex));
-                event.J((float) cursor.getDouble(longitudeIndex));
-                event.M((int) cursor.getLong(qualityIndex));
-                event.B((int) cursor.getLong(coreStatusIndex));
+                event.setLatitude((float) cursor.getDouble(latitudeIndex));
+                event.setLongitude((float) cursor.getDouble(longitudeIndex));
+                event.setQuality((int) cursor.getLong(qualityIndex));
+                event.setCoreStatus((int) cursor.getLong(coreStatusIndex));
                 if (cursor.isNull(stagesIndex)) {
-                    event.P(null);
+                    event.setStages(null);
                 } else {
-                    event.P((int) cursor.getLong(stagesIndex));
+                    event.setStages((int) cursor.getLong(stagesIndex));
                 }
                 if (cursor.isNull(actsIndex)) {
-                    event.y(null);
+                    event.setActs(null);
                 } else {
-                    event.y((int) cursor.getLong(actsIndex));
+                    event.setActs((int) cursor.getLong(actsIndex));
                 }
                 if (cursor.isNull(highlightCountIndex)) {
                     event.highlightCount = null;

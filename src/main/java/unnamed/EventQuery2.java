@@ -5,10 +5,10 @@ import net.dorvirel.festivalknifte.model.*;
 import java.util.ArrayList;
 
 /**
- * Runs one of two event searches on the gf0 passed to g and returns the matches as a list of
+ * Runs one of two event searches on the SQLiteConnection passed to apply and returns the matches as a list of
  * EventHolder, each wrapping one Event.
  */
-public final class EventQuery2 implements jt {
+public final class EventQuery2 implements DbQuery {
    public final int quality;
    public final String text;
    public final long time;
@@ -27,106 +27,106 @@ public final class EventQuery2 implements jt {
    }
 
    @Override
-   public final Object g(Object input) {
+   public final Object apply(Object input) {
       // Any throwable, checked ones included, leaves g unchanged through sneakyThrow.
       try {
-         gf0 connection = (gf0) input;
+         SQLiteConnection connection = (SQLiteConnection) input;
          // Both branches read the same columns in the same way, so a mapping change in one must
          // also be made in the other.
          switch (this.variant) {
             case 0: {
                // Only rows with Provider 10 or 11 that are not cancelled come back, earliest start
                // first.
-               if0 statement = connection.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND CoreStatus > 0 AND Quality <= ? AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) AND (Provider = 10 OR Provider = 11) ORDER BY start ASC");
+               SQLiteStatement statement = connection.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND CoreStatus > 0 AND Quality <= ? AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) AND (Provider = 10 OR Provider = 11) ORDER BY start ASC");
                ArrayList<EventHolder> list;
                try {
                   // The same time fills both placeholders, so an event matches if it starts at or
                   // after time or is still running then. An event with Start 100 and End 200
                   // matches a time of 150.
-                  statement.e(1, this.time);
-                  statement.e(2, this.time);
-                  statement.e(3, this.quality);
+                  statement.bindLong(1, this.time);
+                  statement.bindLong(2, this.time);
+                  statement.bindLong(3, this.quality);
                   // text goes to all four LIKE tests unchanged, so any % or _ wildcards must
                   // already be in it. A match in any one of Artist, Infos, Shortname or Town is
                   // enough.
-                  statement.F(4, this.text);
-                  statement.F(5, this.text);
-                  statement.F(6, this.text);
-                  statement.F(7, this.text);
+                  statement.bindText(4, this.text);
+                  statement.bindText(5, this.text);
+                  statement.bindText(6, this.text);
+                  statement.bindText(7, this.text);
                   // Column positions are looked up by name once, before the row loop, and reused
                   // for every row.
-                  int idIndex = jx.k(statement, "Id");
-                  int providerIndex = jx.k(statement, "Provider");
-                  int artistIndex = jx.k(statement, "Artist");
-                  int startIndex = jx.k(statement, "Start");
-                  int endIndex = jx.k(statement, "End");
-                  int lineupIndex = jx.k(statement, "Lineup");
-                  int infosIndex = jx.k(statement, "Infos");
-                  int flyerIndex = jx.k(statement, "Flyer");
-                  int facebookIndex = jx.k(statement, "Facebook");
-                  int reviewIndex = jx.k(statement, "Review");
-                  int shortnameIndex = jx.k(statement, "Shortname");
-                  int tippIndex = jx.k(statement, "Tipp");
-                  int cancelledIndex = jx.k(statement, "Cancelled");
-                  int modifiedIndex = jx.k(statement, "Modified");
-                  int townIndex = jx.k(statement, "Town");
-                  int venueIndex = jx.k(statement, "Venue");
-                  int zipcodeIndex = jx.k(statement, "Zipcode");
-                  int streetIndex = jx.k(statement, "Street");
-                  int latitudeIndex = jx.k(statement, "Latitude");
-                  int longitudeIndex = jx.k(statement, "Longitude");
-                  int qualityIndex = jx.k(statement, "Quality");
-                  int coreStatusIndex = jx.k(statement, "CoreStatus");
-                  int stagesIndex = jx.k(statement, "Stages");
-                  int actsIndex = jx.k(statement, "Acts");
-                  int highlightCountIndex = jx.k(statement, "HighlightCount");
-                  int importedIndex = jx.k(statement, "Imported");
+                  int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "Id");
+                  int providerIndex = CursorUtil.getColumnIndexOrThrow(statement, "Provider");
+                  int artistIndex = CursorUtil.getColumnIndexOrThrow(statement, "Artist");
+                  int startIndex = CursorUtil.getColumnIndexOrThrow(statement, "Start");
+                  int endIndex = CursorUtil.getColumnIndexOrThrow(statement, "End");
+                  int lineupIndex = CursorUtil.getColumnIndexOrThrow(statement, "Lineup");
+                  int infosIndex = CursorUtil.getColumnIndexOrThrow(statement, "Infos");
+                  int flyerIndex = CursorUtil.getColumnIndexOrThrow(statement, "Flyer");
+                  int facebookIndex = CursorUtil.getColumnIndexOrThrow(statement, "Facebook");
+                  int reviewIndex = CursorUtil.getColumnIndexOrThrow(statement, "Review");
+                  int shortnameIndex = CursorUtil.getColumnIndexOrThrow(statement, "Shortname");
+                  int tippIndex = CursorUtil.getColumnIndexOrThrow(statement, "Tipp");
+                  int cancelledIndex = CursorUtil.getColumnIndexOrThrow(statement, "Cancelled");
+                  int modifiedIndex = CursorUtil.getColumnIndexOrThrow(statement, "Modified");
+                  int townIndex = CursorUtil.getColumnIndexOrThrow(statement, "Town");
+                  int venueIndex = CursorUtil.getColumnIndexOrThrow(statement, "Venue");
+                  int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Zipcode");
+                  int streetIndex = CursorUtil.getColumnIndexOrThrow(statement, "Street");
+                  int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Latitude");
+                  int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Longitude");
+                  int qualityIndex = CursorUtil.getColumnIndexOrThrow(statement, "Quality");
+                  int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(statement, "CoreStatus");
+                  int stagesIndex = CursorUtil.getColumnIndexOrThrow(statement, "Stages");
+                  int actsIndex = CursorUtil.getColumnIndexOrThrow(statement, "Acts");
+                  int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "HighlightCount");
+                  int importedIndex = CursorUtil.getColumnIndexOrThrow(statement, "Imported");
                   // No matching rows gives an empty list, never null.
                   list = new ArrayList<>();
 
-                  while (statement.M()) {
+                  while (statement.step()) {
                      Event event = new Event();
                      // The int cast keeps only the low 32 bits of the stored value.
                      event.setId((int) statement.getLong(idIndex));
                      event.setProvider((int) statement.getLong(providerIndex));
-                     event.setArtist(statement.i(artistIndex));
+                     event.setArtist(statement.getText(artistIndex));
                      // A NULL Start or End reaches fromTimestamp as null, not as 0.
                      event.setStart(DateConverter.fromTimestamp(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
                      event.setEnd(DateConverter.fromTimestamp(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
                      if (statement.isNull(lineupIndex)) {
                         event.setLineup(null);
                      } else {
-                        event.setLineup(statement.i(lineupIndex));
+                        event.setLineup(statement.getText(lineupIndex));
                      }
 
                      if (statement.isNull(infosIndex)) {
                         event.setInfos(null);
                      } else {
-                        event.setInfos(statement.i(infosIndex));
+                        event.setInfos(statement.getText(infosIndex));
                      }
 
                      if (statement.isNull(flyerIndex)) {
                         event.setFlyer(null);
                      } else {
-                        event.setFlyer(statement.i(flyerIndex));
+                        event.setFlyer(statement.getText(flyerIndex));
                      }
 
                      if (statement.isNull(facebookIndex)) {
                         event.setFacebook(null);
                      } else {
-                        event.setFacebook(statement.i(facebookIndex));
+                        event.setFacebook(statement.getText(facebookIndex));
                      }
 
                      if (statement.isNull(reviewIndex)) {
                         event.setReview(null);
                      } else {
-                        event.setReview(statement.i(reviewIndex));
+                        event.setReview(statement.getText(reviewIndex));
                      }
 
                      if (statement.isNull(shortnameIndex)) {
                         event.setShortname(null);
                      } else {
-                        event.setShortname(statement.i(shortnameIndex));
+                        event.setShortname(statement.getText(shortnameIndex));
                      }
 
                      // Stored integers become booleans, with any nonzero value read as true.
@@ -138,25 +138,25 @@ public final class EventQuery2 implements jt {
                      if (statement.isNull(townIndex)) {
                         event.setTown(null);
                      } else {
-                        event.setTown(statement.i(townIndex));
+                        event.setTown(statement.getText(townIndex));
                      }
 
                      if (statement.isNull(venueIndex)) {
                         event.setVenue(null);
                      } else {
-                        event.setVenue(statement.i(venueIndex));
+                        event.setVenue(statement.getText(venueIndex));
                      }
 
                      if (statement.isNull(zipcodeIndex)) {
                         event.setZipcode(null);
                      } else {
-                        event.setZipcode(statement.i(zipcodeIndex));
+                        event.setZipcode(statement.getText(zipcodeIndex));
                      }
 
                      if (statement.isNull(streetIndex)) {
                         event.setStreet(null);
                      } else {
-                        event.setStreet(statement.i(streetIndex));
+                        event.setStreet(statement.getText(streetIndex));
                      }
 
                      // Coordinates are narrowed from double to float.
@@ -197,85 +197,85 @@ public final class EventQuery2 implements jt {
             }
             default: {
                // This is the same search as case 0 without the CoreStatus > 0 condition.
-               if0 statement = connection.V("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND Quality <= ? AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) AND (Provider = 10 OR Provider = 11) ORDER BY start ASC");
+               SQLiteStatement statement = connection.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND Quality <= ? AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) AND (Provider = 10 OR Provider = 11) ORDER BY start ASC");
                ArrayList<EventHolder> list;
                try {
-                  statement.e(1, this.time);
-                  statement.e(2, this.time);
-                  statement.e(3, this.quality);
-                  statement.F(4, this.text);
-                  statement.F(5, this.text);
-                  statement.F(6, this.text);
-                  statement.F(7, this.text);
-                  int idIndex = jx.k(statement, "Id");
-                  int providerIndex = jx.k(statement, "Provider");
-                  int artistIndex = jx.k(statement, "Artist");
-                  int startIndex = jx.k(statement, "Start");
-                  int endIndex = jx.k(statement, "End");
-                  int lineupIndex = jx.k(statement, "Lineup");
-                  int infosIndex = jx.k(statement, "Infos");
-                  int flyerIndex = jx.k(statement, "Flyer");
-                  int facebookIndex = jx.k(statement, "Facebook");
-                  int reviewIndex = jx.k(statement, "Review");
-                  int shortnameIndex = jx.k(statement, "Shortname");
-                  int tippIndex = jx.k(statement, "Tipp");
-                  int cancelledIndex = jx.k(statement, "Cancelled");
-                  int modifiedIndex = jx.k(statement, "Modified");
-                  int townIndex = jx.k(statement, "Town");
-                  int venueIndex = jx.k(statement, "Venue");
-                  int zipcodeIndex = jx.k(statement, "Zipcode");
-                  int streetIndex = jx.k(statement, "Street");
-                  int latitudeIndex = jx.k(statement, "Latitude");
-                  int longitudeIndex = jx.k(statement, "Longitude");
-                  int qualityIndex = jx.k(statement, "Quality");
-                  int coreStatusIndex = jx.k(statement, "CoreStatus");
-                  int stagesIndex = jx.k(statement, "Stages");
-                  int actsIndex = jx.k(statement, "Acts");
-                  int highlightCountIndex = jx.k(statement, "HighlightCount");
-                  int importedIndex = jx.k(statement, "Imported");
+                  statement.bindLong(1, this.time);
+                  statement.bindLong(2, this.time);
+                  statement.bindLong(3, this.quality);
+                  statement.bindText(4, this.text);
+                  statement.bindText(5, this.text);
+                  statement.bindText(6, this.text);
+                  statement.bindText(7, this.text);
+                  int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "Id");
+                  int providerIndex = CursorUtil.getColumnIndexOrThrow(statement, "Provider");
+                  int artistIndex = CursorUtil.getColumnIndexOrThrow(statement, "Artist");
+                  int startIndex = CursorUtil.getColumnIndexOrThrow(statement, "Start");
+                  int endIndex = CursorUtil.getColumnIndexOrThrow(statement, "End");
+                  int lineupIndex = CursorUtil.getColumnIndexOrThrow(statement, "Lineup");
+                  int infosIndex = CursorUtil.getColumnIndexOrThrow(statement, "Infos");
+                  int flyerIndex = CursorUtil.getColumnIndexOrThrow(statement, "Flyer");
+                  int facebookIndex = CursorUtil.getColumnIndexOrThrow(statement, "Facebook");
+                  int reviewIndex = CursorUtil.getColumnIndexOrThrow(statement, "Review");
+                  int shortnameIndex = CursorUtil.getColumnIndexOrThrow(statement, "Shortname");
+                  int tippIndex = CursorUtil.getColumnIndexOrThrow(statement, "Tipp");
+                  int cancelledIndex = CursorUtil.getColumnIndexOrThrow(statement, "Cancelled");
+                  int modifiedIndex = CursorUtil.getColumnIndexOrThrow(statement, "Modified");
+                  int townIndex = CursorUtil.getColumnIndexOrThrow(statement, "Town");
+                  int venueIndex = CursorUtil.getColumnIndexOrThrow(statement, "Venue");
+                  int zipcodeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Zipcode");
+                  int streetIndex = CursorUtil.getColumnIndexOrThrow(statement, "Street");
+                  int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Latitude");
+                  int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Longitude");
+                  int qualityIndex = CursorUtil.getColumnIndexOrThrow(statement, "Quality");
+                  int coreStatusIndex = CursorUtil.getColumnIndexOrThrow(statement, "CoreStatus");
+                  int stagesIndex = CursorUtil.getColumnIndexOrThrow(statement, "Stages");
+                  int actsIndex = CursorUtil.getColumnIndexOrThrow(statement, "Acts");
+                  int highlightCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "HighlightCount");
+                  int importedIndex = CursorUtil.getColumnIndexOrThrow(statement, "Imported");
                   list = new ArrayList<>();
 
-                  while (statement.M()) {
+                  while (statement.step()) {
                      Event event = new Event();
                      event.setId((int) statement.getLong(idIndex));
                      event.setProvider((int) statement.getLong(providerIndex));
-                     event.setArtist(statement.i(artistIndex));
+                     event.setArtist(statement.getText(artistIndex));
                      event.setStart(DateConverter.fromTimestamp(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
                      event.setEnd(DateConverter.fromTimestamp(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
                      if (statement.isNull(lineupIndex)) {
                         event.setLineup(null);
                      } else {
-                        event.setLineup(statement.i(lineupIndex));
+                        event.setLineup(statement.getText(lineupIndex));
                      }
 
                      if (statement.isNull(infosIndex)) {
                         event.setInfos(null);
                      } else {
-                        event.setInfos(statement.i(infosIndex));
+                        event.setInfos(statement.getText(infosIndex));
                      }
 
                      if (statement.isNull(flyerIndex)) {
                         event.setFlyer(null);
                      } else {
-                        event.setFlyer(statement.i(flyerIndex));
+                        event.setFlyer(statement.getText(flyerIndex));
                      }
 
                      if (statement.isNull(facebookIndex)) {
                         event.setFacebook(null);
                      } else {
-                        event.setFacebook(statement.i(facebookIndex));
+                        event.setFacebook(statement.getText(facebookIndex));
                      }
 
                      if (statement.isNull(reviewIndex)) {
                         event.setReview(null);
                      } else {
-                        event.setReview(statement.i(reviewIndex));
+                        event.setReview(statement.getText(reviewIndex));
                      }
 
                      if (statement.isNull(shortnameIndex)) {
                         event.setShortname(null);
                      } else {
-                        event.setShortname(statement.i(shortnameIndex));
+                        event.setShortname(statement.getText(shortnameIndex));
                      }
 
                      event.setTipp((int) statement.getLong(tippIndex) != 0);
@@ -284,25 +284,25 @@ public final class EventQuery2 implements jt {
                      if (statement.isNull(townIndex)) {
                         event.setTown(null);
                      } else {
-                        event.setTown(statement.i(townIndex));
+                        event.setTown(statement.getText(townIndex));
                      }
 
                      if (statement.isNull(venueIndex)) {
                         event.setVenue(null);
                      } else {
-                        event.setVenue(statement.i(venueIndex));
+                        event.setVenue(statement.getText(venueIndex));
                      }
 
                      if (statement.isNull(zipcodeIndex)) {
                         event.setZipcode(null);
                      } else {
-                        event.setZipcode(statement.i(zipcodeIndex));
+                        event.setZipcode(statement.getText(zipcodeIndex));
                      }
 
                      if (statement.isNull(streetIndex)) {
                         event.setStreet(null);
                      } else {
-                        event.setStreet(statement.i(streetIndex));
+                        event.setStreet(statement.getText(streetIndex));
                      }
 
                      event.setLatitude((float) statement.getDouble(latitudeIndex));

@@ -27,6 +27,6 @@ public final class FlagIdsQuery implements DbQuery {
 
     /** Runs the query on the app's database. */
     public static Integer[] read(int kind, int value) {
-        return (Integer[]) uw.p(Globals.database.getEventDao().database, true, false, new FlagIdsQuery(kind, value));
+        return (Integer[]) DBUtil.performBlocking(Globals.database.getEventDao().database, true, false, new FlagIdsQuery(kind, value));
     }
 }

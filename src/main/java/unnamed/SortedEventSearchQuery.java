@@ -10,6 +10,6 @@ public final class SortedEventSearchQuery implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.g(connection);
+        return query.apply(connection);
     }
 }

@@ -18,7 +18,7 @@ public abstract class UpsertAdapter {
 
     public abstract Object[] values(Object entity);
 
-    private static void bindValue(if0 statement, int index, Object value) {
+    private static void bindValue(SQLiteStatement statement, int index, Object value) {
         if (value == null) statement.bindNull(index);
         else if (value instanceof Boolean) statement.bindLong(index, (Boolean) value ? 1 : 0);
         else if (value instanceof Float || value instanceof Double) statement.bindDouble(index, ((Number) value).doubleValue());
@@ -26,7 +26,7 @@ public abstract class UpsertAdapter {
         else statement.bindText(index, (String) value);
     }
 
-    public void bind(if0 statement, Object entity) {
+    public void bind(SQLiteStatement statement, Object entity) {
         Object[] values = values(entity);
         for (int i = 0; i < values.length; i++) bindValue(statement, i + 1, values[i]);
     }

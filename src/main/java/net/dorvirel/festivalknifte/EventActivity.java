@@ -77,7 +77,6 @@ import unnamed.c4;
 import unnamed.e4;
 import unnamed.EmptyCoroutineContext;
 import unnamed.hs0;
-import unnamed.jx;
 import unnamed.oo;
 import unnamed.r3;
 import unnamed.CoroutineContext;
@@ -86,6 +85,7 @@ import unnamed.v80;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineFactory;
 import unnamed.CoroutineStart;
+import unnamed.CursorUtil;
 import unnamed.DispatcherDefaults;
 import unnamed.IoDispatcher;
 import unnamed.MainDispatcherHolder;
@@ -505,7 +505,7 @@ public final class EventActivity extends r3 {
       ViewPager pager = (ViewPager) this.binding.pager;
       int pageLimit;
       if (newEvent.getEntity().getEndDate() != null
-            && !jx.a(newEvent.getEntity().getEndDate(), newEvent.getEntity().getStartDate())) {
+            && !CursorUtil.areEqual(newEvent.getEntity().getEndDate(), newEvent.getEntity().getStartDate())) {
          Date endDate = newEvent.getEntity().getEndDate();
          long endTime = endDate.getTime();
          Date startDate = newEvent.getEntity().getStartDate();

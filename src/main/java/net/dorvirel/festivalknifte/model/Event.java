@@ -125,30 +125,4 @@ public class Event {
         if (venue == null || venue.isEmpty()) return town;
         return town == null || town.isEmpty() ? venue : venue + ", " + town;
     }
-
-    // One-letter setter names used by EventQuery.
-    public void F(int id) { setId(id); }
-    public void L(int provider) { setProvider(provider); }
-    public void z(String artist) { setArtist(artist); }
-    public void Q(Date start) { setStart(start); }
-    public void C(Date end) { setEnd(end); }
-    public void I(String lineup) { setLineup(lineup); }
-    public void G(String infos) { setInfos(infos); }
-    public void E(String flyer) { setFlyer(flyer); }
-    public void D(String facebook) { setFacebook(facebook); }
-    public void N(String review) { setReview(review); }
-    public void O(String shortname) { setShortname(shortname); }
-    public void S(boolean tipp) { setTipp(tipp); }
-    public void A(boolean cancelled) { setCancelled(cancelled); }
-    public void K(long modified) { setModified(modified); }
-    public void T(String town) { setTown(town); }
-    public void U(String venue) { setVenue(venue); }
-    public void V(String zipcode) { setZipcode(zipcode); }
-    public void R(String street) { setStreet(street); }
-    public void H(float latitude) { setLatitude(latitude); }
-    public void J(float longitude) { setLongitude(longitude); }
-    public void M(int quality) { setQuality(quality); }
-    public void B(int coreStatus) { setCoreStatus(coreStatus); }
-    public void P(Integer stages) { setStages(stages); }
-    public void y(Integer acts) { setActs(acts); }
 }

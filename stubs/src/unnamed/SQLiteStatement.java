@@ -5,22 +5,21 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteQuery;
-import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
 /**
- * Stands in for androidx.sqlite's SQLiteStatement (short name): binds 1-based parameters, steps
+ * Stands in for androidx.sqlite's SQLiteStatement: binds 1-based parameters, steps
  * through rows and reads columns. A SELECT or PRAGMA runs as a cursor on the first step or column
  * lookup; any other statement runs once on step, which then returns false.
  */
-public class if0 implements AutoCloseable {
+public class SQLiteStatement implements AutoCloseable {
     private final SQLiteDatabase sqlite;
     private final String sql;
     private final ArrayList<Object> args = new ArrayList<>();
     private Cursor cursor;
 
-    public if0(SQLiteDatabase sqlite, String sql) {
+    public SQLiteStatement(SQLiteDatabase sqlite, String sql) {
         this.sqlite = sqlite;
         this.sql = sql;
     }
@@ -67,7 +66,7 @@ public class if0 implements AutoCloseable {
 
     public boolean step() {
         if (isQuery()) return cursor().moveToNext();
-        try (SQLiteStatement statement = sqlite.compileStatement(sql)) {
+        try (android.database.sqlite.SQLiteStatement statement = sqlite.compileStatement(sql)) {
             bindAll(statement, args);
             statement.execute();
         }
@@ -99,17 +98,9 @@ public class if0 implements AutoCloseable {
     }
 
     // The other names the generated code uses for the same members.
-    public void e(int index, long value) { bindLong(index, value); }
-
-    public void F(int index, String value) { bindText(index, value); }
-
     public void bindString(int index, String value) { bindText(index, value); }
 
-    public boolean M() { return step(); }
-
     public boolean moveToNext() { return step(); }
-
-    public String i(int index) { return getText(index); }
 
     public String getString(int index) { return getText(index); }
 
