@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-/** Stand-in bridge: AppCompatActivity under the code's names (an r3, as the fragments' g() reads it). */
-public class CompatActivity extends r3 {
+/** Stand-in bridge: AppCompatActivity under the code's names . */
+public class CompatActivity extends AppCompatActivity {
     public void setSupportToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }

@@ -9,6 +9,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Stand-in bridge: androidx Fragment under the code's short names. The real callbacks call the
@@ -110,8 +111,8 @@ public class ir extends BaseFragment {
         return false;
     }
 
-    public r3 g() {
-        return (r3) getActivity();
+    public AppCompatActivity g() {
+        return (AppCompatActivity) getActivity();
     }
 
     public Resources l() {

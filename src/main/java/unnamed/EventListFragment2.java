@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -234,7 +236,7 @@ public final class EventListFragment2 extends ir {
       RecyclerView.Adapter emptyItems = this.emptyAdapter;
       RecyclerView.Adapter listAdapter;
       if (withFooter) {
-         listAdapter = new gd(new RecyclerView.Adapter[]{emptyItems, this.footerAdapter});
+         listAdapter = new ConcatAdapter(new RecyclerView.Adapter[]{emptyItems, this.footerAdapter});
       } else {
          listAdapter = emptyItems;
       }
@@ -243,7 +245,7 @@ public final class EventListFragment2 extends ir {
       // Cleared before each load started from here.
       this.initialized = false;
       this.loadEvents();
-      r3 activity = this.g();
+      AppCompatActivity activity = this.g();
       if (activity != null) {
          int titleRes;
          if (this.archive) {
@@ -266,9 +268,9 @@ public final class EventListFragment2 extends ir {
          }
 
          String subtitle = this.m(subtitleRes);
-         b20 actionBar = activity.l();
+         ActionBar actionBar = activity.getSupportActionBar();
          if (actionBar != null) {
-            actionBar.K(subtitle);
+            actionBar.setSubtitle(subtitle);
          }
       }
 
@@ -394,11 +396,11 @@ public final class EventListFragment2 extends ir {
    public final View w(LayoutInflater inflater, ViewGroup group) {
       View view = inflater.inflate(R.layout.fragment_event_list, group, false);
       int missingId = R.id.listEvents;
-      View list = oo.d(view, R.id.listEvents);
+      View list = ViewLookup.findChild(view, R.id.listEvents);
       if (list != null) {
          // missingId tracks which lookup failed, so the exception names the absent view.
          missingId = R.id.swipeEvents;
-         View swipe = oo.d(view, R.id.swipeEvents);
+         View swipe = ViewLookup.findChild(view, R.id.swipeEvents);
          if (swipe != null) {
             this.binding = new EventListBinding2((LinearLayout)view, (RecyclerView)list, (SwipeRefreshLayout)swipe, 8);
             this.N();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,12 +17,12 @@ import net.dorvirel.festivalknifte.KnifteApplication;
  * chronological, 1/2 timeline horizontal/vertical, 3 by stage; the timeline is not offered in edit
  * mode), then the two extra pages, which show the festival's band list.
  */
-public final class EventPagerAdapter extends v80 {
+public final class EventPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<PageItem> pages;
     public EventHolder event;
 
     public EventPagerAdapter(FragmentManager manager) {
-        super(manager);
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.gson.GsonBuilder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public abstract class FestivalUpdateJob {
 
         // The "bs" list request is always sent first; the other requests are added only when they
         // have ids.
-        List<String> urls = new ArrayList<String>(new y6(new String[]{buildListUrl("bs", latest)}, true));
+        List<String> urls = CollectionsKt.mutableListOf(buildListUrl("bs", latest));
         EventDao todayDao = db.getEventDao();
         long todayTime = AppDatabase.getCurrentTime();
         Integer[] todayIds = (Integer[]) DBUtil.performBlocking(todayDao.database, true, false, new TimedQueryBlock(2, todayTime));
@@ -256,7 +257,7 @@ public abstract class FestivalUpdateJob {
                     if (str == null) {
                         throw new Exception("Server liefert keine Antwort");
                     }
-                    yu builder = new yu();
+                    GsonBuilder builder = new GsonBuilder();
                     try {
                         // The formatter is built only to check the pattern; an invalid pattern is
                         // rethrown with the pattern in the message.
@@ -264,10 +265,10 @@ public abstract class FestivalUpdateJob {
                     } catch (IllegalArgumentException e) {
                         throw new IllegalArgumentException("The date pattern '" + "yyyy-MM-dd" + "' is not valid", e);
                     }
-                    builder.e = "yyyy-MM-dd";
-                    builder.c(boolean.class, new BooleanTypeAdapter());
-                    builder.c(ku.class, new DayTypeAdapter());
-                    FestivalResponse json = (FestivalResponse) new xu(builder).a(str);
+                    builder.setDateFormat("yyyy-MM-dd");
+                    builder.registerTypeAdapter(boolean.class, new BooleanTypeAdapter());
+                    builder.registerTypeAdapter(ku.class, new DayTypeAdapter());
+                    FestivalResponse json = builder.create().fromJson(str, FestivalResponse.class);
 
                     // Missing or empty arrays skip the database write entirely.
                     if (json.getEvents() != null && json.getEvents().length != 0) {

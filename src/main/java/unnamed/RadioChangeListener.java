@@ -22,11 +22,11 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
         if (kind == 0) {
             int theme = checkedId == R.id.radioThemeLight ? 1 : checkedId == R.id.radioThemeDark ? 2 : 0;
             settings.themePref.setValue(settings, AppSettings.properties[16], theme);
-            e4.p(theme);
+            AppCompatDelegateCompat.setDefaultNightMode(theme);
         } else {
             String language = checkedId == R.id.radioLangEn ? "en" : checkedId == R.id.radioLangDe ? "de" : "";
             settings.languagePref.setValue(settings, AppSettings.properties[17], language);
-            e4.k(LocaleListCompat.forLanguageTags(language));
+            AppCompatDelegateCompat.setApplicationLocales(LocaleListCompat.forLanguageTags(language));
         }
     }
 }

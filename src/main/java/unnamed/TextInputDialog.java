@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 /**
- * The app's text-input dialog (b20.a): a title, a message and one text field filled with the
+ * The app's text-input dialog (TextInputDialog.show): a title, a message and one text field filled with the
  * given text; OK hands the entered text to the callback, Cancel closes it.
  */
 public final class TextInputDialog {

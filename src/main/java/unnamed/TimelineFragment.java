@@ -61,7 +61,7 @@ public final class TimelineFragment extends ir {
    public TimelineFragment() {
       this.topOffset = LazyKt.lazy(new HalfTimeDimension(this, 0));
       this.leftOffset = LazyKt.lazy(new HalfTimeDimension(this, 1));
-      h2 contract = new h2(0);
+      CreateDocument contract = new CreateDocument(0);
       RefreshListener callback = new RefreshListener(3, this);
       // the result launcher has to be registered before the fragment is created
       this.activityResultLauncher = this.registerForActivityResult(contract, callback);

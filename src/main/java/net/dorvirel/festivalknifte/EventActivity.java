@@ -15,7 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -41,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AbstractCoroutine;
 import unnamed.ActivityEventBinding;
 import unnamed.AlarmNotificationWorker;
+import unnamed.AppCompatDelegateCompat;
 import unnamed.AppSettings;
 import unnamed.BandsUpdatedEvent;
 import unnamed.Builders;
@@ -72,16 +76,9 @@ import unnamed.ScheduleCoroutine;
 import unnamed.ScheduleUpdatedMessage;
 import unnamed.ScreenStateReceiver;
 import unnamed.SpannedText;
-import unnamed.b20;
-import unnamed.c4;
-import unnamed.e4;
 import unnamed.EmptyCoroutineContext;
-import unnamed.hs0;
-import unnamed.oo;
-import unnamed.r3;
 import unnamed.CoroutineContext;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.v80;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineFactory;
 import unnamed.CoroutineStart;
@@ -90,12 +87,14 @@ import unnamed.DispatcherDefaults;
 import unnamed.IoDispatcher;
 import unnamed.MainDispatcherHolder;
 import unnamed.StandaloneCoroutine;
+import unnamed.TextInputDialog;
+import unnamed.ViewLookup;
 
 /**
  * Screen for one loaded event: a day-paged ViewPager with tabs, a toolbar, and a full-screen
  * overlay shown over the keyguard when the show-when-locked setting is on.
  */
-public final class EventActivity extends r3 {
+public final class EventActivity extends AppCompatActivity {
    public static final String SCREEN_CLASS_NAME = EventKeyHolder.class.getName();
    public static final String storedEventKey = SCREEN_CLASS_NAME;
    public static final String TAG = EventActivity.class.getName();
@@ -181,20 +180,18 @@ public final class EventActivity extends r3 {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      c4 delegateState = e4.c;
-      int tintState = hs0.a;
       View root = this.getLayoutInflater().inflate(R.layout.activity_event, null, false);
       LinearLayout layout = (LinearLayout) root;
       // missingId moves ahead of each lookup, so the exception at the end names the first required
       // view that was not found.
       int missingId = R.id.pager;
-      ViewPager pager = (ViewPager) oo.d(root, R.id.pager);
+      ViewPager pager = (ViewPager) ViewLookup.findChild(root, R.id.pager);
       if (pager != null) {
          missingId = R.id.tabLayout;
-         TabLayout tabLayout = (TabLayout) oo.d(root, R.id.tabLayout);
+         TabLayout tabLayout = (TabLayout) ViewLookup.findChild(root, R.id.tabLayout);
          if (tabLayout != null) {
             missingId = R.id.toolbarEvent;
-            Toolbar toolbar = (Toolbar) oo.d(root, R.id.toolbarEvent);
+            Toolbar toolbar = (Toolbar) ViewLookup.findChild(root, R.id.toolbarEvent);
             if (toolbar != null) {
                this.binding = new ActivityEventBinding(layout, layout, pager, tabLayout, toolbar, 0);
                this.setContentView(layout);
@@ -223,30 +220,30 @@ public final class EventActivity extends r3 {
                this.addContentView(overlay, new FrameLayout.LayoutParams(-1, -1));
                this.lockOverlay = overlay;
                this.lockHintView = overlay.findViewById(R.id.lockHint);
-               this.t((Toolbar) this.binding.toolbar);
-               b20 actionBar = this.l();
+               this.setSupportActionBar((Toolbar) this.binding.toolbar);
+               ActionBar actionBar = this.getSupportActionBar();
                if (actionBar != null) {
-                  actionBar.F(true);
+                  actionBar.setDisplayHomeAsUpEnabled(true);
                }
 
-               actionBar = this.l();
+               actionBar = this.getSupportActionBar();
                if (actionBar != null) {
-                  actionBar.G();
+                  actionBar.setHomeButtonEnabled(true);
                }
 
-               actionBar = this.l();
+               actionBar = this.getSupportActionBar();
                if (actionBar != null) {
-                  actionBar.J(R.string.app_name);
+                  actionBar.setTitle(R.string.app_name);
                }
 
-               EventPagerAdapter adapter = new EventPagerAdapter(this.m());
+               EventPagerAdapter adapter = new EventPagerAdapter(this.getSupportFragmentManager());
                // The pages list must exist before setAdapter, since the pager queries the adapter
                // right away.
                adapter.pages = new ArrayList<>();
                this.pagerAdapter = adapter;
                ((ViewPager) this.binding.pager).setAdapter(adapter);
                ((ViewPager) this.binding.pager).setCurrentItem(0);
-               v80 currentAdapter = this.pagerAdapter;
+               FragmentStatePagerAdapter currentAdapter = this.pagerAdapter;
                if (currentAdapter != null) {
                   // notify the pager adapter's observers that the data set changed
                   currentAdapter.notifyDataSetChanged();
@@ -423,7 +420,7 @@ public final class EventActivity extends r3 {
       } else if (itemId == R.id.menuImportView) {
          String title = this.getString(R.string.import_view_dialog_title);
          String message = this.getString(R.string.import_view_dialog_message);
-         b20.a(this, "", title, message, new ButtonListener(3, this));
+         TextInputDialog.show(this, "", title, message, new ButtonListener(3, this));
       } else if (itemId == R.id.menuContact) {
          EventHolder currentEvent = this.event;
          if (currentEvent != null) {
@@ -771,7 +768,7 @@ public final class EventActivity extends r3 {
       String note = message.target.getNote();
       String title = this.getString(R.string.note_dialog_title);
       String text = this.getString(R.string.note_dialog_message);
-      b20.a(this, note, title, text, new ButtonListener(2, message));
+      TextInputDialog.show(this, note, title, text, new ButtonListener(2, message));
    }
 
    @Subscribe(

@@ -13,10 +13,10 @@ import java.io.OutputStream;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.AppCompatDelegateCompat;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.LazySupplier;
-import unnamed.e4;
 
 public final class KnifteApplication extends Application {
    /**
@@ -59,9 +59,9 @@ public final class KnifteApplication extends Application {
       super.onCreate();
       // Applies the stored startup and notification settings once per process start.
       AppSettings settings = DatabaseProvider.getSettings();
-      e4.p(settings.startup.getValue(settings, AppSettings.properties[16]));
+      AppCompatDelegateCompat.setDefaultNightMode(settings.startup.getValue(settings, AppSettings.properties[16]));
       AppSettings notificationSettings = DatabaseProvider.getSettings();
-      e4.k(LocaleListCompat.forLanguageTags(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
+      AppCompatDelegateCompat.setApplicationLocales(LocaleListCompat.forLanguageTags(notificationSettings.notifications.getValue(notificationSettings, AppSettings.properties[17])));
    }
 
    /**

@@ -11,12 +11,12 @@ import java.util.List;
  * Stand-in for recyclerview 1.2's ConcatAdapter (recyclerview 1.1.0 has none): shows the items of
  * its adapters one after another; each adapter keeps its own view types and view holders.
  */
-public final class gd extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter[] adapters;
     /** Global view type -> {adapter index, the adapter's own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
 
-    public gd(RecyclerView.Adapter[] adapters) {
+    public ConcatAdapter(RecyclerView.Adapter[] adapters) {
         this.adapters = adapters;
         for (RecyclerView.Adapter adapter : adapters) {
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
