@@ -1,11 +1,10 @@
 // Stand-ins for the androidx / Material internals the library copies (ActionRouter, InsetsApplier,
 // WindowInsetsHelper, BackCallbackCompat, ThemeUtils, EditTextCompatDelegate, EmojiCompatInitTask,
-// ConfigChangeHandler, ValueConsumer, transition listeners, ViewAnimationInfo, wo0, StateListBuilder)
+// ConfigChangeHandler, ValueConsumer, transition listeners, ViewAnimationInfo, TransitionListenerAdapter, StateListBuilder)
 // call under their own names: BaseRouter = WindowInsetsCompat.BuilderImpl29, WindowInsetsCompat and
 // InsetsInfo (Insets) as the copies use them, InsetsListener = OnApplyWindowInsetsListener,
-// BackCallbackAdapter = the Toolbar back lambda, sb0/oc/ue = R.styleable / ColorUtils /
-// AppCompatResources, EmojiEditHelper/EmojiCompat/TraceCompat = emoji2 internals, Transition /
-// AbstractEventListener / AnimatedTransitionContent (TransitionSet) / uo0 / vo0 = androidx.transition,
+// BackCallbackAdapter = the Toolbar back lambda, EmojiEditHelper/EmojiCompat/TraceCompat = emoji2 internals, Transition /
+// AbstractEventListener / AnimatedTransitionContent (TransitionSet) / TransitionListener = androidx.transition,
 // DrawableState / TintValue / StateListResult = Material's state-list shape classes.
 // Smallest declarations; no job reaches them.
 package unnamed;
@@ -90,22 +89,6 @@ class BackCallbackAdapter implements OnBackInvokedCallback {
     @Override
     public void onBackInvoked() {
         runnable.run();
-    }
-}
-
-class sb0 {
-    static final int[] j = androidx.appcompat.R.styleable.AppCompatTheme;
-}
-
-class oc {
-    static int d(int color, int alpha) {
-        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);
-    }
-}
-
-class ue {
-    static ColorStateList h(Context context, int resId) {
-        return androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resId);
     }
 }
 
@@ -199,23 +182,20 @@ class SceneTransition {
 class TransitionState {
 }
 
-interface uo0 {
-    void a(vo0 transition);
+interface TransitionListener {
+    void a(Transition transition);
 
-    void b(vo0 transition);
+    void b(Transition transition);
 
     void c();
 
     void d();
 
-    void e(vo0 transition);
+    void e(Transition transition);
 
-    void f(vo0 transition);
+    void f(Transition transition);
 
-    void g(vo0 transition);
-}
-
-class vo0 {
+    void g(Transition transition);
 }
 
 class DrawableState {

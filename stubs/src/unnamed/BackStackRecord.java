@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class BackStackRecord extends TransactionRecord {
     public BackStackRecord(FragmentManager manager) {
-        super(new Owner2(manager));
+        super(new FragmentHost(manager));
     }
 
     public void add(int containerViewId, Fragment fragment, String tag, int op) {

@@ -14,7 +14,7 @@ public class CompatActivity extends AppCompatActivity {
         return bar != null ? new SupportActionBar(bar) : null;
     }
 
-    public Owner2 getFragmentHost() {
-        return new Owner2(getSupportFragmentManager());
+    public FragmentHost getFragmentHost() {
+        return new FragmentHost(getSupportFragmentManager());
     }
 }

@@ -13,8 +13,8 @@ import java.util.Locale;
 
 public final class DateConverter {
     /** A festival list of one provider, archived (past) or current. */
-    public static EventListFragment2 newEventList(boolean archive, Provider provider) {
-        EventListFragment2 fragment = new EventListFragment2();
+    public static FestivalListFragment newEventList(boolean archive, Provider provider) {
+        FestivalListFragment fragment = new FestivalListFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("archive", archive);
         arguments.putString("provider", provider.name());

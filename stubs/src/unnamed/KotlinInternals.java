@@ -1,7 +1,7 @@
 // Stand-ins for the kotlin stdlib / kotlinx.coroutines internals the library copies (CharIndexFinder,
-// lz, m00, m20, NoOpHandle, QueryCancelledException, ViewTreeIterator, IntPair, ExtendedTypeAdapter,
+// Lambda, LinesIterator, MapBuilderIterator, NoOpHandle, QueryCancelledException, ViewTreeIterator, IntPair, ExtendedTypeAdapter,
 // ScheduleQueryBase, TextJoiner) call under R8's names: BinaryFunction = Function2, ValuePair = Pair,
-// ut = FunctionBase, gd0 = Reflection, ez/MappedMarker = KMappedMarker, o20/p20/n20 = MapBuilder's
+// MapBuilderItr/MapBuilder/MapBuilderEntryRef = MapBuilder's
 // Itr/MapBuilder/EntryRef, IterableWrapper = TransformingSequence, ItemSequence = Sequence,
 // Disposable = DisposableHandle, ChildLink = ChildHandle, Scope/ActiveScope = Job/TimeoutCoroutine,
 // ArrayJoining = ZoomLayout's join helper. Smallest declarations; no job reaches them.
@@ -23,33 +23,17 @@ class ValuePair {
     }
 }
 
-interface ut {
-    int a();
-}
-
-class gd0 {
-    static String a(Object lambda) {
-        return lambda.getClass().getName();
-    }
-}
-
-interface ez extends kotlin.jvm.internal.markers.KMappedMarker {
-}
-
-interface MappedMarker extends kotlin.jvm.internal.markers.KMappedMarker {
-}
-
-abstract class o20 {
+abstract class MapBuilderItr {
     int c;
     int d;
     int e;
     Object f_2;
 
-    o20(int unused) {
+    MapBuilderItr(int unused) {
     }
 
     public boolean hasNext() {
-        return c < ((p20) f_2).h;
+        return c < ((MapBuilder) f_2).h;
     }
 
     void b() {
@@ -59,15 +43,15 @@ abstract class o20 {
     }
 }
 
-class p20 {
+class MapBuilder {
     Object[] c;
     Object[] d;
     int h;
     int j;
 }
 
-class n20 {
-    n20(p20 map, int index) {
+class MapBuilderEntryRef {
+    MapBuilderEntryRef(MapBuilder map, int index) {
     }
 }
 

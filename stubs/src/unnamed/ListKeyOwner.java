@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The class whose name prefixes the festival lists' fragment tags (EventListFragment2.BASE_KEY and the others). */
+/** The class whose name prefixes the festival lists' fragment tags (FestivalListFragment.BASE_KEY and the others). */
 public final class ListKeyOwner {
 }

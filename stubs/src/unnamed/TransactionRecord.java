@@ -10,7 +10,7 @@ public class TransactionRecord {
     public boolean reorderingAllowed;
     private final FragmentTransaction transaction;
 
-    public TransactionRecord(Owner2 owner) {
+    public TransactionRecord(FragmentHost owner) {
         transaction = owner.manager.beginTransaction();
     }
 

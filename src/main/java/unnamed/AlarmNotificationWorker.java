@@ -105,7 +105,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
             case 2:
                 return new AlarmNotificationWorker((EventListFragment) target, completion, 2);
             case 3:
-                return new AlarmNotificationWorker((EventListFragment2) target, completion, 3);
+                return new AlarmNotificationWorker((FestivalListFragment) target, completion, 3);
             case 4:
                 return new AlarmNotificationWorker((StageFragment) target, completion, 4);
             case 5:
@@ -170,7 +170,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
             }
             case 3: {
                 ResultKt.throwOnFailure(result);
-                EventListFragment2 fragment = (EventListFragment2) target;
+                FestivalListFragment fragment = (FestivalListFragment) target;
                 // Only ordinals 0 to 2 are handled. Any other mode throws
                 // NoWhenBranchMatchedException.
                 int ordinal = fragment.provider.ordinal();

@@ -4,9 +4,9 @@ import android.content.res.Configuration;
 
 public final class ConfigChangeHandler implements androidx.core.util.Consumer {
     public final int kind;
-    public final Owner2 owner;
+    public final FragmentHost owner;
 
-    public ConfigChangeHandler(Owner2 owner, int i) {
+    public ConfigChangeHandler(FragmentHost owner, int i) {
         this.kind = i;
         this.owner = owner;
     }

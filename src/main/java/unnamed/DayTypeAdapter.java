@@ -11,24 +11,24 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** Reads and writes a festival day as "yyyy-MM-dd"; a JSON null is null. */
-public final class DayTypeAdapter extends TypeAdapter<ku> {
+public final class DayTypeAdapter extends TypeAdapter<FestivalDay> {
 
     @Override
-    public ku read(JsonReader reader) throws IOException {
+    public FestivalDay read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
         String text = reader.nextString();
         try {
-            return new ku(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text).getTime());
+            return new FestivalDay(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text).getTime());
         } catch (ParseException e) {
             throw new IOException("Not a day: " + text, e);
         }
     }
 
     @Override
-    public void write(JsonWriter writer, ku day) throws IOException {
+    public void write(JsonWriter writer, FestivalDay day) throws IOException {
         if (day == null) {
             writer.nullValue();
         } else {

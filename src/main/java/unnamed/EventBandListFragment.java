@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class EventBandListFragment extends ir {
    public String title;
    public Integer eventId;
-   public final EventListBinding2 searchListener = new EventListBinding2(this);
+   public final FestivalListBinding searchListener = new FestivalListBinding(this);
    public BandListBinding binding;
    public final BandListAdapter bandAdapter = new BandListAdapter(EventAdapter.DIFF_CALLBACK);
 

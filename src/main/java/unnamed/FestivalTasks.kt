@@ -17,7 +17,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase
 class FestivalTasks : suspend (Any?) -> Unit {
 
 	// As a launched block (new FestivalTasks(target, null, kind)): 0 = showHideStageDialog(EventActivity),
-	// 2 = reloadEventList(EventListFragment2).
+	// 2 = reloadEventList(FestivalListFragment).
 	private var target: Any? = null
 	private var kind = -1
 
@@ -31,7 +31,7 @@ class FestivalTasks : suspend (Any?) -> Unit {
 	override suspend fun invoke(scope: Any?) {
 		when (kind) {
 			0 -> showHideStageDialog(target as EventActivity)
-			2 -> reloadEventList(target as EventListFragment2)
+			2 -> reloadEventList(target as FestivalListFragment)
 		}
 	}
 
@@ -75,7 +75,7 @@ class FestivalTasks : suspend (Any?) -> Unit {
 			appDatabase.bandDao().getElementsForEventAsync(eventFk)
 	}
 
-	suspend fun reloadEventList(fragment: EventListFragment2) {
+	suspend fun reloadEventList(fragment: FestivalListFragment) {
 		val events: MutableList<EventListItem> = withContext(Dispatchers.IO) { AlarmNotificationWorker.runVariant(fragment, 3) as MutableList<EventListItem> }
 		// A single placeholder item stands in for an empty result, so the list always has at least
 		// one entry.
@@ -113,7 +113,7 @@ class FestivalTasks : suspend (Any?) -> Unit {
 	private suspend fun PendingTask.runSuspend() = this.awaitResult()
 
 	// After a list was shown: the first list after the view was made starts at its top.
-	private fun runOnUi(fragment: EventListFragment2) {
+	private fun runOnUi(fragment: FestivalListFragment) {
 		if (!fragment.initialized) {
 			fragment.initialized = true
 			(fragment.binding?.recyclerView as RecyclerView?)?.scrollToPosition(0)

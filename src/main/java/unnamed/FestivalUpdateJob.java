@@ -267,7 +267,7 @@ public abstract class FestivalUpdateJob {
                     }
                     builder.setDateFormat("yyyy-MM-dd");
                     builder.registerTypeAdapter(boolean.class, new BooleanTypeAdapter());
-                    builder.registerTypeAdapter(ku.class, new DayTypeAdapter());
+                    builder.registerTypeAdapter(FestivalDay.class, new DayTypeAdapter());
                     FestivalResponse json = builder.create().fromJson(str, FestivalResponse.class);
 
                     // Missing or empty arrays skip the database write entirely.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class ListenerHolder {
 
-    public final Owner2 owner;
+    public final FragmentHost owner;
     public boolean dispatching;
     /**
      * Copy-on-write, so listeners can be added or removed while the list is being iterated,
@@ -15,7 +15,7 @@ public final class ListenerHolder {
     public final CopyOnWriteArrayList listeners;
     public Function0 handler;
 
-    public ListenerHolder(Owner2 owner) {
+    public ListenerHolder(FragmentHost owner) {
         this.owner = owner;
         this.dispatching = false;
         this.listeners = new CopyOnWriteArrayList();

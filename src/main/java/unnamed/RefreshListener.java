@@ -30,7 +30,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        ((EventListFragment2) target).reloadEvents();
+        ((FestivalListFragment) target).reloadEvents();
     }
 
     @Override

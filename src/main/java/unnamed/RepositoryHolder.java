@@ -5,7 +5,7 @@ package unnamed;
  * others.
  */
 public final class RepositoryHolder {
-    public volatile EventListBinding2 cachedSupport;
+    public volatile FestivalListBinding cachedSupport;
     public volatile LazyComponent cachedSecond;
     public final EmojiCompatState source;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** EventQuery2 (Clashfinder festival search) under the name its caller uses. */
+/** ClashfinderSearchQuery (Clashfinder festival search) under the name its caller uses. */
 public final class SortedEventSearchQuery implements DbQuery {
-    private final EventQuery2 query;
+    private final ClashfinderSearchQuery query;
 
     public SortedEventSearchQuery(long time, int quality, String text, Scheduler dao, int variant) {
-        this.query = new EventQuery2(time, quality, text, dao, variant);
+        this.query = new ClashfinderSearchQuery(time, quality, text, dao, variant);
     }
 
     @Override

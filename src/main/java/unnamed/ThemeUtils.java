@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeUtils {
    /**
@@ -33,7 +35,7 @@ public abstract class ThemeUtils {
    }
 
    public static void checkAppCompatTheme(View view, Context context) {
-      TypedArray array = context.obtainStyledAttributes(sb0.j);
+      TypedArray array = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
 
       try {
          // Only logs when index 117 is absent; the view keeps working.
@@ -67,7 +69,7 @@ public abstract class ThemeUtils {
          context.getTheme().resolveAttribute(16842803, value, true);
          float disabledAlpha = value.getFloat();
          int color = getThemeAttrColor(context, attr);
-         return oc.d(color, Math.round((float)Color.alpha(color) * disabledAlpha));
+         return ColorUtils.setAlphaComponent(color, Math.round((float)Color.alpha(color) * disabledAlpha));
       }
    }
 
@@ -96,10 +98,10 @@ public abstract class ThemeUtils {
       try {
          if (array.hasValue(0)) {
             int resourceId = array.getResourceId(0, 0);
-            // A resource id of 0 means none. When ue.h returns null it falls back to
+            // A resource id of 0 means none. When AppCompatResources.getColorStateList returns null it falls back to
             // getColorStateList.
             if (resourceId != 0) {
-               colors = ue.h(context, resourceId);
+               colors = AppCompatResources.getColorStateList(context, resourceId);
                if (colors != null) {
                   return colors;
                }

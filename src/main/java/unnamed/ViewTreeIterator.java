@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * kind 0 maps each element of a wrapped collection through its DbQuery. kind 1 walks a view tree
  * depth first and yields each view before its children.
  */
-public final class ViewTreeIterator implements Iterator, MappedMarker {
+public final class ViewTreeIterator implements Iterator, KMappedMarker {
 
     public final int kind;
     /**

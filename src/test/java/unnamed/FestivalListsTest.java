@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The four festival lists of MainActivity's drawer against the festival-data stand-in (issue 4). */
+/** The four festival lists of MainActivity's drawer against the festival-data stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalListsTest {
     private FestivalDataServer server;
@@ -51,7 +51,7 @@ public class FestivalListsTest {
     }
 
     /** Starts the app on its main list; menuId other than menuMain then opens that drawer list. */
-    private EventListFragment2 show(int menuId, String tag) {
+    private FestivalListFragment show(int menuId, String tag) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         if (menuId != R.id.menuMain) {
@@ -59,10 +59,10 @@ public class FestivalListsTest {
             activity.navigationListener.onNavigationItemSelected(new RoboMenuItem(menuId));
         }
         AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
-        return (EventListFragment2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return (FestivalListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static List<String> names(EventListFragment2 fragment) {
+    private static List<String> names(FestivalListFragment fragment) {
         List<String> names = new ArrayList<>();
         for (EventHolder item : fragment.emptyAdapter.differ.getCurrentList()) {
             names.add(item.isPlaceholder ? "(empty)" : item.getEvent().getName());
@@ -70,7 +70,7 @@ public class FestivalListsTest {
         return names;
     }
 
-    private static void waitForList(EventListFragment2 fragment, String... expected) {
+    private static void waitForList(FestivalListFragment fragment, String... expected) {
         AppTestSupport.waitFor(() -> names(fragment).equals(Arrays.asList(expected)) && !fragment.isLoading.get(), 20000);
         assertEquals(Arrays.asList(expected), names(fragment));
     }
@@ -82,7 +82,7 @@ public class FestivalListsTest {
 
     @Test
     public void updateFillsTheMainListWithUpcomingFestivals() {
-        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        FestivalListFragment fragment = show(R.id.menuMain, FestivalListFragment.BASE_KEY);
         waitForToast("3 festivals loaded");
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         assertTrue(server.requests().contains("GET /festival/list/bs?p=8"));
@@ -95,13 +95,13 @@ public class FestivalListsTest {
 
     @Test
     public void archiveListsPastFestivals() {
-        EventListFragment2 fragment = show(R.id.menuArchive, EventListFragment2.ARCHIVE_KEY);
+        FestivalListFragment fragment = show(R.id.menuArchive, FestivalListFragment.ARCHIVE_KEY);
         waitForList(fragment, "Waldrand Open Air");
     }
 
     @Test
     public void clashfinderListHonoursCoreAndQuality() {
-        EventListFragment2 fragment = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        FestivalListFragment fragment = show(R.id.menuClashfinder, FestivalListFragment.CLASHFINDER_KEY);
         waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
         fragment.B(new RoboMenuItem(103));
         waitForList(fragment, "Northern Lights Weekender");
@@ -112,7 +112,7 @@ public class FestivalListsTest {
     }
 
     /** Taps the row at position and returns the id of the festival that opens. */
-    private int tap(EventListFragment2 fragment, int position) {
+    private int tap(FestivalListFragment fragment, int position) {
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
         AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) instanceof EventViewHolder, 10000);
         ((EventViewHolder) list.findViewHolderForAdapterPosition(position)).cardView.performClick();
@@ -121,11 +121,11 @@ public class FestivalListsTest {
         return started[0].getIntExtra("net.dorvirel.konzertknifte.EVENT", 0);
     }
 
-    private EventListFragment2 select(int menuId, String tag) {
+    private FestivalListFragment select(int menuId, String tag) {
         MainActivity activity = controller.get();
         activity.navigationListener.onNavigationItemSelected(new RoboMenuItem(menuId));
         AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
-        return (EventListFragment2) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return (FestivalListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private List<String> imports() {
@@ -140,17 +140,17 @@ public class FestivalListsTest {
 
     @Test
     public void aTappedFestivalIsImportedOnceAndOpensWithItsGigs() {
-        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        FestivalListFragment fragment = show(R.id.menuMain, FestivalListFragment.BASE_KEY);
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         assertEquals(102, tap(fragment, 0));
         assertEquals(3, DatabaseProvider.getDatabase().getAllByEvent(102).size());
         assertEquals(102, tap(fragment, 0));
 
-        EventListFragment2 clashfinder = select(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        FestivalListFragment clashfinder = select(R.id.menuClashfinder, FestivalListFragment.CLASHFINDER_KEY);
         waitForList(clashfinder, "Northern Lights Weekender", "Riverside Sessions");
         assertEquals(202, tap(clashfinder, 0));
         assertEquals(10, DatabaseProvider.getDatabase().findById(202).getEvent().getProvider());
-        EventListFragment2 musicBrainz = select(R.id.menuMusicbrainz, EventListFragment2.MUSICBRAINZ_KEY);
+        FestivalListFragment musicBrainz = select(R.id.menuMusicbrainz, FestivalListFragment.MUSICBRAINZ_KEY);
         waitForList(musicBrainz, "Valley Beats", "Summit Jam");
         assertEquals(302, tap(musicBrainz, 0));
         assertEquals(2, DatabaseProvider.getDatabase().getAllByEvent(302).size());
@@ -165,25 +165,25 @@ public class FestivalListsTest {
 
     @Test
     public void aFollowedClashfinderFestivalMovesToTheMainListWithItsGigs() {
-        EventListFragment2 clashfinder = show(R.id.menuClashfinder, EventListFragment2.CLASHFINDER_KEY);
+        FestivalListFragment clashfinder = show(R.id.menuClashfinder, FestivalListFragment.CLASHFINDER_KEY);
         waitForList(clashfinder, "Northern Lights Weekender", "Riverside Sessions");
         RecyclerView list = (RecyclerView) clashfinder.binding.recyclerView;
         AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof EventViewHolder, 10000);
         ((EventViewHolder) list.findViewHolderForAdapterPosition(0)).cardView.performLongClick();
         assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().getAllByEvent(202).size() == 3, 20000));
         assertEquals(11, DatabaseProvider.getDatabase().findById(202).getEvent().getProvider());
-        waitForList(select(R.id.menuMain, EventListFragment2.BASE_KEY), "Stadtpark Sommerfest", "Northern Lights Weekender", "Hafenklang Festival");
+        waitForList(select(R.id.menuMain, FestivalListFragment.BASE_KEY), "Stadtpark Sommerfest", "Northern Lights Weekender", "Hafenklang Festival");
     }
 
     @Test
     public void musicBrainzListShowsItsUpcomingFestivals() {
-        EventListFragment2 fragment = show(R.id.menuMusicbrainz, EventListFragment2.MUSICBRAINZ_KEY);
+        FestivalListFragment fragment = show(R.id.menuMusicbrainz, FestivalListFragment.MUSICBRAINZ_KEY);
         waitForList(fragment, "Valley Beats", "Summit Jam");
     }
 
     @Test
     public void searchNarrowsTheList() {
-        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        FestivalListFragment fragment = show(R.id.menuMain, FestivalListFragment.BASE_KEY);
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         fragment.searchListener.onQueryTextChange("hafen");
         waitForList(fragment, "Hafenklang Festival");
@@ -192,14 +192,14 @@ public class FestivalListsTest {
     @Test
     public void serverErrorShowsTheErrorToastAndAnEmptyList() {
         server.setFailing(true);
-        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        FestivalListFragment fragment = show(R.id.menuMain, FestivalListFragment.BASE_KEY);
         waitForToast(fragment.getString(R.string.events_load_error));
         waitForList(fragment, "(empty)");
     }
 
     @Test
     public void secondUpdateAsksOnlyForNewerRowsAndReportsNone() {
-        EventListFragment2 fragment = show(R.id.menuMain, EventListFragment2.BASE_KEY);
+        FestivalListFragment fragment = show(R.id.menuMain, FestivalListFragment.BASE_KEY);
         waitForList(fragment, "Stadtpark Sommerfest", "Hafenklang Festival");
         new RefreshListener(2, fragment).onRefresh();
         waitForToast(fragment.getString(R.string.events_load_zero));

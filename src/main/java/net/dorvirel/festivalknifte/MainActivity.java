@@ -42,7 +42,7 @@ import unnamed.LinkImportBlock;
 import unnamed.DispatcherKind;
 import unnamed.PropertyRef;
 import unnamed.StringUtil;
-import unnamed.EventListFragment2;
+import unnamed.FestivalListFragment;
 import unnamed.LayoutFlags;
 import unnamed.LoadEventsCommand;
 import unnamed.BaseFragment;
@@ -69,7 +69,7 @@ import unnamed.ScheduleCoroutine;
 import unnamed.ViewGroupIterator;
 import unnamed.CompatActivity;
 import unnamed.UpdateStartedEvent;
-import unnamed.EventListBinding2;
+import unnamed.FestivalListBinding;
 import unnamed.CoroutineBlock;
 import unnamed.LoadEventsRequest;
 import unnamed.PositiveClickListener;
@@ -92,7 +92,7 @@ import unnamed.ContextHolder;
 import unnamed.ContinuationInterceptor;
 import unnamed.EventLauncher;
 import unnamed.CoroutineFactory;
-import unnamed.Owner2;
+import unnamed.FragmentHost;
 
 public final class MainActivity extends CompatActivity
 {
@@ -414,8 +414,8 @@ public final class MainActivity extends CompatActivity
                 // An existing fragment is reused by tag to keep its state. Each list kind needs a
                 // distinct tag, because main and archive both come from newEventList with the same
                 // provider and differ only by the flag.
-                fragment = this.getFragmentHost().findByTag(EventListFragment2.BASE_KEY);
-                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.DORVIREL), EventListFragment2.BASE_KEY);
+                fragment = this.getFragmentHost().findByTag(FestivalListFragment.BASE_KEY);
+                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.DORVIREL), FestivalListFragment.BASE_KEY);
             }
             else if (itemId == R.id.menuInfo)
             {
@@ -424,8 +424,8 @@ public final class MainActivity extends CompatActivity
             }
             else if (itemId == R.id.menuArchive)
             {
-                fragment = this.getFragmentHost().findByTag(EventListFragment2.ARCHIVE_KEY);
-                showFragment(fragment != null ? fragment : DateConverter.newEventList(true, Provider.DORVIREL), EventListFragment2.ARCHIVE_KEY);
+                fragment = this.getFragmentHost().findByTag(FestivalListFragment.ARCHIVE_KEY);
+                showFragment(fragment != null ? fragment : DateConverter.newEventList(true, Provider.DORVIREL), FestivalListFragment.ARCHIVE_KEY);
             }
             else if (itemId == R.id.menuSettings)
             {
@@ -434,13 +434,13 @@ public final class MainActivity extends CompatActivity
             }
             else if (itemId == R.id.menuClashfinder)
             {
-                fragment = this.getFragmentHost().findByTag(EventListFragment2.CLASHFINDER_KEY);
-                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.CLASHFINDER), EventListFragment2.CLASHFINDER_KEY);
+                fragment = this.getFragmentHost().findByTag(FestivalListFragment.CLASHFINDER_KEY);
+                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.CLASHFINDER), FestivalListFragment.CLASHFINDER_KEY);
             }
             else if (itemId == R.id.menuMusicbrainz)
             {
-                fragment = this.getFragmentHost().findByTag(EventListFragment2.MUSICBRAINZ_KEY);
-                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.MUSICBRAINZ), EventListFragment2.MUSICBRAINZ_KEY);
+                fragment = this.getFragmentHost().findByTag(FestivalListFragment.MUSICBRAINZ_KEY);
+                showFragment(fragment != null ? fragment : DateConverter.newEventList(false, Provider.MUSICBRAINZ), FestivalListFragment.MUSICBRAINZ_KEY);
             }
             else if (itemId == R.id.menuBackupDatabase)
             {

@@ -36,7 +36,7 @@ import unnamed.AppSettings;
 import unnamed.ContactDialog;
 import unnamed.DatabaseProvider;
 import unnamed.DeepLinkEvent;
-import unnamed.EventListFragment2;
+import unnamed.FestivalListFragment;
 import unnamed.EventToggleEvent;
 import unnamed.FestivalUpdateJob;
 import unnamed.Provider;
@@ -100,8 +100,8 @@ public class MainActivityTest {
         assertEquals(8, navigation.getMenu().size());
         assertNotNull(navigation.getMenu().findItem(R.id.menuBackupDatabase));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentMain);
-        assertTrue(shown instanceof EventListFragment2);
-        assertEquals(Provider.DORVIREL, ((EventListFragment2) shown).provider);
+        assertTrue(shown instanceof FestivalListFragment);
+        assertEquals(Provider.DORVIREL, ((FestivalListFragment) shown).provider);
     }
 
     @Test

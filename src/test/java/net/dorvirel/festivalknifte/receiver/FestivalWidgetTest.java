@@ -38,7 +38,7 @@ import unnamed.MoreItem;
 import unnamed.TitleItem;
 import unnamed.WidgetItem;
 
-/** Issue 8: the home-screen widget, driven by the broadcasts its rows send. */
+/** The home-screen widget, driven by the broadcasts its rows send. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalWidgetTest {
     private static final int WIDGET = 7;

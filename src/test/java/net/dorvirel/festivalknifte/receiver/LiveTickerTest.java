@@ -32,7 +32,7 @@ import unnamed.DatabaseProvider;
 import unnamed.FestivalUpdateJob;
 import unnamed.StartupTask;
 
-/** Issue 9: the live ticker and the next alarm, as the app's start runs them. */
+/** The live ticker and the next alarm, as the app's start runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTickerTest {
     private final TimeZone original = TimeZone.getDefault();

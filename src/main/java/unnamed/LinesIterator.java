@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields the lines of c split on "\n", "\r" or "\r\n", without the delimiters. State d: 0 means
  * not yet computed, 1 means a line is ready, 2 means done. Example: "a\r\nb" gives "a" and "b".
  */
-public final class m00 implements Iterator, ez {
+public final class LinesIterator implements Iterator, KMappedMarker {
 
     public final CharSequence c;
 
@@ -19,7 +20,7 @@ public final class m00 implements Iterator, ez {
 
     public int g;
 
-    public m00(CharSequence charSequence) {
+    public LinesIterator(CharSequence charSequence) {
         this.c = charSequence;
     }
 

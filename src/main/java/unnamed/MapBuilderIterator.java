@@ -2,17 +2,18 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class m20 extends o20 implements Iterator, ez {
+public final class MapBuilderIterator extends MapBuilderItr implements Iterator, KMappedMarker {
 
     public final int g;
 
     /**
-     * kind decides what next returns: 0 gives an n20 entry, 1 gives the key from map.c, and
+     * kind decides what next returns: 0 gives an MapBuilderEntryRef entry, 1 gives the key from map.c, and
      * anything else gives the value from map.d. d starts at -1 and map.j is captured before e()
      * runs.
      */
-    public m20(p20 map, int kind) {
+    public MapBuilderIterator(MapBuilder map, int kind) {
         super(0);
         g = kind;
         this.f_2 = map;
@@ -26,7 +27,7 @@ public final class m20 extends o20 implements Iterator, ez {
             case 0:
                 b();
                 int index = this.c;
-                p20 map = (p20) this.f_2;
+                MapBuilder map = (MapBuilder) this.f_2;
                 // Iteration ends once the index reaches map.h.
                 if (index >= map.h) {
                     throw new NoSuchElementException();
@@ -34,13 +35,13 @@ public final class m20 extends o20 implements Iterator, ez {
                 this.c = index + 1;
                 // d keeps the index of the element just returned.
                 this.d = index;
-                n20 entry = new n20(map, index);
+                MapBuilderEntryRef entry = new MapBuilderEntryRef(map, index);
                 e();
                 return entry;
             case 1:
                 b();
                 int keyIndex = this.c;
-                p20 keyMap = (p20) this.f_2;
+                MapBuilder keyMap = (MapBuilder) this.f_2;
                 if (keyIndex >= keyMap.h) {
                     throw new NoSuchElementException();
                 }
@@ -52,7 +53,7 @@ public final class m20 extends o20 implements Iterator, ez {
             default:
                 b();
                 int valueIndex = this.c;
-                p20 valueMap = (p20) this.f_2;
+                MapBuilder valueMap = (MapBuilder) this.f_2;
                 if (valueIndex >= valueMap.h) {
                     throw new NoSuchElementException();
                 }

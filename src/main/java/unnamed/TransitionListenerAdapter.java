@@ -3,14 +3,14 @@ package unnamed;
 /**
  * a forwards to e and f forwards to b; the other callbacks do nothing.
  */
-public abstract class wo0 implements uo0 {
+public abstract class TransitionListenerAdapter implements TransitionListener {
    @Override
-   public final void a(vo0 transition) {
+   public final void a(Transition transition) {
       this.e(transition);
    }
 
    @Override
-   public void b(vo0 transition) {
+   public void b(Transition transition) {
    }
 
    @Override
@@ -22,11 +22,11 @@ public abstract class wo0 implements uo0 {
    }
 
    @Override
-   public final void f(vo0 transition) {
+   public final void f(Transition transition) {
       this.b(transition);
    }
 
    @Override
-   public void g(vo0 transition) {
+   public void g(Transition transition) {
    }
 }

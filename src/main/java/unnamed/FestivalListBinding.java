@@ -9,10 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Two things under one name: the view binding of fragment_event_list (root, recyclerView,
- * swipeLayout; kind 8), and a list's search box listener (new EventListBinding2(fragment)), which
+ * swipeLayout; kind 8), and a list's search box listener (new FestivalListBinding(fragment)), which
  * keeps the search text in the fragment's title and reloads its list.
  */
-public final class EventListBinding2 implements SearchView.OnQueryTextListener {
+public final class FestivalListBinding implements SearchView.OnQueryTextListener {
     public final View root;
     public final View recyclerView;
     public final View swipeLayout;
@@ -21,7 +21,7 @@ public final class EventListBinding2 implements SearchView.OnQueryTextListener {
     public final int kind;
     public final ir fragment;
 
-    public EventListBinding2(LinearLayout root, RecyclerView recyclerView, SwipeRefreshLayout swipeLayout, int kind) {
+    public FestivalListBinding(LinearLayout root, RecyclerView recyclerView, SwipeRefreshLayout swipeLayout, int kind) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.swipeLayout = swipeLayout;
@@ -30,7 +30,7 @@ public final class EventListBinding2 implements SearchView.OnQueryTextListener {
         this.fragment = null;
     }
 
-    public EventListBinding2(ir fragment) {
+    public FestivalListBinding(ir fragment) {
         this.root = null;
         this.recyclerView = null;
         this.swipeLayout = null;
@@ -52,8 +52,8 @@ public final class EventListBinding2 implements SearchView.OnQueryTextListener {
     }
 
     private void search(String text) {
-        if (fragment instanceof EventListFragment2) {
-            EventListFragment2 list = (EventListFragment2) fragment;
+        if (fragment instanceof FestivalListFragment) {
+            FestivalListFragment list = (FestivalListFragment) fragment;
             list.title = text;
             list.loadEvents();
         } else if (fragment instanceof EventBandListFragment) {

@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class EventListFragment2 extends ir {
-   public EventListBinding2 binding;
+public final class FestivalListFragment extends ir {
+   public FestivalListBinding binding;
    public String title;
    public Provider provider;
    public boolean archive;
    public boolean initialized;
-   public final EventListBinding2 searchListener;
+   public final FestivalListBinding searchListener;
    /**
     * Set by loadEvents. While it is true, a further loadEvents call starts no second load; the running one loads once more when it ends.
     */
@@ -59,14 +59,14 @@ public final class EventListFragment2 extends ir {
       MUSICBRAINZ_KEY = keyOwner.getClass().getName().concat(".musicbrainz");
    }
 
-   public EventListFragment2() {
+   public FestivalListFragment() {
       // Provider used when the fragment has no arguments.
       this.provider = Provider.DORVIREL;
       EmptyItemAdapter adapter = new EmptyItemAdapter(EmptyItemAdapter.DIFF_CALLBACK);
       adapter.emptyLayoutId = R.layout.listitem_event_empty;
       this.emptyAdapter = adapter;
       this.footerAdapter = new FooterAdapter();
-      this.searchListener = new EventListBinding2(this);
+      this.searchListener = new FestivalListBinding(this);
       this.isLoading = new AtomicBoolean(false);
    }
 
@@ -139,17 +139,17 @@ public final class EventListFragment2 extends ir {
    public final void reloadEvents() {
       switch (this.provider) {
          case DORVIREL:
-            EventListBinding2 eventsBinding = this.binding;
+            FestivalListBinding eventsBinding = this.binding;
             ((SwipeRefreshLayout)eventsBinding.swipeLayout).setRefreshing(true);
             EventBus.getDefault().post(new LoadEventsCommand());
             break;
          case CLASHFINDER:
-            EventListBinding2 clashfinderBinding = this.binding;
+            FestivalListBinding clashfinderBinding = this.binding;
             ((SwipeRefreshLayout)clashfinderBinding.swipeLayout).setRefreshing(true);
             EventBus.getDefault().post(new LoadClashfinderCommand());
             break;
          case MUSICBRAINZ:
-            EventListBinding2 musicbrainzBinding = this.binding;
+            FestivalListBinding musicbrainzBinding = this.binding;
             ((SwipeRefreshLayout)musicbrainzBinding.swipeLayout).setRefreshing(true);
             EventBus.getDefault().post(new LoadMusicBrainzCommand());
             break;
@@ -216,7 +216,7 @@ public final class EventListFragment2 extends ir {
    @Override
    public final void r() {
       this.H = true;
-      EventListBinding2 current = this.binding;
+      FestivalListBinding current = this.binding;
       ((SwipeRefreshLayout)current.swipeLayout).setOnRefreshListener(new RefreshListener(2, this));
       LinearLayoutManager manager = new LinearLayoutManager(this.J());
       manager.setOrientation(1);
@@ -402,9 +402,9 @@ public final class EventListFragment2 extends ir {
          missingId = R.id.swipeEvents;
          View swipe = ViewLookup.findChild(view, R.id.swipeEvents);
          if (swipe != null) {
-            this.binding = new EventListBinding2((LinearLayout)view, (RecyclerView)list, (SwipeRefreshLayout)swipe, 8);
+            this.binding = new FestivalListBinding((LinearLayout)view, (RecyclerView)list, (SwipeRefreshLayout)swipe, 8);
             this.N();
-            EventListBinding2 current = this.binding;
+            FestivalListBinding current = this.binding;
             return (LinearLayout)current.root;
          }
       }

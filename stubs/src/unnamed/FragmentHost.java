@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager;
  * (ConfigChangeHandler, ListenerHolder) also call isHostActive (= isParentAdded) and the dispatch
  * calls; those have plain bodies, no job reaches them.
  */
-public class Owner2 {
+public class FragmentHost {
     public final FragmentManager manager;
 
-    public Owner2(FragmentManager manager) {
+    public FragmentHost(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
-public abstract class m10 {
+public abstract class PseudoLocales {
     public static final int a;
 
     static {

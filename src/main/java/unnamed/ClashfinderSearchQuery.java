@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Runs one of two event searches on the SQLiteConnection passed to apply and returns the matches as a list of
  * EventHolder, each wrapping one Event.
  */
-public final class EventQuery2 implements DbQuery {
+public final class ClashfinderSearchQuery implements DbQuery {
    public final int quality;
    public final String text;
    public final long time;
@@ -19,7 +19,7 @@ public final class EventQuery2 implements DbQuery {
     * time is the cutoff for Start or End, quality the highest Quality accepted, and text the
     * pattern for the LIKE tests.
     */
-   public EventQuery2(long time, int quality, String text, Scheduler scheduler, int variant) {
+   public ClashfinderSearchQuery(long time, int quality, String text, Scheduler scheduler, int variant) {
       this.variant = variant;
       this.time = time;
       this.quality = quality;
