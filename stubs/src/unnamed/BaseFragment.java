@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -46,5 +47,59 @@ public class BaseFragment extends Fragment {
 
     public void prepareView() {
         initFragment();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onActivityCreated();
+    }
+
+    /** Runs after Fragment.onActivityCreated. */
+    public void onActivityCreated() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onStarted();
+    }
+
+    /** Runs after Fragment.onStart; the code's overrides set called instead of calling super. */
+    public void onStarted() {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStopped();
+    }
+
+    /** Runs after Fragment.onStop. */
+    public void onStopped() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        onViewDestroyed();
+    }
+
+    /** Runs after Fragment.onDestroyView. */
+    public void onViewDestroyed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        onDestroyed();
+    }
+
+    /** Runs after Fragment.onDestroy. */
+    public void onDestroyed() {
+    }
+
+    public AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
     }
 }

@@ -709,8 +709,8 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             platformBuilder.setSortKey(null);
                                             platformBuilder.setGroupSummary(false);
                                             platformBuilder.setCategory(null);
-                                            platformBuilder.setColor(0);
-                                            platformBuilder.setVisibility(0);
+                                            platformBuilder.setColor(Notification.COLOR_DEFAULT);
+                                            platformBuilder.setVisibility(Notification.VISIBILITY_PRIVATE);
                                             platformBuilder.setPublicVersion(null);
                                             platformBuilder.setSound(base.sound, base.audioAttributes);
                                             // persons is always the empty list set above, so

@@ -102,7 +102,7 @@ public final class ContactDialog extends DialogFragment {
     public static void showResult(FragmentActivity activity, ContactResultEvent event) {
         if (event.successful) {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, R.string.contact_successful, 1).show();
+            Toast.makeText(activity, R.string.contact_successful, Toast.LENGTH_LONG).show();
         } else {
             // On failure the dialog is reopened with the fields already entered, so the user can
             // retry. Null fields are left out of the bundle.

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class EventBandListFragment extends ir {
+public final class EventBandListFragment extends BaseFragment {
    public String title;
    public Integer eventId;
    public final FestivalListBinding searchListener = new FestivalListBinding(this);
@@ -27,10 +27,10 @@ public final class EventBandListFragment extends ir {
    public final BandListAdapter bandAdapter = new BandListAdapter(EventAdapter.DIFF_CALLBACK);
 
    @Override
-   public final void F(View view) {
+   public final void onViewCreated(View view) {
       // Without arguments eventId stays null and loadBands does nothing. A bundle without "EVENT"
       // gives 0, not null.
-      BaseBundle arguments = this.i;
+      BaseBundle arguments = this.arguments;
       Integer id;
       if (arguments != null) {
          id = Integer.valueOf(arguments.getInt("EVENT"));
@@ -39,14 +39,14 @@ public final class EventBandListFragment extends ir {
       }
 
       this.eventId = id;
-      LinearLayoutManager manager = new LinearLayoutManager(this.J());
+      LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
       manager.setOrientation(1);
       // binding is assigned in w and read here without a null check.
       BandListBinding current = this.binding;
       current.listBands.setLayoutManager(manager);
       current = this.binding;
       current.listBands.setAdapter(this.bandAdapter);
-      this.N();
+      this.setHasOptionsMenu(true);
       this.loadBands();
    }
 
@@ -71,17 +71,17 @@ public final class EventBandListFragment extends ir {
    }
 
    @Override
-   public final void D() {
-      this.H = true;
+   public final void onStarted() {
+      this.called = true;
       // D subscribes this fragment through EventBus.register and E removes it through EventBus.unregister. The four
       // handlers below fire only in between, so keep the pair matched.
       EventBus.getDefault().register(this);
    }
 
    @Override
-   public final void E() {
+   public final void onStopped() {
       EventBus.getDefault().unregister(this);
-      this.H = true;
+      this.called = true;
    }
 
    /**
@@ -116,7 +116,7 @@ public final class EventBandListFragment extends ir {
    }
 
    @Override
-   public final void v(Menu menu, MenuInflater inflater) {
+   public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       inflater.inflate(R.menu.menu_giglist, menu);
       MenuItem searchItem = menu.findItem(R.id.action_search);
       Object actionView;
@@ -134,8 +134,8 @@ public final class EventBandListFragment extends ir {
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup group) {
-      this.P();
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+      this.prepareView();
       View view = inflater.inflate(R.layout.fragment_event_bandlist, group, false);
       int listId = R.id.listBands;
       View list = ViewLookup.findChild(view, R.id.listBands);
@@ -151,8 +151,8 @@ public final class EventBandListFragment extends ir {
    }
 
    @Override
-   public final void y() {
-      this.H = true;
+   public final void onViewDestroyed() {
+      this.called = true;
       // Released with the view. Anything that reads binding after this throws.
       this.binding = null;
    }

@@ -19,7 +19,7 @@ public final class FestivalListBinding implements SearchView.OnQueryTextListener
     /** swipeLayout, typed, for the Kotlin code. */
     public final SwipeRefreshLayout refreshLayout;
     public final int kind;
-    public final ir fragment;
+    public final BaseFragment fragment;
 
     public FestivalListBinding(LinearLayout root, RecyclerView recyclerView, SwipeRefreshLayout swipeLayout, int kind) {
         this.root = root;
@@ -30,7 +30,7 @@ public final class FestivalListBinding implements SearchView.OnQueryTextListener
         this.fragment = null;
     }
 
-    public FestivalListBinding(ir fragment) {
+    public FestivalListBinding(BaseFragment fragment) {
         this.root = null;
         this.recyclerView = null;
         this.swipeLayout = null;

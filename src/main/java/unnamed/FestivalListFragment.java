@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class FestivalListFragment extends ir {
+public final class FestivalListFragment extends BaseFragment {
    public FestivalListBinding binding;
    public String title;
    public Provider provider;
@@ -71,9 +71,9 @@ public final class FestivalListFragment extends ir {
    }
 
    @Override
-   public final void u(Bundle bundle) {
-      super.u(bundle);
-      BaseBundle arguments = this.i;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.arguments;
       if (arguments != null) {
          this.archive = arguments.getBoolean("archive");
          String providerName = arguments.getString("provider");
@@ -160,15 +160,15 @@ public final class FestivalListFragment extends ir {
    }
 
    @Override
-   public final void D() {
+   public final void onStarted() {
       EventBus.getDefault().register(this);
-      this.H = true;
+      this.called = true;
    }
 
    @Override
-   public final void E() {
+   public final void onStopped() {
       EventBus.getDefault().unregister(this);
-      this.H = true;
+      this.called = true;
    }
 
    @Subscribe(
@@ -189,12 +189,12 @@ public final class FestivalListFragment extends ir {
       // for CLASHFINDER.
       if (msg.success) {
          if (count > 0) {
-            text = this.l().getQuantityString(R.plurals.plural_events_loaded, count);
+            text = this.getResources().getQuantityString(R.plurals.plural_events_loaded, count);
             Object[] formatArgs = new Object[]{Integer.valueOf(count)};
             // E.g. count 3 fills the plural string chosen for 3 with the number 3.
             text = String.format(text, Arrays.copyOf(formatArgs, formatArgs.length));
          } else {
-            text = this.m(R.string.events_load_zero);
+            text = this.getString(R.string.events_load_zero);
          }
       } else {
          int errorRes;
@@ -204,21 +204,21 @@ public final class FestivalListFragment extends ir {
             errorRes = R.string.events_load_error;
          }
 
-         text = this.m(errorRes);
+         text = this.getString(errorRes);
       }
 
       // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.g(), text, 1).show();
+      Toast.makeText(this.getAppCompatActivity(), text, Toast.LENGTH_LONG).show();
       // The list reloads after every load result, success or failure.
       this.loadEvents();
    }
 
    @Override
-   public final void r() {
-      this.H = true;
+   public final void onActivityCreated() {
+      this.called = true;
       FestivalListBinding current = this.binding;
       ((SwipeRefreshLayout)current.swipeLayout).setOnRefreshListener(new RefreshListener(2, this));
-      LinearLayoutManager manager = new LinearLayoutManager(this.J());
+      LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
       manager.setOrientation(1);
       current = this.binding;
       ((RecyclerView)current.recyclerView).setLayoutManager(manager);
@@ -245,7 +245,7 @@ public final class FestivalListFragment extends ir {
       // Cleared before each load started from here.
       this.initialized = false;
       this.loadEvents();
-      AppCompatActivity activity = this.g();
+      AppCompatActivity activity = this.getAppCompatActivity();
       if (activity != null) {
          int titleRes;
          if (this.archive) {
@@ -258,7 +258,7 @@ public final class FestivalListFragment extends ir {
             titleRes = R.string.app_name;
          }
 
-         activity.setTitle(this.m(titleRes));
+         activity.setTitle(this.getString(titleRes));
          int subtitleRes;
          // The vendor subtitle appears only on the non-archive DORVIREL list.
          if (!this.archive && this.provider == Provider.DORVIREL) {
@@ -267,7 +267,7 @@ public final class FestivalListFragment extends ir {
             subtitleRes = R.string.app_name;
          }
 
-         String subtitle = this.m(subtitleRes);
+         String subtitle = this.getString(subtitleRes);
          ActionBar actionBar = activity.getSupportActionBar();
          if (actionBar != null) {
             actionBar.setSubtitle(subtitle);
@@ -325,7 +325,7 @@ public final class FestivalListFragment extends ir {
    }
 
    @Override
-   public final void v(Menu menu, MenuInflater inflater) {
+   public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       inflater.inflate(R.menu.menu_eventlist, menu);
       MenuItem searchItem = menu.findItem(R.id.action_search);
       Object actionView;
@@ -358,7 +358,7 @@ public final class FestivalListFragment extends ir {
       if (qualityItem != null) {
          qualityItem.setVisible(clashfinder);
          if (clashfinder) {
-            String[] qualityTexts = this.l().getStringArray(R.array.clashfinder_print_text);
+            String[] qualityTexts = this.getResources().getStringArray(R.array.clashfinder_print_text);
             int length = qualityTexts.length;
 
             // Starts at 1, so array entry 0 gets no menu item. Item ids are index + 100, e.g.
@@ -393,7 +393,7 @@ public final class FestivalListFragment extends ir {
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup group) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
       View view = inflater.inflate(R.layout.fragment_event_list, group, false);
       int missingId = R.id.listEvents;
       View list = ViewLookup.findChild(view, R.id.listEvents);
@@ -403,7 +403,7 @@ public final class FestivalListFragment extends ir {
          View swipe = ViewLookup.findChild(view, R.id.swipeEvents);
          if (swipe != null) {
             this.binding = new FestivalListBinding((LinearLayout)view, (RecyclerView)list, (SwipeRefreshLayout)swipe, 8);
-            this.N();
+            this.setHasOptionsMenu(true);
             FestivalListBinding current = this.binding;
             return (LinearLayout)current.root;
          }
@@ -414,13 +414,13 @@ public final class FestivalListFragment extends ir {
    }
 
    @Override
-   public final void y() {
-      this.H = true;
+   public final void onViewDestroyed() {
+      this.called = true;
       this.binding = null;
    }
 
    @Override
-   public final boolean B(MenuItem item) {
+   public final boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == R.id.menuUpdate) {
          this.reloadEvents();
       } else if (item.getItemId() == R.id.menuCore) {

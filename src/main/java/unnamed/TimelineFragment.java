@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a zoomable stage timeline. Format 1 uses the horizontal layouts and any other value the
  * vertical ones.
  */
-public final class TimelineFragment extends ir {
+public final class TimelineFragment extends BaseFragment {
    public static final Lazy lazyHorizontalEnd;
    public static final Lazy lazyHorizontalStart;
    public static final Lazy lazyVerticalEnd;
@@ -81,7 +81,7 @@ public final class TimelineFragment extends ir {
             int top = Preconditions.timeToY(((Number) lazyVerticalStart.getValue()).floatValue() + offset);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 14 centres horizontally, and rule
             // 15 below centres vertically.
-            params = new RelativeLayout.LayoutParams(-1, -2);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(14);
             params.topMargin = (int) (top - ((Number) this.topOffset.getValue()).floatValue());
             params.leftMargin = 10;
@@ -89,7 +89,7 @@ public final class TimelineFragment extends ir {
          } else {
             float offset = day.getTime() - this.zoomState.startMinutes;
             int left = Preconditions.timeToX(((Number) lazyVerticalEnd.getValue()).floatValue() + offset);
-            params = new RelativeLayout.LayoutParams(-2, -1);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(15);
             params.leftMargin = (int) (left - ((Number) this.leftOffset.getValue()).floatValue());
             params.topMargin = 10;
@@ -103,14 +103,14 @@ public final class TimelineFragment extends ir {
    }
 
    @Override
-   public final boolean B(MenuItem item) {
+   public final boolean onOptionsItemSelected(MenuItem item) {
       // Does nothing unless the fragment view and its zoomLayout still exist.
       if (item.getItemId() == R.id.menuTimelineScreenshot) {
          View fragmentView = this.fragmentView;
          if (fragmentView != null) {
             ZoomLayout layout = (ZoomLayout) fragmentView.findViewById(R.id.zoomLayout);
             if (layout != null) {
-               String title = this.l().getString(R.string.app_name) + " " + this.l().getString(R.string.app_vendor);
+               String title = this.getResources().getString(R.string.app_name) + " " + this.getResources().getString(R.string.app_vendor);
                // launch the screenshot coroutine
                CoroutineContext launchContext = MainDispatcherHolder.mainDispatcher;
                ScreenshotCoroutine block = new ScreenshotCoroutine(fragmentView, this, title, layout, null);
@@ -131,8 +131,8 @@ public final class TimelineFragment extends ir {
    }
 
    @Override
-   public final void F(View view) {
-      BaseBundle arguments = this.i;
+   public final void onViewCreated(View view) {
+      BaseBundle arguments = this.arguments;
       Integer event;
       // eventId and dayTimestamp are null only when there are no arguments. With arguments, a
       // missing key reads as 0, and a missing FORMAT gives 0, not 1.
@@ -143,7 +143,7 @@ public final class TimelineFragment extends ir {
       }
 
       this.eventId = event;
-      arguments = this.i;
+      arguments = this.arguments;
       Long day;
       if (arguments != null) {
          day = arguments.getLong("DAY");
@@ -152,7 +152,7 @@ public final class TimelineFragment extends ir {
       }
 
       this.dayTimestamp = day;
-      arguments = this.i;
+      arguments = this.arguments;
       int format;
       if (arguments != null) {
          format = arguments.getInt("FORMAT");
@@ -164,10 +164,10 @@ public final class TimelineFragment extends ir {
    }
 
    @Override
-   public final void r() {
-      this.H = true;
-      RecyclerView stageList = (RecyclerView) this.K().findViewById(R.id.listStages);
-      LinearLayoutManager manager = new LinearLayoutManager(this.J());
+   public final void onActivityCreated() {
+      this.called = true;
+      RecyclerView stageList = (RecyclerView) this.requireView().findViewById(R.id.listStages);
+      LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
       int orientation;
       // Orientation values 0 and 1 match RecyclerView's horizontal and vertical constants.
       if (this.format == 1) {
@@ -178,7 +178,7 @@ public final class TimelineFragment extends ir {
 
       manager.setOrientation(orientation);
       stageList.setLayoutManager(manager);
-      stageList.setAdapter(this.adapter = new StageAdapter(this.J(), this.format, this.viewWidth));
+      stageList.setAdapter(this.adapter = new StageAdapter(this.requireContext(), this.format, this.viewWidth));
       RecyclerView.ItemAnimator itemAnimator = stageList.getItemAnimator();
       if (itemAnimator != null) {
          itemAnimator.setChangeDuration(0L);
@@ -198,11 +198,11 @@ public final class TimelineFragment extends ir {
       }
 
       EventBus.getDefault().post(new LoadEventsRequest(ProviderSource.Timeline));
-      this.N();
+      this.setHasOptionsMenu(true);
    }
 
    @Override
-   public final void x() {
+   public final void onDestroyed() {
       Timer timer = this.purgeTimer;
       if (timer != null) {
          timer.cancel();
@@ -211,19 +211,19 @@ public final class TimelineFragment extends ir {
 
       // Clearing the field makes a second call a no-op.
       this.purgeTimer = null;
-      this.H = true;
+      this.called = true;
    }
 
    @Override
-   public final void v(Menu menu, MenuInflater inflater) {
+   public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       inflater.inflate(R.menu.menu_timeline, menu);
    }
 
    @Override
-   public final View w(LayoutInflater inflater, ViewGroup group) {
-      this.P();
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+      this.prepareView();
       // This repeats the argument reading from F, so format is set before the layout is chosen.
-      BaseBundle arguments = this.i;
+      BaseBundle arguments = this.arguments;
       Integer event;
       if (arguments != null) {
          event = arguments.getInt("EVENT");
@@ -232,7 +232,7 @@ public final class TimelineFragment extends ir {
       }
 
       this.eventId = event;
-      arguments = this.i;
+      arguments = this.arguments;
       Long day;
       if (arguments != null) {
          day = arguments.getLong("DAY");
@@ -241,7 +241,7 @@ public final class TimelineFragment extends ir {
       }
 
       this.dayTimestamp = day;
-      arguments = this.i;
+      arguments = this.arguments;
       int format;
       if (arguments != null) {
          format = arguments.getInt("FORMAT");
@@ -271,8 +271,8 @@ public final class TimelineFragment extends ir {
    }
 
    @Override
-   public final void y() {
-      this.H = true;
+   public final void onViewDestroyed() {
+      this.called = true;
       // The "now" line's timer goes with the view it moves.
       Timer nowTimer = this.purgeTimer;
       if (nowTimer != null) {

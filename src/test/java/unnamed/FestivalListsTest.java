@@ -103,11 +103,11 @@ public class FestivalListsTest {
     public void clashfinderListHonoursCoreAndQuality() {
         FestivalListFragment fragment = show(R.id.menuClashfinder, FestivalListFragment.CLASHFINDER_KEY);
         waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
-        fragment.B(new RoboMenuItem(103));
+        fragment.onOptionsItemSelected(new RoboMenuItem(103));
         waitForList(fragment, "Northern Lights Weekender");
-        fragment.B(new RoboMenuItem(110));
+        fragment.onOptionsItemSelected(new RoboMenuItem(110));
         waitForList(fragment, "Northern Lights Weekender", "Riverside Sessions");
-        fragment.B(new RoboMenuItem(R.id.menuCore));
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menuCore));
         waitForList(fragment, "Northern Lights Weekender");
     }
 
@@ -170,8 +170,9 @@ public class FestivalListsTest {
         RecyclerView list = (RecyclerView) clashfinder.binding.recyclerView;
         AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof EventViewHolder, 10000);
         ((EventViewHolder) list.findViewHolderForAdapterPosition(0)).cardView.performLongClick();
-        assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().getAllByEvent(202).size() == 3, 20000));
-        assertEquals(11, DatabaseProvider.getDatabase().findById(202).getEvent().getProvider());
+        // The download writes the festival row as the server sends it before its callback marks it imported (11) again.
+        assertTrue(AppTestSupport.waitFor(() -> DatabaseProvider.getDatabase().getAllByEvent(202).size() == 3
+                && DatabaseProvider.getDatabase().findById(202).getEvent().getProvider() == 11, 20000));
         waitForList(select(R.id.menuMain, FestivalListFragment.BASE_KEY), "Stadtpark Sommerfest", "Northern Lights Weekender", "Hafenklang Festival");
     }
 

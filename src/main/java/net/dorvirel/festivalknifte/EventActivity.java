@@ -216,8 +216,8 @@ public final class EventActivity extends AppCompatActivity {
                // updateLockOverlay decides when it appears.
                View overlay = this.getLayoutInflater().inflate(R.layout.view_lock_overlay, null);
                overlay.setOnClickListener(new ClickListenerAdapter(3, this));
-               overlay.setVisibility(8);
-               this.addContentView(overlay, new FrameLayout.LayoutParams(-1, -1));
+               overlay.setVisibility(View.GONE);
+               this.addContentView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                this.lockOverlay = overlay;
                this.lockHintView = overlay.findViewById(R.id.lockHint);
                this.setSupportActionBar((Toolbar) this.binding.toolbar);
@@ -692,7 +692,7 @@ public final class EventActivity extends AppCompatActivity {
     */
    public final void setTimelineMode(int mode) {
       if (KnifteApplication.editMode) {
-         Toast.makeText(this, R.string.table_mode_edit_error, 1).show();
+         Toast.makeText(this, R.string.table_mode_edit_error, Toast.LENGTH_LONG).show();
          return;
       }
 
@@ -740,18 +740,18 @@ public final class EventActivity extends AppCompatActivity {
    )
    public final void onEventBusMessage(ScheduleUpdatedMessage message) {
       if (message.success) {
-         Toast.makeText(this, this.getString(R.string.clashfinder_import_successful), 1).show();
+         Toast.makeText(this, this.getString(R.string.clashfinder_import_successful), Toast.LENGTH_LONG).show();
          return;
       }
 
-      Toast.makeText(this, this.getString(R.string.clashfinder_import_failed), 1).show();
+      Toast.makeText(this, this.getString(R.string.clashfinder_import_failed), Toast.LENGTH_LONG).show();
    }
 
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(ErrorEvent message) {
-      Toast.makeText(this, message.message, 1).show();
+      Toast.makeText(this, message.message, Toast.LENGTH_LONG).show();
    }
 
    @Subscribe(
