@@ -2,11 +2,10 @@ package unnamed;
 
 /**
  * Stand-in bridge: the one concrete coroutine context behind the code's many inlined names for
- * kotlinx.coroutines' contexts (JobContext, ContextHolder, ...). It wraps the real
+ * kotlinx.coroutines' contexts (CoroutineDispatcher, EmptyCoroutineContext). It wraps the real
  * kotlin CoroutineContext, so every launch runs on the real kotlinx.coroutines dispatchers.
  */
-public final class ContextBridge implements CoroutineContext, JobContext, ContextHolder, TaskDispatcher,
-        CoroutineDispatcher, DispatcherKind, RootContext, EmptyCoroutineContext {
+public final class ContextBridge implements CoroutineContext, CoroutineDispatcher, EmptyCoroutineContext {
     public final kotlin.coroutines.CoroutineContext real;
 
     public ContextBridge(kotlin.coroutines.CoroutineContext real) {

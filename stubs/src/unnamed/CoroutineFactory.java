@@ -4,19 +4,11 @@ import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 
 /**
- * Stand-in name for kotlinx's foldCopies (a launch's context). The same name is emoji2's
+ * Grab-bag name: kotlin's closeFinally for the generated database code, and emoji2's
  * EmojiTextViewHelper.HelperInternal in the library copy EditTextCompatDelegate: its instance
  * methods below are HelperInternal's do-nothing defaults.
  */
 public class CoroutineFactory {
-    public static CoroutineContext combine(Object parent, Object added, boolean isNewCoroutine) {
-        return ContextBridge.combine(parent, added, isNewCoroutine);
-    }
-
-    public static CoroutineContext foldContexts(Object parent, Object added, boolean isNewCoroutine) {
-        return ContextBridge.combine(parent, added, isNewCoroutine);
-    }
-
     public InputFilter[] applyInputFilters(InputFilter[] filters) {
         return filters;
     }

@@ -1,7 +1,7 @@
 // Stand-ins for the Gson internals the Gson library copies (JsonTypeAdapter, NullSafeTypeAdapter,
 // Byte/Character/AtomicBoolean/AtomicInteger adapters, SingleTypeFactory, UnsafeAllocator) call under
-// R8's names: tp0 = TypeAdapter, yy = JsonReader, uy/JsonSyntaxException = JsonSyntaxException (final in
-// Gson, so they extend its parent JsonParseException), AdapterFactory = TypeAdapterFactory, JsonMapper =
+// R8's names: JsonSyntaxException = JsonSyntaxException (final in Gson, so it extends its
+// parent JsonParseException), AdapterFactory = TypeAdapterFactory, JsonMapper =
 // Gson, TypeKey = TypeToken, the UnsafeAllocator subclasses.
 package unnamed;
 
@@ -9,36 +9,12 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-abstract class tp0 {
-    public abstract Object b(yy reader);
-}
-
-class yy extends JsonReader {
-    yy(com.google.gson.stream.JsonReader in) {
-        super(in);
-    }
-
-    boolean Y() {
-        return nextBoolean();
-    }
-
-    int a0() {
-        return nextInt();
-    }
-}
-
 class JsonSyntaxException extends com.google.gson.JsonParseException {
     JsonSyntaxException(String message) {
         super(message);
     }
 
     JsonSyntaxException(Throwable cause) {
-        super(cause);
-    }
-}
-
-class uy extends JsonSyntaxException {
-    uy(Throwable cause) {
         super(cause);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
  * uncaught failure goes to the context's exception handler as in kotlinx.
  */
 public abstract class LaunchedCoroutine extends kotlinx.coroutines.AbstractCoroutine<kotlin.Unit>
-        implements LaunchedTask, AbstractCoroutine, CoroutineScope {
+        implements AbstractCoroutine, CoroutineScope {
 
     protected LaunchedCoroutine(Object parentContext, boolean active) {
         super(ContextBridge.of(parentContext).real, true, active);

@@ -74,29 +74,29 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
         Continuation completion = (Continuation) completionArg;
         switch (variant) {
             case 0:
-                ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                return ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((AlarmNotificationWorker) j(completion, scope)).invokeSuspend(Unit.INSTANCE);
+                ((AlarmNotificationWorker) create(completion, scope)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Continuation j(Continuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         switch (variant) {
             case 0:
                 return new AlarmNotificationWorker((ScheduleEntry) target, completion, 0);

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AtomicBooleanAdapter extends tp0 {
+public class AtomicBooleanAdapter extends JsonTypeAdapter {
    @Override
-   public final Object b(yy reader) {
-      // Each read yields a new AtomicBoolean holding the result of reader.Y().
-      return new AtomicBoolean(reader.Y());
+   public final Object read(JsonReader reader) {
+      // Each read yields a new AtomicBoolean holding the result of reader.nextBoolean().
+      return new AtomicBoolean(reader.nextBoolean());
    }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class AtomicIntegerAdapter extends tp0 {
+public class AtomicIntegerAdapter extends JsonTypeAdapter {
    @Override
-   public final Object b(yy reader) {
+   public final Object read(JsonReader reader) {
       try {
-         return new AtomicInteger(reader.a0());
+         return new AtomicInteger(reader.nextInt());
       } catch (NumberFormatException e) {
-         // A malformed number surfaces as uy rather than as NumberFormatException.
-         throw new uy(e);
+         // A malformed number surfaces as JsonSyntaxException rather than as NumberFormatException.
+         throw new JsonSyntaxException(e);
       }
    }
 }

@@ -30,17 +30,16 @@ public final class DailyRefreshTask extends TimerTask {
         // also be skipped.
         if (lastDay != null && currentDayValue == lastDay.intValue()) return;
 
-        final TaskDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        final JobContext context = AppContext.defaultContext;
+        final CoroutineContext context = Dispatchers.Main;
         final CoroutineBlock coroutine = new CoroutineBlock(owner, currentDay, null, 3);
-        final RootContext rootContext = RootContext.instance;
-        final JobContext merged = ContextMerger.merge(rootContext, context, true);
+        final EmptyCoroutineContext rootContext = EmptyCoroutineContext.INSTANCE;
+        final CoroutineContext merged = CoroutineContextKt.foldCopies(rootContext, context, true);
 
         // Fall back to the default dispatcher when the merged context has no interceptor.
-        final TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-        final JobContext launchContext = merged != dispatcher && merged.get(ContinuationInterceptor.KEY) == null ? merged.plus(dispatcher) : merged;
-        final LaunchedTask task = new StandaloneTask(launchContext, true);
-        task.start(DispatcherKind.DEFAULT, task, coroutine);
+        final CoroutineDispatcher dispatcher = Dispatchers.Default;
+        final CoroutineContext launchContext = merged != dispatcher && merged.get(ContinuationInterceptor.KEY) == null ? merged.plus(dispatcher) : merged;
+        final AbstractCoroutine task = new StandaloneCoroutine(launchContext, true);
+        task.start(CoroutineStart.DEFAULT, task, coroutine);
 
         // Recorded only after start returns, so if launching throws, the next run tries again.
         lastDay = currentDay.getDayOfYear();

@@ -6,6 +6,6 @@ public final class DefaultContextProvider implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         // Gives every caller the same EMPTY context and adds nothing per call.
-        return DispatcherKind.EMPTY;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

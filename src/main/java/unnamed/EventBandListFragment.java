@@ -58,11 +58,11 @@ public final class EventBandListFragment extends BaseFragment {
       if (id != null) {
          int value = id.intValue();
          // Launches the band loading task as a coroutine
-         CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
+         CoroutineContext mainContext = Dispatchers.Main;
          ListRefresher task = new ListRefresher(this, value, null);
          EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-         CoroutineContext newContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
-         CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext newContext = CoroutineContextKt.foldCopies(emptyContext, mainContext, true);
+         CoroutineDispatcher dispatcher = Dispatchers.Default;
          CoroutineContext context = newContext != dispatcher && newContext.get(ContinuationInterceptor.KEY) == null ? newContext.plus(dispatcher) : newContext;
          AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
          coroutine.start(CoroutineStart.DEFAULT, coroutine, task);

@@ -87,11 +87,11 @@ public final class EventListFragment extends BaseFragment
     public final void reloadEvents() {
         if (this.eventId != null) {
             if (this.dayId != null) {
-                final CoroutineContext mainDispatcher = MainDispatcherHolder.mainDispatcher;
+                final CoroutineContext mainDispatcher = Dispatchers.Main;
                 final FragmentCoroutineBlock block = new FragmentCoroutineBlock(this, null, 3);
                 final EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
-                final CoroutineContext combined = CoroutineFactory.foldContexts(empty, mainDispatcher, true);
-                final CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+                final CoroutineContext combined = CoroutineContextKt.foldCopies(empty, mainDispatcher, true);
+                final CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
                 // a context without its own interceptor falls back to the default dispatcher
                 final CoroutineContext context = combined != defaultDispatcher && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultDispatcher) : combined;
                 final AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);

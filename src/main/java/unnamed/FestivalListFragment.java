@@ -120,11 +120,11 @@ public final class FestivalListFragment extends BaseFragment {
       if (!this.isLoading.get()) {
          this.isLoading.set(true);
          // Launches the event loading task as a coroutine
-         CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
+         CoroutineContext mainContext = Dispatchers.Main;
          FestivalTasks task = new FestivalTasks(this, null, 2);
          EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-         CoroutineContext newContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
-         CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext newContext = CoroutineContextKt.foldCopies(emptyContext, mainContext, true);
+         CoroutineDispatcher dispatcher = Dispatchers.Default;
          CoroutineContext context = newContext != dispatcher && newContext.get(ContinuationInterceptor.KEY) == null ? newContext.plus(dispatcher) : newContext;
          AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
          coroutine.start(CoroutineStart.DEFAULT, coroutine, task);

@@ -181,11 +181,11 @@ public abstract class FestivalUpdateJob {
             }
         } else {
             long mtime = ev.getEvent().getModified();
-            CoroutineContext baseContext = IoDispatcher.INSTANCE;
+            CoroutineContext baseContext = Dispatchers.IO;
             RefreshFestivalTask task = new RefreshFestivalTask(type, targetId, mtime, id, null);
             EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, baseContext, true);
-            CoroutineDispatcher dispatcher = DispatcherDefaults.defaultDispatcher;
+            CoroutineContext combinedContext = CoroutineContextKt.foldCopies(emptyContext, baseContext, true);
+            CoroutineDispatcher dispatcher = Dispatchers.Default;
             CoroutineContext context = combinedContext != dispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null ? combinedContext.plus(dispatcher) : combinedContext;
             AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, task);
@@ -299,7 +299,7 @@ public abstract class FestivalUpdateJob {
             Globals.updateEvents.post(new EventsLoadedEvent(true, setLast));
             AtomicBoolean updating = FestivalWidgetProvider.updateInProgress;
             boolean initialized = KnifteApplication.isInitialized;
-            WidgetRefresher.refresh(ContextHolder.get());
+            WidgetRefresher.refresh(DatabaseProvider.getAppContext());
             after.invoke();
         } catch (Exception e) {
             Log.e("Jobs", "UpdateJob", e);

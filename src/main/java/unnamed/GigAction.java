@@ -24,7 +24,7 @@ public final class GigAction extends SuspendLambda implements Function2 {
     }
 
     public static void launch(EventEntity gig, int kind, String note) {
-        Builders.launch(GlobalScope.INSTANCE, IoDispatcher.INSTANCE, new GigAction(gig, kind, note, null), 2);
+        Builders.launch(GlobalScope.INSTANCE, Dispatchers.IO, new GigAction(gig, kind, note, null), 2);
     }
 
     @Override

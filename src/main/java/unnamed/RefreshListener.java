@@ -45,7 +45,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         View view = fragment.fragmentView;
         // No Uri: the picker was cancelled.
         if (uri != null && view != null) {
-            Builders.launch(GlobalScope.INSTANCE, MainDispatcherHolder.mainDispatcher, new ScreenshotCoroutine(view, fragment, uri, fragment.screenshotBitmap, fragment.screenshotName), 2);
+            Builders.launch(GlobalScope.INSTANCE, Dispatchers.Main, new ScreenshotCoroutine(view, fragment, uri, fragment.screenshotBitmap, fragment.screenshotName), 2);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class StageFragment extends PagesOwner {
 
     public void reloadPages() {
         if (eventId != null && day != null) {
-            Builders.launch(GlobalScope.INSTANCE, MainDispatcherHolder.mainDispatcher, new FragmentCoroutineBlock(this, null, 4), 2);
+            Builders.launch(GlobalScope.INSTANCE, Dispatchers.Main, new FragmentCoroutineBlock(this, null, 4), 2);
         }
     }
 

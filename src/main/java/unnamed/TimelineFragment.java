@@ -112,11 +112,11 @@ public final class TimelineFragment extends BaseFragment {
             if (layout != null) {
                String title = this.getResources().getString(R.string.app_name) + " " + this.getResources().getString(R.string.app_vendor);
                // launch the screenshot coroutine
-               CoroutineContext launchContext = MainDispatcherHolder.mainDispatcher;
+               CoroutineContext launchContext = Dispatchers.Main;
                ScreenshotCoroutine block = new ScreenshotCoroutine(fragmentView, this, title, layout, null);
                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-               CoroutineContext combined = CoroutineFactory.foldContexts(emptyContext, launchContext, true);
-               CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+               CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, launchContext, true);
+               CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
                // The default dispatcher is added only when combined is not already it and has no
                // interceptor of its own.
                CoroutineContext context = combined != defaultDispatcher && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultDispatcher) : combined;
@@ -187,11 +187,11 @@ public final class TimelineFragment extends BaseFragment {
       // The schedule loads only when both EVENT and DAY are known; the events request below is
       // posted every time.
       if (this.eventId != null && this.dayTimestamp != null) {
-         CoroutineContext launchContext = MainDispatcherHolder.mainDispatcher;
+         CoroutineContext launchContext = Dispatchers.Main;
          ScheduleCoroutine block = new ScheduleCoroutine(this, null, 5);
          EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-         CoroutineContext combined = CoroutineFactory.foldContexts(emptyContext, launchContext, true);
-         CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, launchContext, true);
+         CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
          CoroutineContext context = combined != defaultDispatcher && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultDispatcher) : combined;
          AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
          coroutine.start(CoroutineStart.DEFAULT, coroutine, block);

@@ -78,14 +78,12 @@ import unnamed.ScreenStateReceiver;
 import unnamed.SpannedText;
 import unnamed.EmptyCoroutineContext;
 import unnamed.CoroutineContext;
+import unnamed.CoroutineContextKt;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CoroutineDispatcher;
-import unnamed.CoroutineFactory;
 import unnamed.CoroutineStart;
 import unnamed.CursorUtil;
-import unnamed.DispatcherDefaults;
-import unnamed.IoDispatcher;
-import unnamed.MainDispatcherHolder;
+import unnamed.Dispatchers;
 import unnamed.StandaloneCoroutine;
 import unnamed.TextInputDialog;
 import unnamed.ViewLookup;
@@ -275,12 +273,12 @@ public final class EventActivity extends AppCompatActivity {
                         this.loadEvent(Integer.parseInt(idText));
                      } else {
                         // launch in the global scope on the main dispatcher
-                        CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
+                        CoroutineContext mainContext = Dispatchers.Main;
                         ScheduleCoroutine block = new ScheduleCoroutine(potentialEvent, this, null, 2);
                         CoroutineContext requestedContext = mainContext;
                         CoroutineStart start = CoroutineStart.DEFAULT;
-                        CoroutineContext combinedContext = CoroutineFactory.foldContexts(EmptyCoroutineContext.INSTANCE, requestedContext, true);
-                        CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+                        CoroutineContext combinedContext = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, requestedContext, true);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
                         CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
                               ? combinedContext.plus(defaultDispatcher) : combinedContext;
                         AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
@@ -437,11 +435,11 @@ public final class EventActivity extends AppCompatActivity {
       } else {
          GlobalScope globalScope = GlobalScope.INSTANCE;
          if (itemId == R.id.menuHideStage) {
-            Builders.launch(globalScope, MainDispatcherHolder.mainDispatcher, new FestivalTasks(this, null, 0), 2);
+            Builders.launch(globalScope, Dispatchers.Main, new FestivalTasks(this, null, 0), 2);
          } else if (itemId == R.id.menuShowAllGigs) {
-            Builders.launch(globalScope, IoDispatcher.INSTANCE, new EventClearContinuation(1, null, this), 2);
+            Builders.launch(globalScope, Dispatchers.IO, new EventClearContinuation(1, null, this), 2);
          } else if (itemId == R.id.menuDehighlightAll) {
-            Builders.launch(globalScope, IoDispatcher.INSTANCE, new EventClearContinuation(0, null, this), 2);
+            Builders.launch(globalScope, Dispatchers.IO, new EventClearContinuation(0, null, this), 2);
          }
       }
 
@@ -630,11 +628,11 @@ public final class EventActivity extends AppCompatActivity {
       // Nothing is launched when the key is blank or no event is loaded.
       if (!StringsKt.isBlank((CharSequence) viewKey.element) && this.event != null) {
          // launch in the global scope on the IO dispatcher
-         CoroutineContext ioContext = IoDispatcher.INSTANCE;
+         CoroutineContext ioContext = Dispatchers.IO;
          CoroutineBlock block = new CoroutineBlock(this, viewKey, null, 1);
          EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-         CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, ioContext, true);
-         CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+         CoroutineContext combinedContext = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
+         CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
          CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
                ? combinedContext.plus(defaultDispatcher) : combinedContext;
          AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
@@ -649,16 +647,16 @@ public final class EventActivity extends AppCompatActivity {
 
    /** Hides every gig of the stage (AlarmNotificationWorker variant 0, on IO). */
    public final void hideStage(Object stage) {
-      Builders.launch(GlobalScope.INSTANCE, IoDispatcher.INSTANCE, new AlarmNotificationWorker(stage, null, 0), 2);
+      Builders.launch(GlobalScope.INSTANCE, Dispatchers.IO, new AlarmNotificationWorker(stage, null, 0), 2);
    }
 
    public final void loadEvent(int eventId) {
       // launch in the global scope on the main dispatcher
-      CoroutineContext mainContext = MainDispatcherHolder.mainDispatcher;
+      CoroutineContext mainContext = Dispatchers.Main;
       EventDetailCoroutine block = new EventDetailCoroutine(eventId, null, this);
       EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-      CoroutineContext combinedContext = CoroutineFactory.foldContexts(emptyContext, mainContext, true);
-      CoroutineDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+      CoroutineContext combinedContext = CoroutineContextKt.foldCopies(emptyContext, mainContext, true);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
       CoroutineContext context = combinedContext != defaultDispatcher && combinedContext.get(ContinuationInterceptor.KEY) == null
             ? combinedContext.plus(defaultDispatcher) : combinedContext;
       AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);

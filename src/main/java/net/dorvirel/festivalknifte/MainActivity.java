@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
+import unnamed.AbstractCoroutine;
 import unnamed.DBUtil;
 import unnamed.EventQuery;
 import unnamed.IndexedRunnable;
@@ -39,7 +40,7 @@ import unnamed.DeepLinkEvent;
 import unnamed.ErrorUtil;
 import unnamed.MusicbrainzImportEvent;
 import unnamed.LinkImportBlock;
-import unnamed.DispatcherKind;
+import unnamed.EmptyCoroutineContext;
 import unnamed.PropertyRef;
 import unnamed.StringUtil;
 import unnamed.FestivalListFragment;
@@ -53,13 +54,11 @@ import unnamed.SettingDelegate;
 import unnamed.SettingsFragment;
 import unnamed.CursorUtil;
 import unnamed.StartupTask;
-import unnamed.AppContext;
 import unnamed.DatabaseProvider;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadClashfinderCommand;
 import unnamed.EventToggleEvent;
 import unnamed.RefreshListener;
-import unnamed.BackgroundContexts;
 import unnamed.OpenEventRequest;
 import unnamed.ViewLookup;
 import unnamed.LaunchedCoroutine;
@@ -78,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.EnumEntryList;
 import unnamed.NegativeClickListener;
 import unnamed.AppSettings;
-import unnamed.StandaloneTask;
+import unnamed.StandaloneCoroutine;
 import unnamed.EventsLoadedEvent;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.Provider;
@@ -88,10 +87,10 @@ import unnamed.ContactDialog;
 import unnamed.ContactResultEvent;
 import unnamed.IndexedCallback;
 import unnamed.TransactionRecord;
-import unnamed.ContextHolder;
+import unnamed.CoroutineDispatcher;
 import unnamed.ContinuationInterceptor;
+import unnamed.CoroutineContextKt;
 import unnamed.EventLauncher;
-import unnamed.CoroutineFactory;
 import unnamed.FragmentHost;
 
 public final class MainActivity extends CompatActivity
@@ -248,16 +247,16 @@ public final class MainActivity extends CompatActivity
         // The archive item lives in the drawer's menu.
         this.archiveMenuItem = ((NavigationView) binding.navigationView).getMenu().findItem(R.id.menuArchive);
         // Launch the block as a coroutine on the main context
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext mainContext = AppContext.mainContext;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext mainContext = Dispatchers.Main;
         ScheduleCoroutine block = new ScheduleCoroutine(this, null, 6);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, mainContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, mainContext, true);
         // Dispatchers.Default is added only when the combined context is not Default itself and
         // has no entry under ContinuationInterceptor.KEY. A context that already has one is used
         // unchanged.
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         // Returning true makes the menu shown.
         return true;
@@ -290,13 +289,13 @@ public final class MainActivity extends CompatActivity
             progressDialog = alert;
             int key = event2.getEntry().getId();
             // Run the import as a background coroutine
-            ContextHolder defaultContext = Dispatchers.Default;
-            CoroutineContext ioContext = BackgroundContexts.io;
+            CoroutineDispatcher defaultContext = Dispatchers.Default;
+            CoroutineContext ioContext = Dispatchers.IO;
             EventImportBlock block = new EventImportBlock(sourceKey, event.isUpdate, this, key, null);
-            DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
             CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-            LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+            AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
     }
@@ -383,15 +382,15 @@ public final class MainActivity extends CompatActivity
         alert.show();
         progressDialog = alert;
         // Run the import as a background coroutine
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext ioContext = BackgroundContexts.io;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext ioContext = Dispatchers.IO;
         // This is the same block class as the MusicBrainz link import in handleUri. The last
         // argument is 0 here and 1 there, and these values must stay distinct.
         LinkImportBlock block = new LinkImportBlock(eventKey, this, null, 0);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
 
@@ -552,13 +551,13 @@ public final class MainActivity extends CompatActivity
                     alert.show();
                     progressDialog = alert;
                     // Run the import as a background coroutine
-                    ContextHolder defaultContext = Dispatchers.Default;
-                    CoroutineContext ioContext = BackgroundContexts.io;
+                    CoroutineDispatcher defaultContext = Dispatchers.Default;
+                    CoroutineContext ioContext = Dispatchers.IO;
                     LinkImportBlock block = new LinkImportBlock(eventKey, this, null, 1);
-                    DispatcherKind emptyContext = DispatcherKind.EMPTY;
-                    CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+                    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+                    CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
                     CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-                    LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+                    AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
                     coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
                     break;
                 default:
@@ -599,15 +598,15 @@ public final class MainActivity extends CompatActivity
         // When a refresh is needed, the refresh runs first and opens the event when it is done.
         if (event2.needsRefresh)
         {
-            ContextHolder defaultContext = Dispatchers.Default;
-            CoroutineContext ioContext = BackgroundContexts.io;
+            CoroutineDispatcher defaultContext = Dispatchers.Default;
+            CoroutineContext ioContext = Dispatchers.IO;
             // Four RefreshBlock launches differ only in the last argument: 1 for events, 2 for
             // this request, 3 for Clashfinder and 4 for MusicBrainz.
             RefreshBlock block = new RefreshBlock(event2, null, 2);
-            DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
             CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-            LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+            AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
         else
@@ -645,13 +644,13 @@ public final class MainActivity extends CompatActivity
         {
             messageType = 0;
         }
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext ioContext = BackgroundContexts.io;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext ioContext = Dispatchers.IO;
         CoroutineBlock block = new CoroutineBlock(event, messageType, null, 5);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
 
@@ -689,13 +688,13 @@ public final class MainActivity extends CompatActivity
             progressDialog = alert;
             int key = event2.getEntry().getId();
             // Run the import as a background coroutine
-            ContextHolder defaultContext = Dispatchers.Default;
-            CoroutineContext ioContext = BackgroundContexts.io;
+            CoroutineDispatcher defaultContext = Dispatchers.Default;
+            CoroutineContext ioContext = Dispatchers.IO;
             EventImportBlock block = new EventImportBlock(key, sourceKey, event.isUpdate, this, null);
-            DispatcherKind emptyContext = DispatcherKind.EMPTY;
-            CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
             CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-            LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+            AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
         }
     }
@@ -732,13 +731,13 @@ public final class MainActivity extends CompatActivity
     public final void onEventBusMessage(LoadEventsCommand command)
     {
         command.getClass();
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext ioContext = BackgroundContexts.io;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext ioContext = Dispatchers.IO;
         RefreshBlock block = new RefreshBlock(2, null, 1);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
 
@@ -823,13 +822,13 @@ public final class MainActivity extends CompatActivity
     public final void onEventBusMessage(LoadClashfinderCommand command)
     {
         command.getClass();
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext ioContext = BackgroundContexts.io;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext ioContext = Dispatchers.IO;
         RefreshBlock block = new RefreshBlock(2, null, 3);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
 
@@ -837,13 +836,13 @@ public final class MainActivity extends CompatActivity
     public final void onEventBusMessage(LoadMusicBrainzCommand command)
     {
         command.getClass();
-        ContextHolder defaultContext = Dispatchers.Default;
-        CoroutineContext ioContext = BackgroundContexts.io;
+        CoroutineDispatcher defaultContext = Dispatchers.Default;
+        CoroutineContext ioContext = Dispatchers.IO;
         RefreshBlock block = new RefreshBlock(2, null, 4);
-        DispatcherKind emptyContext = DispatcherKind.EMPTY;
-        CoroutineContext combined = CoroutineFactory.combine(emptyContext, ioContext, true);
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+        CoroutineContext combined = CoroutineContextKt.foldCopies(emptyContext, ioContext, true);
         CoroutineContext context = combined != defaultContext && combined.get(ContinuationInterceptor.KEY) == null ? combined.plus(defaultContext) : combined;
-        LaunchedCoroutine coroutine = new StandaloneTask(context, true);
+        AbstractCoroutine coroutine = new StandaloneCoroutine(context, true);
         coroutine.start(CoroutineStart.DEFAULT, coroutine, block);
     }
 

@@ -25,7 +25,6 @@ import unnamed.CoroutineStart;
 import unnamed.Dispatchers;
 import unnamed.EmptyCoroutineContext;
 import unnamed.EventReloadBlock;
-import unnamed.IoDispatcher;
 import unnamed.StandaloneCoroutine;
 import unnamed.AlarmNotificationWorker;
 import unnamed.WidgetsUpdateBlock;
@@ -106,7 +105,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                             final PendingResult pendingResult = goAsync();
                             final EventReloadBlock block = new EventReloadBlock(eventId, pendingResult, null, 3);
                             // Hintergrund-Coroutine starten
-                            final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
+                            final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, Dispatchers.IO, true);
                             final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                     ? combined.plus(Dispatchers.Default) : combined;
                             // Created active and started immediately with the DEFAULT start mode.
@@ -135,7 +134,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                         final PendingResult pendingResult = goAsync();
                         final EventReloadBlock block = new EventReloadBlock(eventId, pendingResult, null, 3);
                         // Hintergrund-Coroutine starten
-                        final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
+                        final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, Dispatchers.IO, true);
                         final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                 ? combined.plus(Dispatchers.Default) : combined;
                         final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
@@ -189,7 +188,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
 
                             final AlarmNotificationWorker block = new AlarmNotificationWorker(pendingResult, null, 6);
                             // Hintergrund-Coroutine starten
-                            final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
+                            final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, Dispatchers.IO, true);
                             final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                                     ? combined.plus(Dispatchers.Default) : combined;
                             final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
@@ -256,7 +255,7 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                 final PendingResult pendingResult = goAsync();
                 final WidgetsUpdateBlock block = new WidgetsUpdateBlock(appWidgetIds, pendingResult, null, 4);
                 // Hintergrund-Coroutine starten
-                final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, IoDispatcher.INSTANCE, true);
+                final CoroutineContext combined = CoroutineContextKt.foldCopies(EmptyCoroutineContext.INSTANCE, Dispatchers.IO, true);
                 final CoroutineContext coroutineContext = combined != Dispatchers.Default && combined.get(ContinuationInterceptor.KEY) == null
                         ? combined.plus(Dispatchers.Default) : combined;
                 final AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Stand-in name for kotlinx's foldCopies (a launch's context). */
-public final class ContextMerger {
-    public static JobContext merge(Object parent, Object added, boolean isNewCoroutine) {
-        return ContextBridge.combine(parent, added, isNewCoroutine);
-    }
-}

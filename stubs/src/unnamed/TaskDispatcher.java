@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in name for kotlinx's CoroutineDispatcher type. */
-public interface TaskDispatcher extends JobContext {
-}
