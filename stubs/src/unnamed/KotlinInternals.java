@@ -24,30 +24,30 @@ class ValuePair {
 }
 
 abstract class MapBuilderItr {
-    int c;
-    int d;
-    int e;
-    Object f_2;
+    int index;
+    int lastIndex;
+    int expectedModCount;
+    Object map;
 
     MapBuilderItr(int unused) {
     }
 
     public boolean hasNext() {
-        return c < ((MapBuilder) f_2).h;
+        return index < ((MapBuilder) map).length;
     }
 
-    void b() {
+    void checkForComodification() {
     }
 
-    void e() {
+    void initNext() {
     }
 }
 
 class MapBuilder {
-    Object[] c;
-    Object[] d;
-    int h;
-    int j;
+    Object[] keysArray;
+    Object[] valuesArray;
+    int length;
+    int modCount;
 }
 
 class MapBuilderEntryRef {

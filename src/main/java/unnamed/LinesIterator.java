@@ -5,43 +5,43 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Yields the lines of c split on "\n", "\r" or "\r\n", without the delimiters. State d: 0 means
+ * Yields the lines of string split on "\n", "\r" or "\r\n", without the delimiters. State: 0 means
  * not yet computed, 1 means a line is ready, 2 means done. Example: "a\r\nb" gives "a" and "b".
  */
 public final class LinesIterator implements Iterator, KMappedMarker {
 
-    public final CharSequence c;
+    public final CharSequence string;
 
-    public int d;
+    public int state;
 
-    public int e;
+    public int tokenStartIndex;
 
-    public int f;
+    public int delimiterStartIndex;
 
-    public int g;
+    public int delimiterLength;
 
     public LinesIterator(CharSequence charSequence) {
-        this.c = charSequence;
+        this.string = charSequence;
     }
 
     public final boolean hasNext() {
-        int state = this.d;
+        int state = this.state;
         if (state != 0) {
             return state == 1;
         }
-        int previousDelimiterLength = this.g;
+        int previousDelimiterLength = this.delimiterLength;
         int delimiterLength = 2;
         if (previousDelimiterLength < 0) {
-            this.d = 2;
+            this.state = 2;
             return false;
         }
-        CharSequence text = this.c;
+        CharSequence text = this.string;
         int lineEnd = text.length();
-        int index = this.e;
+        int index = this.tokenStartIndex;
         int textLength = text.length();
         while (true) {
             if (index >= textLength) {
-                // At the end of the text g becomes -1. The last line is returned once, even when
+                // At the end of the text delimiterLength becomes -1. The last line is returned once, even when
                 // empty, and the next hasNext stops. For example, "a\n" gives "a" and "".
                 delimiterLength = -1;
                 break;
@@ -59,9 +59,9 @@ public final class LinesIterator implements Iterator, KMappedMarker {
             lineEnd = index;
             break;
         }
-        this.d = 1;
-        this.g = delimiterLength;
-        this.f = lineEnd;
+        this.state = 1;
+        this.delimiterLength = delimiterLength;
+        this.delimiterStartIndex = lineEnd;
         return true;
     }
 
@@ -69,12 +69,12 @@ public final class LinesIterator implements Iterator, KMappedMarker {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        this.d = 0;
-        int lineEnd = this.f;
-        int lineStart = this.e;
+        this.state = 0;
+        int lineEnd = this.delimiterStartIndex;
+        int lineStart = this.tokenStartIndex;
         // The next line starts just after the delimiter: end plus its length of 1 or 2.
-        this.e = this.g + lineEnd;
-        return this.c.subSequence(lineStart, lineEnd).toString();
+        this.tokenStartIndex = this.delimiterLength + lineEnd;
+        return this.string.subSequence(lineStart, lineEnd).toString();
     }
 
     public final void remove() {

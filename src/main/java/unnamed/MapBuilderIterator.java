@@ -6,62 +6,62 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class MapBuilderIterator extends MapBuilderItr implements Iterator, KMappedMarker {
 
-    public final int g;
+    public final int kind;
 
     /**
-     * kind decides what next returns: 0 gives an MapBuilderEntryRef entry, 1 gives the key from map.c, and
-     * anything else gives the value from map.d. d starts at -1 and map.j is captured before e()
-     * runs.
+     * kind decides what next returns: 0 gives an MapBuilderEntryRef entry, 1 gives the key from map.keysArray, and
+     * anything else gives the value from map.valuesArray. lastIndex starts at -1 and map.modCount is
+     * captured before initNext() runs.
      */
     public MapBuilderIterator(MapBuilder map, int kind) {
         super(0);
-        g = kind;
-        this.f_2 = map;
-        d = -1;
-        e = map.j;
-        e();
+        this.kind = kind;
+        this.map = map;
+        lastIndex = -1;
+        expectedModCount = map.modCount;
+        initNext();
     }
 
     public final Object next() {
-        switch (this.g) {
+        switch (this.kind) {
             case 0:
-                b();
-                int index = this.c;
-                MapBuilder map = (MapBuilder) this.f_2;
-                // Iteration ends once the index reaches map.h.
-                if (index >= map.h) {
+                checkForComodification();
+                int index = this.index;
+                MapBuilder map = (MapBuilder) this.map;
+                // Iteration ends once the index reaches map.length.
+                if (index >= map.length) {
                     throw new NoSuchElementException();
                 }
-                this.c = index + 1;
-                // d keeps the index of the element just returned.
-                this.d = index;
+                this.index = index + 1;
+                // lastIndex keeps the index of the element just returned.
+                this.lastIndex = index;
                 MapBuilderEntryRef entry = new MapBuilderEntryRef(map, index);
-                e();
+                initNext();
                 return entry;
             case 1:
-                b();
-                int keyIndex = this.c;
-                MapBuilder keyMap = (MapBuilder) this.f_2;
-                if (keyIndex >= keyMap.h) {
+                checkForComodification();
+                int keyIndex = this.index;
+                MapBuilder keyMap = (MapBuilder) this.map;
+                if (keyIndex >= keyMap.length) {
                     throw new NoSuchElementException();
                 }
-                this.c = keyIndex + 1;
-                this.d = keyIndex;
-                Object key = keyMap.c[keyIndex];
-                e();
+                this.index = keyIndex + 1;
+                this.lastIndex = keyIndex;
+                Object key = keyMap.keysArray[keyIndex];
+                initNext();
                 return key;
             default:
-                b();
-                int valueIndex = this.c;
-                MapBuilder valueMap = (MapBuilder) this.f_2;
-                if (valueIndex >= valueMap.h) {
+                checkForComodification();
+                int valueIndex = this.index;
+                MapBuilder valueMap = (MapBuilder) this.map;
+                if (valueIndex >= valueMap.length) {
                     throw new NoSuchElementException();
                 }
-                this.c = valueIndex + 1;
-                this.d = valueIndex;
-                Object[] values = valueMap.d;
-                Object value = values[this.d];
-                e();
+                this.index = valueIndex + 1;
+                this.lastIndex = valueIndex;
+                Object[] values = valueMap.valuesArray;
+                Object value = values[this.lastIndex];
+                initNext();
                 return value;
         }
     }
