@@ -24,11 +24,11 @@ public abstract class BackCallbackCompat
     /**
      * The arguments must be a dispatcher and a callback; other types throw ClassCastException.
      */
-    public static void registerBackCallback(final Object o, final Object o2) {
-        ((OnBackInvokedDispatcher)o).registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback)o2);
+    public static void registerBackCallback(final Object dispatcher, final Object callback) {
+        ((OnBackInvokedDispatcher)dispatcher).registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback)callback);
     }
     
-    public static void unregisterBackCallback(final Object o, final Object o2) {
-        ((OnBackInvokedDispatcher)o).unregisterOnBackInvokedCallback((OnBackInvokedCallback)o2);
+    public static void unregisterBackCallback(final Object dispatcher, final Object callback) {
+        ((OnBackInvokedDispatcher)dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback)callback);
     }
 }

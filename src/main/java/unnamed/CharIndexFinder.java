@@ -11,9 +11,9 @@ public final class CharIndexFinder implements BinaryFunction {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        CharSequence sequence = (CharSequence) o;
-        int startIndex = (Integer) o1;
+    public final Object invoke(Object sequenceArg, Object startIndexArg) {
+        CharSequence sequence = (CharSequence) sequenceArg;
+        int startIndex = (Integer) startIndexArg;
         // Fails with NullPointerException on a null sequence before any search is done.
         sequence.getClass();
         int index = StringUtil.indexOfAny(sequence, this.chars, startIndex, false);

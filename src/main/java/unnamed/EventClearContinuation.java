@@ -28,19 +28,19 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scope, final Object completion) {
         switch (this.mode) {
             default: {
                 // Only the default mode returns its query result; modes 0 and 1 discard theirs and
                 // return Unit.
-                return ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
             }
             case 1: {
-                ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
                 return KotlinUnit.INSTANCE;
             }
             case 0: {
-                ((EventClearContinuation)this.create((Continuation)o2, (CoroutineScope)o)).invokeSuspend(KotlinUnit.INSTANCE);
+                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
                 return KotlinUnit.INSTANCE;
             }
         }
@@ -64,15 +64,15 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
     }
     
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         switch (this.mode) {
             default: {
-                Preconditions.throwOnFailure(o);
+                Preconditions.throwOnFailure(result);
                 final boolean editMode = KnifteApplication.editMode;
                 return DatabaseProvider.getDatabase().getAllByEvent(this.activity.event.getEntity().getId());
             }
             case 1: {
-                Preconditions.throwOnFailure(o);
+                Preconditions.throwOnFailure(result);
                 final boolean editMode = KnifteApplication.editMode;
                 final AppDatabase access$getDatabase = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent = this.activity.event;
@@ -88,7 +88,7 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 return KotlinUnit.INSTANCE;
             }
             case 0: {
-                Preconditions.throwOnFailure(o);
+                Preconditions.throwOnFailure(result);
                 final boolean editMode0 = KnifteApplication.editMode;
                 final AppDatabase access$getDatabase2 = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent2 = this.activity.event;

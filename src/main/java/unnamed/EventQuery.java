@@ -27,10 +27,10 @@ public final class EventQuery implements DbQuery {
      * Lists active events as EventHolder objects. The cursor is always closed before this returns
      * or throws.
      */
-    private final Object loadActiveEvents(Object o) throws Exception {
+    private final Object loadActiveEvents(Object connection) throws Exception {
         long since = this.since;
-        Database database = (Database) o;
-        // This fails with NullPointerException at once when o is null. A non-Database o has
+        Database database = (Database) connection;
+        // This fails with NullPointerException at once when connection is null. A non-Database connection has
         // already failed the cast with ClassCastException.
         database.getClass();
         // An event is active when it starts at or after since or is still running then, that is,
@@ -184,9 +184,9 @@ public final class EventQuery implements DbQuery {
      * Lists past events, newest first, as EventHolder objects. The count for kind 0 in execute
      * must use the same filter.
      */
-    private final Object loadPastEvents(Object o) throws Exception {
+    private final Object loadPastEvents(Object connection) throws Exception {
         long since = this.since;
-        Database database = (Database) o;
+        Database database = (Database) connection;
         database.getClass();
         // The trailing OR Provider = 1 sits outside the parentheses, so every Provider 1 row is
         // returned whatever its Cancelled, Start or End. Other rows need Cancelled = 0, a provider
@@ -319,13 +319,13 @@ public final class EventQuery implements DbQuery {
      * callers can receive checked exceptions that execute does not declare.
      */
     @Override
-    public final Object execute(Object o) {
+    public final Object execute(Object connection) {
         try {
             int kind = this.kind;
             long since = this.since;
             switch (kind) {
                 case 0:
-                    Database database = (Database) o;
+                    Database database = (Database) connection;
                     database.getClass();
                     // This WHERE clause must stay identical to the one in loadPastEvents. If it
                     // differs, the count no longer matches the length of that list.
@@ -343,7 +343,7 @@ public final class EventQuery implements DbQuery {
                         countCursor.close();
                     }
                 case 1:
-                    Database providerDatabase = (Database) o;
+                    Database providerDatabase = (Database) connection;
                     providerDatabase.getClass();
                     // Unlike kind 4 and the default, this query has no Cancelled test, so
                     // cancelled provider 21 events are returned too.
@@ -469,7 +469,7 @@ public final class EventQuery implements DbQuery {
                         providerCursor.close();
                     }
                 case 2:
-                    Database idDatabase = (Database) o;
+                    Database idDatabase = (Database) connection;
                     idDatabase.getClass();
                     // There is no ORDER BY, so the order of the ids is left to the database.
                     QueryCursor idCursor = idDatabase.prepare("SELECT Id FROM event WHERE (Start >= ? OR `End` >= ?) AND Provider = 0");
@@ -487,13 +487,13 @@ public final class EventQuery implements DbQuery {
                         idCursor.close();
                     }
                 case 3:
-                    return loadUpcomingEvents(o);
+                    return loadUpcomingEvents(connection);
                 case 4:
-                    return loadActiveEvents(o);
+                    return loadActiveEvents(connection);
                 case 5:
-                    return loadPastEvents(o);
+                    return loadPastEvents(connection);
                 default:
-                    Database upcomingDatabase = (Database) o;
+                    Database upcomingDatabase = (Database) connection;
                     upcomingDatabase.getClass();
                     // For providers 0, 11 and 21 with Cancelled = 0, this filter and the past
                     // filter split the rows, so a row with a non-NULL Start lands in exactly one.
@@ -631,9 +631,9 @@ public final class EventQuery implements DbQuery {
     /**
      * Lists provider 11 events that start or end at or after since, with the earliest start first.
      */
-    private final Object loadUpcomingEvents(Object o) throws Exception {
+    private final Object loadUpcomingEvents(Object connection) throws Exception {
         long since = this.since;
-        Database database = (Database) o;
+        Database database = (Database) connection;
         database.getClass();
         // This is like kind 1 but for provider 11, and it also has no Cancelled test. `End` is
         // quoted because END is an SQL keyword. ORDER BY start matches Start because SQL column

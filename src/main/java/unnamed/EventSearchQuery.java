@@ -20,7 +20,7 @@ public final class EventSearchQuery implements DbQuery {
     }
 
     @Override
-    public final Object query(Object o) {
+    public final Object query(Object connection) {
         try {
             int queryType = this.queryType;
             String searchTerm = this.searchTerm;
@@ -29,7 +29,7 @@ public final class EventSearchQuery implements DbQuery {
             // default branch.
             switch (queryType) {
                 case 0: {
-                    Database database = (Database) o;
+                    Database database = (Database) connection;
                     // Fails with NullPointerException on a null database before any statement is
                     // prepared.
                     database.getClass();
@@ -190,7 +190,7 @@ public final class EventSearchQuery implements DbQuery {
                     return list;
                 }
                 default: {
-                    Database database = (Database) o;
+                    Database database = (Database) connection;
                     database.getClass();
                     // Providers 20 and 21, with Venue searched instead of Town. Rows sort by start
                     // only, so events that share a start time come back in no fixed order.

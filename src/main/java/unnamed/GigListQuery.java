@@ -25,11 +25,11 @@ public final class GigListQuery implements DbQuery{
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object connection) {
         int eventId = this.eventId;
         long day = this.day;
         int stageId = this.stageId;
-        Database db = (Database) o;
+        Database db = (Database) connection;
         // The stage.EventId filter drops gigs with no stage row despite the LEFT JOIN. Gigs with
         // no gig_option row have a NULL Hidden and stay visible. `End` is quoted because END is an
         // SQL keyword.

@@ -28,9 +28,9 @@ public final class GigQuery implements DbQuery {
     * JOINs, but the WHERE on gig.Id drops every row without a matching gig. An unknown gig id, or
     * a gig whose stage has no event, gives an empty result and the exception below.
     */
-   private final Object loadFullEvent(Object o) throws Exception {
+   private final Object loadFullEvent(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       final String _sql = "SELECT event.* FROM event LEFT JOIN stage ON (stage.eventId = event.Id) LEFT JOIN gig ON (gig.stageId = stage.Id) WHERE gig.Id = ?";
       final QueryCursor _stmt = _connection.query(_sql);
       long _argKey = key;
@@ -180,9 +180,9 @@ public final class GigQuery implements DbQuery {
     * or 0 are kept and all others dropped. There is no ORDER BY, so row order is unspecified. The
     * list is empty when nothing matches.
     */
-   private final Object loadGigsForEvent(Object o) throws Exception {
+   private final Object loadGigsForEvent(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       // gig_option.Note becomes UserNote because gig.* already has a Note column, and UserModified
       // stays apart from gig.Modified for the same reason. The stage columns carry Stage prefixes
       // so they do not clash with gig columns. The WHERE on stage.EventId turns the stage LEFT
@@ -267,9 +267,9 @@ public final class GigQuery implements DbQuery {
     * deleted, or null when there is none. A gig with no gig_option row counts as visible, because
     * its Hidden is NULL.
     */
-   private final Object findVisibleGig(Object o) throws Exception {
+   private final Object findVisibleGig(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       // End is quoted with backticks because END is an SQL keyword. SQLite sorts NULLs first in
       // ascending order, so a gig with a NULL Day comes before dated ones. When Day, Start and End
       // all tie, which row comes first is unspecified.
@@ -344,9 +344,9 @@ public final class GigQuery implements DbQuery {
     * Lists the gigs of stage key, hidden ones included and deleted ones excluded, in unspecified
     * order. The list is empty when the stage has no gigs or does not exist.
     */
-   private final Object loadGigsForStage(Object o) throws Exception {
+   private final Object loadGigsForStage(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.Id = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0)";
       final QueryCursor _stmt = _connection.query(_sql);
       long _argKey = key;
@@ -417,9 +417,9 @@ public final class GigQuery implements DbQuery {
     * Uses the same filter and order as findVisibleGig but returns every matching row instead of
     * the first. A gig with no gig_option row is included.
     */
-   private final Object loadVisibleGigsForEvent(Object o) throws Exception {
+   private final Object loadVisibleGigsForEvent(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (Hidden IS NULL OR Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
       final QueryCursor _stmt = _connection.query(_sql);
       long _argKey = key;
@@ -490,9 +490,9 @@ public final class GigQuery implements DbQuery {
     * Lists the non-deleted gigs of event key, hidden ones included. Sorting by Band first puts
     * each band's gigs together in time order.
     */
-   private final Object loadGigsForEventSorted(Object o) throws Exception {
+   private final Object loadGigsForEventSorted(Object connection) throws Exception {
       int key = this.key;
-      Database _connection = (Database)o;
+      Database _connection = (Database)connection;
       // Band is compared with SQLite's default BINARY collation. Uppercase letters therefore sort
       // before lowercase, so "Zed" comes before "abc".
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Band ASC, Day ASC, Start ASC, `End` ASC ";
@@ -562,7 +562,7 @@ public final class GigQuery implements DbQuery {
 
    // Runs the query selected by kind, with key as its argument.
    @Override
-   public final Object execute(Object o) {
+   public final Object execute(Object connection) {
       // Every Throwable from the cursor or the mapping, checked or not, leaves execute unchanged
       // through sneakyThrow. The throw keyword in front of the call only satisfies the compiler,
       // because sneakyThrow never returns normally.
@@ -575,7 +575,7 @@ public final class GigQuery implements DbQuery {
          // Kind 0 marks event key as imported by setting Imported to 1. An unknown id updates no
          // row and still returns Unit.
          case 0: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "UPDATE event SET Imported = ? WHERE Id = ?";
             final QueryCursor _stmt = _connection.query(_sql);
             try {
@@ -592,7 +592,7 @@ public final class GigQuery implements DbQuery {
          // Kind 1 returns null when no event has this id. Kind 3 runs the same SELECT but throws
          // in that case.
          case 1: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM event WHERE id = ?";
             final QueryCursor _stmt = _connection.query(_sql);
             long _argKey = key;
@@ -723,7 +723,7 @@ public final class GigQuery implements DbQuery {
          // JOIN gives NULL there and NULL = 1 is not true. Deleted is not tested, unlike the gig
          // lists.
          case 2: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "SELECT COUNT (*) FROM gig LEFT JOIN gig_option ON (gig_option.Id = gig.Id) WHERE gig.StageID IN (SELECT stage.id FROM stage WHERE stage.EventId = ?) AND gig_option.Highlighted = 1";
             final QueryCursor _stmt = _connection.query(_sql);
             long _argKey = key;
@@ -741,7 +741,7 @@ public final class GigQuery implements DbQuery {
          // Kind 3 throws IllegalStateException when no event has this id. Use kind 1 where a
          // missing event is expected.
          case 3: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM event WHERE id = ?";
             final QueryCursor _stmt = _connection.query(_sql);
             long _argKey = key;
@@ -866,13 +866,13 @@ public final class GigQuery implements DbQuery {
          }
          // Kind 4 takes a gig id, not an event id, and throws when no event owns that gig.
          case 4:
-            return this.loadFullEvent(o);
+            return this.loadFullEvent(connection);
          case 5:
-            return this.loadGigsForEvent(o);
+            return this.loadGigsForEvent(connection);
          // Kind 6 sets DidAlarm to 1 on the gig_option row with the gig's id. A gig without such a
          // row is left as it is, because the UPDATE matches nothing and inserts nothing.
          case 6: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "UPDATE gig_option SET DidAlarm = ? WHERE Id = ?";
             final QueryCursor _stmt = _connection.query(_sql);
             try {
@@ -888,7 +888,7 @@ public final class GigQuery implements DbQuery {
          // stages themselves stay. Afterwards the joined queries see NULL Hidden, Highlighted and
          // UserNote for those gigs, so all of them count as visible.
          case 7: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "DELETE FROM gig_option WHERE Id IN (SELECT Id FROM gig WHERE StageId IN (SELECT Id FROM stage WHERE EventId = ?))";
             final QueryCursor _stmt = _connection.query(_sql);
             long _argKey = key;
@@ -902,17 +902,17 @@ public final class GigQuery implements DbQuery {
          }
          // Kind 8 returns a single FullGig or null, not a list.
          case 8:
-            return this.findVisibleGig(o);
+            return this.findVisibleGig(connection);
          // Kind 9 is the only kind whose key is a stage id.
          case 9:
-            return this.loadGigsForStage(o);
+            return this.loadGigsForStage(connection);
          case 10:
-            return this.loadVisibleGigsForEvent(o);
+            return this.loadVisibleGigsForEvent(connection);
          case 11:
-            return this.loadGigsForEventSorted(o);
+            return this.loadGigsForEventSorted(connection);
          // Kind 12 reads the option row of gig key and returns null when the gig has none.
          case 12: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM gig_option WHERE Id = ?";
             final QueryCursor _stmt = _connection.query(_sql);
             long _argKey = key;
@@ -950,7 +950,7 @@ public final class GigQuery implements DbQuery {
          // ScheduleEntry items ordered by Prio, so an unexpected kind returns this list rather
          // than failing.
          default: {
-            Database _connection = (Database)o;
+            Database _connection = (Database)connection;
             // Stages with equal Prio come back in unspecified order.
             final String _sql = "SELECT * FROM stage WHERE EventID = ? ORDER BY Prio";
             final QueryCursor _stmt = _connection.query(_sql);

@@ -42,20 +42,20 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.mode) {
             case 0:
-                return ((ScreenshotTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
             default:
-                return ((ScreenshotTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(result);
                 boolean editMode = KnifteApplication.editMode;
                 AppDatabase database = DatabaseProvider.getDatabase();
                 Integer num = this.fragment.eventId;
@@ -105,7 +105,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
                 }
                 return new ScreenshotResult(createBitmap2, m);
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(result);
                 try {
                     // Each null below returns false rather than throwing.
                     Context context = this.fragment.getActivity();
