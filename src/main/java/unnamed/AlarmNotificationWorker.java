@@ -400,7 +400,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 AlarmTask task = (AlarmTask) target;
                 Context context = task.context;
                 Long nextExecution = null;
-                for (EventHolder event : (List<EventHolder>) DatabaseProvider.get().searchEvents(null)) {
+                for (EventHolder event : DatabaseProvider.get().searchEvents(null)) {
                     AppDatabase database = DatabaseProvider.get();
                     GigDao gigDao = database.getOptionDao();
                     int eventId = event.getEvent().getId();

@@ -65,14 +65,14 @@ public final class EventListFragment extends BaseFragment
         final LinearLayoutManager adapter = new LinearLayoutManager(this.requireContext());
         adapter.setOrientation(1);
         final EventListBinding binding = this.binding;
-        ((RecyclerView)binding.recyclerView).setLayoutManager(adapter);
+        binding.recyclerView.setLayoutManager(adapter);
         this.adapter = new EventAdapter(EventAdapter.defaultMode);
         final EventAdapter adapter2 = this.adapter;
         adapter2.expanded = true;
         final EventListBinding binding2 = this.binding;
-        ((RecyclerView)binding2.recyclerView).setAdapter(this.adapter);
+        binding2.recyclerView.setAdapter(this.adapter);
         final EventListBinding binding3 = this.binding;
-        final RecyclerView.ItemAnimator itemAnimator = ((RecyclerView)binding3.recyclerView).getItemAnimator();
+        final RecyclerView.ItemAnimator itemAnimator = binding3.recyclerView.getItemAnimator();
         if (itemAnimator != null) {
             itemAnimator.setChangeDuration(0L);
         }
@@ -136,7 +136,7 @@ public final class EventListFragment extends BaseFragment
         this.prepareView();
         this.binding = EventListBinding.inflate(layoutInflater, viewGroup);
         final EventListBinding binding = this.binding;
-        final LinearLayout root = (LinearLayout)binding.root;
+        final LinearLayout root = binding.root;
         return root;
     }
     

@@ -274,17 +274,17 @@ public abstract class FestivalUpdateJob {
                     if (json.getEvents() != null && json.getEvents().length != 0) {
                         EventDao eventDao = Globals.database.getEventDao();
                         Event[] events = json.getEvents();
-                        setLast = (Long[]) ArraysKt.plus(setLast, (Long[]) DBUtil.performBlocking(eventDao.database, false, true, new UpsertBlock(eventDao, 1, events)));
+                        setLast = ArraysKt.plus(setLast, (Long[]) DBUtil.performBlocking(eventDao.database, false, true, new UpsertBlock(eventDao, 1, events)));
                     }
                     if (json.getStages() != null && json.getStages().length != 0) {
                         StageDao stageDao = Globals.database.getStageDao();
                         Stage[] stages = json.getStages();
-                        setNotify = (Long[]) ArraysKt.plus(setNotify, (Long[]) DBUtil.performBlocking(stageDao.database, false, true, new UpsertBlock(stageDao, 6, stages)));
+                        setNotify = ArraysKt.plus(setNotify, (Long[]) DBUtil.performBlocking(stageDao.database, false, true, new UpsertBlock(stageDao, 6, stages)));
                     }
                     if (json.getOptions() != null && json.getOptions().length != 0) {
                         OptionDao optionDao = Globals.database.getOptionDao();
                         Option[] options = json.getOptions();
-                        setOption = (Long[]) ArraysKt.plus(setOption, (Long[]) DBUtil.performBlocking(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
+                        setOption = ArraysKt.plus(setOption, (Long[]) DBUtil.performBlocking(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
                     }
                 } else {
                     if (ok != null) {

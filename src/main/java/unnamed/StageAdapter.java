@@ -73,7 +73,7 @@ public final class StageAdapter extends ListAdapter<DayGroup, StageAdapter.Stage
             }
         }
         float heading = ((Number) new TimelineDimension(format == 1 ? 3 : 4).invoke()).floatValue();
-        int across = (int) (format == 1 ? 120 : 72) * (int) context.getResources().getDisplayMetrics().density;
+        int across = (format == 1 ? 120 : 72) * (int) context.getResources().getDisplayMetrics().density;
         if (format == 1 && width != null && width > 0 && getItemCount() > 0) {
             across = Math.max(across, width / getItemCount());
         }

@@ -218,7 +218,7 @@ public final class EventActivity extends AppCompatActivity {
                this.addContentView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                this.lockOverlay = overlay;
                this.lockHintView = overlay.findViewById(R.id.lockHint);
-               this.setSupportActionBar((Toolbar) this.binding.toolbar);
+               this.setSupportActionBar(this.binding.toolbar);
                ActionBar actionBar = this.getSupportActionBar();
                if (actionBar != null) {
                   actionBar.setDisplayHomeAsUpEnabled(true);
@@ -239,15 +239,15 @@ public final class EventActivity extends AppCompatActivity {
                // right away.
                adapter.pages = new ArrayList<>();
                this.pagerAdapter = adapter;
-               ((ViewPager) this.binding.pager).setAdapter(adapter);
-               ((ViewPager) this.binding.pager).setCurrentItem(0);
+               this.binding.pager.setAdapter(adapter);
+               this.binding.pager.setCurrentItem(0);
                FragmentStatePagerAdapter currentAdapter = this.pagerAdapter;
                if (currentAdapter != null) {
                   // notify the pager adapter's observers that the data set changed
                   currentAdapter.notifyDataSetChanged();
                }
 
-               ((TabLayout) this.binding.tabLayout).setupWithViewPager((ViewPager) this.binding.pager);
+               this.binding.tabLayout.setupWithViewPager(this.binding.pager);
                // 0 means the extra is absent, so any nonzero id is loaded here.
                int eventId = this.getIntent().getIntExtra("net.dorvirel.konzertknifte.EVENT", 0);
                if (eventId != 0) {
@@ -363,7 +363,7 @@ public final class EventActivity extends AppCompatActivity {
          }
 
          if (position != null) {
-            ((ViewPager) this.binding.pager).setCurrentItem(position);
+            this.binding.pager.setCurrentItem(position);
          }
       }
    }
@@ -497,7 +497,7 @@ public final class EventActivity extends AppCompatActivity {
    public final void setEvent(EventHolder newEvent) {
       this.event = newEvent;
       Integer viewCount = null;
-      ViewPager pager = (ViewPager) this.binding.pager;
+      ViewPager pager = this.binding.pager;
       int pageLimit;
       if (newEvent.getEntity().getEndDate() != null
             && !CursorUtil.areEqual(newEvent.getEntity().getEndDate(), newEvent.getEntity().getStartDate())) {
@@ -517,7 +517,7 @@ public final class EventActivity extends AppCompatActivity {
       int eventId = newEvent.getEntity().getId();
       // Remembered as the last opened event.
       settings.lastEventId.setValue(settings, AppSettings.properties[4], eventId);
-      ((Toolbar) this.binding.toolbar).setTitle(newEvent.getEntity().getName());
+      this.binding.toolbar.setTitle(newEvent.getEntity().getName());
       EventPagerAdapter adapter = this.pagerAdapter;
       if (adapter != null) {
          adapter.event = newEvent;
@@ -583,7 +583,7 @@ public final class EventActivity extends AppCompatActivity {
          }
       }
 
-      ((ViewPager) this.binding.pager).setCurrentItem(pagerItem);
+      this.binding.pager.setCurrentItem(pagerItem);
       if (this.getIntent().hasExtra("net.dorvirel.konzertknifte.EVENT_VIEW")) {
          String viewLink = this.getIntent().getStringExtra("net.dorvirel.konzertknifte.EVENT_VIEW");
          if (viewLink != null) {
@@ -673,7 +673,7 @@ public final class EventActivity extends AppCompatActivity {
          Intent intent = new Intent(this, EventActivity.class);
          intent.putExtra("net.dorvirel.konzertknifte.EVENT", currentEvent.getEntity().getId());
          intent.putExtra("net.dorvirel.konzertknifte.EDIT_MODE", KnifteApplication.editMode);
-         intent.putExtra("net.dorvirel.konzertknifte.EXTRA_PAGER_ITEM", ((ViewPager) this.binding.pager).getCurrentItem());
+         intent.putExtra("net.dorvirel.konzertknifte.EXTRA_PAGER_ITEM", this.binding.pager.getCurrentItem());
          // Transitions are suppressed on both sides of finish so the restart looks like an
          // in-place refresh.
          this.overridePendingTransition(0, 0);
@@ -773,7 +773,7 @@ public final class EventActivity extends AppCompatActivity {
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(LoadEventsRequest message) {
-      LinearLayout root = (LinearLayout) this.binding.root;
+      LinearLayout root = this.binding.root;
       EventHints.show(this, root, message.message);
    }
 
@@ -781,7 +781,7 @@ public final class EventActivity extends AppCompatActivity {
       threadMode = ThreadMode.MAIN
    )
    public final void onEventBusMessage(SpannedText message) {
-      LinearLayout root = (LinearLayout) this.binding.root;
+      LinearLayout root = this.binding.root;
       Snackbar.make(root, message.text, Snackbar.LENGTH_LONG).show();
    }
 }

@@ -577,7 +577,7 @@ public final class MainActivity extends CompatActivity
             next = uri.getPathSegments().get(1);
             next.getClass();
             String eventKey = (String) next;
-            routeLink(source, eventKey, (String) uri.getPathSegments().get(2));
+            routeLink(source, eventKey, uri.getPathSegments().get(2));
         }
         else if (uri.getPathSegments().size() > 1)
         {
