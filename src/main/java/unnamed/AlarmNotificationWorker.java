@@ -473,7 +473,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             gigsToShow.add(gig);
                                         }
                                         NotificationManager manager =
-                                                (NotificationManager) context.getSystemService("notification");
+                                                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                         if (gigsToShow.isEmpty()) {
                                             manager.cancel(event.getEvent().getId());
                                             continue;
@@ -596,7 +596,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                                 settings1.ringtoneSetting.getString(settings1, properties[6]);
                                                 if (vibrate) {
                                                     try {
-                                                        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+                                                        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                                                         if (vibrator != null) {
                                                             vibrator.vibrate(VibrationHelper.createEffect());
                                                         }
@@ -622,17 +622,16 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                         intent.putExtra("net.dorvirel.konzertknifte.EVENT", event.getEvent().getId());
                                         // FLAG_ACTIVITY_SINGLE_TOP, so an already open
                                         // EventActivity on top is reused rather than stacked.
-                                        intent.setFlags(536870912);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                                         stackBuilder.addNextIntentWithParentStack(intent);
                                         // FLAG_ACTIVITY_NEW_TASK, set after the intent is added to
                                         // the stack builder.
-                                        intent.addFlags(268435456);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         // The request code is the event id, so each event keeps
-                                        // its own PendingIntent. 201326592 is FLAG_UPDATE_CURRENT
-                                        // | FLAG_IMMUTABLE, so the extras of an existing one are
+                                        // its own PendingIntent. FLAG_UPDATE_CURRENT means the extras of an existing one are
                                         // replaced.
-                                        builder.contentIntent = stackBuilder.getPendingIntent(event.getEvent().getId(), 201326592);
+                                        builder.contentIntent = stackBuilder.getPendingIntent(event.getEvent().getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                         // The labelled block lets the early break skip only the
                                         // posting step, so lastTicker and the next alarm time
                                         // below are still computed. The post is skipped only when
@@ -644,7 +643,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             if (AlarmTask.lastTicker.equals(summary)) {
                                                 int id = event.getEvent().getId();
                                                 NotificationManager notificationManager =
-                                                        (NotificationManager) context.getSystemService("notification");
+                                                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                                 StatusBarNotification[] activeNotifications =
                                                         notificationManager.getActiveNotifications();
                                                 for (StatusBarNotification active : activeNotifications) {
@@ -899,14 +898,12 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     long time = nextExecution;
                     Calendar.getInstance().setTimeInMillis(time);
                     // A fixed request code and the same receiver intent mean each run replaces the
-                    // previously scheduled alarm instead of adding another. 67108864 is
-                    // FLAG_IMMUTABLE.
+                    // previously scheduled alarm instead of adding another.
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 1312,
-                            new Intent(context, AlarmReceiver.class), 67108864);
-                    AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-                    // Type 0 is RTC_WAKEUP, so the time is wall-clock milliseconds and the device
-                    // is woken.
-                    alarmManager.set(0, time, broadcast);
+                            new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    // RTC_WAKEUP: the time is wall-clock milliseconds and the device is woken.
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, time, broadcast);
                 }
                 return Unit.INSTANCE;
             }

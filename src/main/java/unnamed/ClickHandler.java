@@ -27,12 +27,10 @@ public final class ClickHandler implements View.OnClickListener {
         // listing.
         switch (this.action) {
             case 0:
-                String infoTag = AboutFragment.TAG;
                 AboutFragment aboutFragment = this.host;
-                aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aboutFragment.getString(R.string.url_info))));
+                aboutFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(aboutFragment.getString(R.string.url_info))));
                 return;
             case 1:
-                String aboutTag = AboutFragment.TAG;
                 AboutFragment dialogHost = this.host;
                 InfoDialog infoDialog = new InfoDialog();
                 infoDialog.setArguments(new Bundle());
@@ -50,18 +48,17 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                String storeTag = AboutFragment.TAG;
                 AboutFragment storeHost = this.host;
                 Context context = storeHost.getContext();
                 // A detached fragment has no context, which gives "id=null".
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null)));
-                intent.addFlags(1208483840);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null)));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     storeHost.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     Context fallbackContext = storeHost.getContext();
-                    storeHost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + (fallbackContext != null ? fallbackContext.getPackageName() : null))));
+                    storeHost.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + (fallbackContext != null ? fallbackContext.getPackageName() : null))));
                     return;
                 }
         }

@@ -27,7 +27,6 @@ public final class DatabaseUpdateTask implements Function0 {
         // match the provider: index 2 for provider 21, index 1 for provider 11.
         switch (mode) {
             case 0: {
-                boolean editMode = KnifteApplication.editMode;
                 AppSettings settings = SettingsProvider.getSettings();
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settings.lastUpdateProvider21.setValue(settings, AppSettings.delegatedProperties[2], timeInMillis);
@@ -38,7 +37,6 @@ public final class DatabaseUpdateTask implements Function0 {
                 return KotlinUnit.INSTANCE;
             }
             default: {
-                boolean editMode = KnifteApplication.editMode;
                 AppSettings settings = SettingsProvider.getSettings();
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settings.lastUpdateProvider11.setValue(settings, AppSettings.delegatedProperties[1], timeInMillis);

@@ -21,7 +21,6 @@ public final class EmojiCompatInitTask implements Runnable {
             }
         } finally {
             // Ending in finally closes the section even when init throws.
-            Method traceMethod = TraceCompat.traceMethod;
             Trace.endSection();
         }
     }

@@ -40,8 +40,8 @@ public final class EventBandListFragment extends BaseFragment {
 
       this.eventId = id;
       LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
-      manager.setOrientation(1);
-      // binding is assigned in w and read here without a null check.
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
+      // binding is assigned in onCreateView and read here without a null check.
       BandListBinding current = this.binding;
       current.listBands.setLayoutManager(manager);
       current = this.binding;

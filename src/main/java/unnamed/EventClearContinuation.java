@@ -68,12 +68,10 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
         switch (this.mode) {
             default: {
                 Preconditions.throwOnFailure(result);
-                final boolean editMode = KnifteApplication.editMode;
                 return DatabaseProvider.getDatabase().getAllByEvent(this.activity.event.getEntity().getId());
             }
             case 1: {
                 Preconditions.throwOnFailure(result);
-                final boolean editMode = KnifteApplication.editMode;
                 final AppDatabase access$getDatabase = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent = this.activity.event;
                 final BandDao dao = access$getDatabase.bandDao();
@@ -89,7 +87,6 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
             }
             case 0: {
                 Preconditions.throwOnFailure(result);
-                final boolean editMode0 = KnifteApplication.editMode;
                 final AppDatabase access$getDatabase2 = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent2 = this.activity.event;
                 final BandDao dao2 = access$getDatabase2.bandDao();
@@ -100,8 +97,6 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 // The event flag is cleared only after all of its bands.
                 access$getDatabase2.setEventFlag(access$getEvent2, false);
                 EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent2.getEntity().getId()));
-                final AtomicBoolean updateInProgress = FestivalWidgetProvider.updateInProgress;
-                final boolean editMode = KnifteApplication.editMode;
                 // Only mode 0 refreshes widgets, and only after the database and bus updates.
                 CursorUtil.refreshWidgets(DatabaseProvider.getAppContext());
                 return KotlinUnit.INSTANCE;

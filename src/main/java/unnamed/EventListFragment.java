@@ -63,7 +63,7 @@ public final class EventListFragment extends BaseFragment
         }
         this.dayId = value2;
         final LinearLayoutManager adapter = new LinearLayoutManager(this.requireContext());
-        adapter.setOrientation(1);
+        adapter.setOrientation(LinearLayoutManager.VERTICAL);
         final EventListBinding binding = this.binding;
         binding.recyclerView.setLayoutManager(adapter);
         this.adapter = new EventAdapter(EventAdapter.defaultMode);

@@ -219,7 +219,7 @@ public final class FestivalListFragment extends BaseFragment {
       FestivalListBinding current = this.binding;
       ((SwipeRefreshLayout)current.swipeLayout).setOnRefreshListener(new RefreshListener(2, this));
       LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       current = this.binding;
       ((RecyclerView)current.recyclerView).setLayoutManager(manager);
       boolean withFooter;
@@ -277,19 +277,16 @@ public final class FestivalListFragment extends BaseFragment {
       long lastUpdate;
       switch (this.provider) {
          case DORVIREL: {
-            boolean debug = KnifteApplication.debug;
             AppSettings settings = SettingsStore.get();
             lastUpdate = settings.lastEventsUpdate.getValue(settings, AppSettings.properties[0]);
             break;
          }
          case CLASHFINDER: {
-            boolean debug = KnifteApplication.debug;
             AppSettings settings = SettingsStore.get();
             lastUpdate = settings.lastClashfinderUpdate.getValue(settings, AppSettings.properties[1]);
             break;
          }
          case MUSICBRAINZ: {
-            boolean debug = KnifteApplication.debug;
             AppSettings settings = SettingsStore.get();
             lastUpdate = settings.lastMusicbrainzUpdate.getValue(settings, AppSettings.properties[2]);
             break;
@@ -348,7 +345,6 @@ public final class FestivalListFragment extends BaseFragment {
       if (coreItem != null) {
          coreItem.setVisible(clashfinder);
          if (clashfinder) {
-            boolean debug = KnifteApplication.debug;
             AppSettings settings = SettingsStore.get();
             coreItem.setChecked(settings.clashfinderCore.getValue(settings, AppSettings.properties[10]));
          }
@@ -378,7 +374,6 @@ public final class FestivalListFragment extends BaseFragment {
 
             Menu qualityMenu = qualityItem.getSubMenu();
             if (qualityMenu != null) {
-               boolean debug = KnifteApplication.debug;
                AppSettings settings = SettingsStore.get();
                // The stored quality plus 100 gives the matching item id. If no item has that id,
                // none is checked.
@@ -435,7 +430,6 @@ public final class FestivalListFragment extends BaseFragment {
          // Only ids 101 to 110 are handled, so stored quality ranges from 1 to 10.
          if (101 <= itemId && itemId < 111) {
             item.setChecked(true);
-            boolean debug = KnifteApplication.debug;
             AppSettings settings = SettingsStore.get();
             settings.clashfinderQuality.setValue(settings, AppSettings.properties[11], item.getItemId() - 100);
             this.loadEvents();

@@ -297,8 +297,6 @@ public abstract class FestivalUpdateJob {
             // Only the event upsert results are posted. This happens before the widget refresh and
             // before after runs.
             Globals.updateEvents.post(new EventsLoadedEvent(true, setLast));
-            AtomicBoolean updating = FestivalWidgetProvider.updateInProgress;
-            boolean initialized = KnifteApplication.isInitialized;
             WidgetRefresher.refresh(DatabaseProvider.getAppContext());
             after.invoke();
         } catch (Exception e) {

@@ -64,7 +64,6 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
     public final ArrayList buildItems(EventHolder selected, boolean expanded) {
         ArrayList list = new ArrayList();
         list.add(new TitleItem(selected.getEvent().getName()));
-        boolean editMode = KnifteApplication.editMode;
         AppDatabase database = DatabaseProvider.getDatabase();
         int eventId = selected.getEvent().getId();
         OptionDao optionDao = database.getOptionDao();
@@ -384,7 +383,6 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
                 isWide = false;
             }
             this.wide = isWide;
-            boolean editMode = KnifteApplication.editMode;
             int id = DatabaseProvider.getSettings().prefs.getInt("selected_widget_event_id_" + appWidgetId, -1);
             EventHolder eventForWidget = id != -1 ? DatabaseProvider.getDatabase().findById(id) : null;
             // A stored selection is kept only while its event has no end date, is running or is

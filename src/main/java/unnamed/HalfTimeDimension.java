@@ -22,10 +22,8 @@ public final class HalfTimeDimension implements ValueProvider {
     public final Object invoke() {
         switch (this.kind) {
             default:
-                String tag = TimelineFragment.TAG;
                 return (this.owner).requireContext().getResources().getDimension(R.dimen.time_width) / 2f;
             case 0:
-                String timelineTag = TimelineFragment.TAG;
                 return (this.owner).requireContext().getResources().getDimension(R.dimen.time_height) / 2f;
         }
     }

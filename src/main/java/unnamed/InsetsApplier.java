@@ -33,7 +33,6 @@ public final class InsetsApplier implements View.OnApplyWindowInsetsListener {
         this.lastInsets = windowInsetsCompat;
         WindowInsetsCompat apply = this.listener.apply(view, windowInsetsCompat);
         if (Build.VERSION.SDK_INT < 30) {
-            WeakHashMap weakHashMap = ViewTags.tags;
             // Below API 30, requests insets again after they have changed.
             WindowInsetsHelper.requestInsets(view);
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ suspend fun TimelineFragment.showTimeline() {
         Log.v(TimelineFragment.TAG, "stages: " + stageData.size)
         Log.v(TimelineFragment.TAG, "format: $format")
         adapter?.notifyDataSetChanged()
-        val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutTimes = fragmentView?.findViewById<ViewGroup>(R.id.layoutTimes)
         val zoomLayout = fragmentView?.findViewById<ZoomLayout>(R.id.zoomLayout)
         layoutTimes?.removeAllViews()

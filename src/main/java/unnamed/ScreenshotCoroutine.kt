@@ -107,7 +107,7 @@ internal class ScreenshotCoroutine private constructor(
       snackbar.show()
     } else {
       // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(host.requireContext(), host.getString(R.string.screenshot_error), 1).show()
+      Toast.makeText(host.requireContext(), host.getString(R.string.screenshot_error), Toast.LENGTH_LONG).show()
     }
     Log.v(TimelineFragment.TAG, "screenshot: $payload")
   }

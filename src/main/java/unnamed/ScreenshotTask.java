@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.util.Log;
@@ -56,7 +57,6 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
         switch (this.mode) {
             case 0:
                 ResultChecks.throwOnFailure(result);
-                boolean editMode = KnifteApplication.editMode;
                 AppDatabase database = DatabaseProvider.getDatabase();
                 Integer num = this.fragment.eventId;
                 // Fails with a NullPointerException when eventId is null, before any query runs.
@@ -90,11 +90,10 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
                 Bitmap createBitmap2 = Bitmap.createBitmap(width + 100, height + 160, config);
                 createBitmap2.getClass();
                 Canvas canvas = new Canvas(createBitmap2);
-                // -1 is opaque white and -16777216 is opaque black in ARGB.
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(createBitmap, 30.0f, 80.0f, (Paint) null);
                 Paint paint = new Paint();
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
                 paint.setTextSize(40.0f);
                 if (!StringUtil.isNullOrBlank(m)) {
                     canvas.drawText(m, 30.0f, 50.0f, paint);

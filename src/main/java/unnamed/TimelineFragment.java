@@ -222,7 +222,7 @@ public final class TimelineFragment extends BaseFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
       this.prepareView();
-      // This repeats the argument reading from F, so format is set before the layout is chosen.
+      // This repeats the argument reading from onViewCreated, so format is set before the layout is chosen.
       BaseBundle arguments = this.arguments;
       Integer event;
       if (arguments != null) {

@@ -9,7 +9,6 @@ public abstract class WindowInsetsHelper {
      * Dispatches the insets to the view and on down its hierarchy.
      */
     public static WindowInsets dispatchInsets(View view, WindowInsets windowInsets) {
-        int level = InsetsSupport.level;
         return view.dispatchApplyWindowInsets(windowInsets);
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -154,7 +155,6 @@ public final class EventActivity extends AppCompatActivity {
     * currently locked. Runs from onResume and onWindowFocusChanged.
     */
    public final void updateLockOverlay() {
-      boolean editMode = KnifteApplication.editMode;
       AppSettings settings = DatabaseProvider.get();
       boolean showOverlay;
       if (settings.showWhenLocked.getValue(settings, AppSettings.properties[15])
@@ -193,7 +193,6 @@ public final class EventActivity extends AppCompatActivity {
             if (toolbar != null) {
                this.binding = new ActivityEventBinding(layout, layout, pager, tabLayout, toolbar, 0);
                this.setContentView(layout);
-               boolean previousEditMode = KnifteApplication.editMode;
                // The static edit flag is overwritten from the intent on every creation;
                // reloadActivity passes the current value along so it survives a restart.
                KnifteApplication.editMode = this.getIntent().getBooleanExtra("net.dorvirel.konzertknifte.EDIT_MODE", false);
@@ -205,7 +204,7 @@ public final class EventActivity extends AppCompatActivity {
                   this.setShowWhenLocked(showWhenLocked);
                   this.setTurnScreenOn(showWhenLocked);
                } else if (showWhenLocked) {
-                  this.getWindow().addFlags(2621440);
+                  this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
                } else {
                   this.getWindow().clearFlags(2621440);
                }
@@ -318,7 +317,6 @@ public final class EventActivity extends AppCompatActivity {
          }
       }
 
-      boolean editMode = KnifteApplication.editMode;
       // View modes map as 1 horizontal timeline, 2 vertical timeline, 3 group by stage; any other
       // value checks chronological.
       int viewMode = DatabaseProvider.get().getViewMode();
@@ -408,7 +406,6 @@ public final class EventActivity extends AppCompatActivity {
       } else if (itemId == R.id.menuModeTimelineVertical) {
          this.setTimelineMode(2);
       } else if (itemId == R.id.menuModeGroupByStage) {
-         boolean editMode = KnifteApplication.editMode;
          AppSettings settings = DatabaseProvider.get();
          // Group by stage writes 3 to both the view mode and the timeline mode.
          settings.viewMode.setValue(settings, AppSettings.properties[12], 3);
@@ -464,9 +461,9 @@ public final class EventActivity extends AppCompatActivity {
 
       ScreenStateReceiver receiver = new ScreenStateReceiver(1, this);
       IntentFilter filter = new IntentFilter();
-      filter.addAction("android.intent.action.SCREEN_ON");
-      filter.addAction("android.intent.action.SCREEN_OFF");
-      filter.addAction("android.intent.action.USER_PRESENT");
+      filter.addAction(Intent.ACTION_SCREEN_ON);
+      filter.addAction(Intent.ACTION_SCREEN_OFF);
+      filter.addAction(Intent.ACTION_USER_PRESENT);
       this.registerReceiver(receiver, filter);
       this.screenStateReceiver = receiver;
    }
@@ -512,7 +509,6 @@ public final class EventActivity extends AppCompatActivity {
       }
 
       pager.setOffscreenPageLimit(pageLimit);
-      boolean editMode = KnifteApplication.editMode;
       AppSettings settings = DatabaseProvider.get();
       int eventId = newEvent.getEntity().getId();
       // Remembered as the last opened event.
@@ -677,7 +673,7 @@ public final class EventActivity extends AppCompatActivity {
          // Transitions are suppressed on both sides of finish so the restart looks like an
          // in-place refresh.
          this.overridePendingTransition(0, 0);
-         intent.addFlags(65536);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
          this.finish();
          this.overridePendingTransition(0, 0);
          this.startActivity(intent);

@@ -148,8 +148,6 @@ public final class MainActivity extends CompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        CompatOption defaultOption = CompatOptions.defaultOption;
-        int layoutFlags = LayoutFlags.flags;
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         DrawerLayout drawerLayout = (DrawerLayout) view;
         // Remember the id being looked up so a missing view can be reported
