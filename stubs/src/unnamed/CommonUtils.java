@@ -17,7 +17,7 @@ public final class CommonUtils {
     }
 
     public static void execSql(Database connection, String sql) {
-        try (Statement statement = connection.prepare(sql)) {
+        try (SQLiteStatement statement = connection.prepare(sql)) {
             statement.step();
         }
     }

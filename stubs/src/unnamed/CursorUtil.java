@@ -27,9 +27,7 @@ public final class CursorUtil {
         throw new IllegalArgumentException("Column '" + name + "' does not exist.");
     }
 
-    public static int getColumnIndex(SQLiteStatement statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
-    public static int columnIndex(SQLiteStatement statement, String name) { return getColumnIndexOrThrow(statement, name); }
 
     /** EventClearContinuation's name for AppUtils.refreshWidgets (the app's own call). */
     public static void refreshWidgets(android.content.Context context) {

@@ -2,9 +2,15 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** Stands in for androidx.sqlite's SQLiteConnection under the name the generated code uses. */
-public class Database extends SQLiteConnection {
+/** Stands in for androidx.sqlite's SQLiteConnection: prepares statements on the platform database. */
+public class Database {
+    public final SQLiteDatabase sqlite;
+
     public Database(SQLiteDatabase sqlite) {
-        super(sqlite);
+        this.sqlite = sqlite;
+    }
+
+    public SQLiteStatement prepare(String sql) {
+        return new SQLiteStatement(sqlite, sql);
     }
 }

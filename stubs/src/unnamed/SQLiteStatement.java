@@ -97,12 +97,6 @@ public class SQLiteStatement implements AutoCloseable {
         if (cursor != null) cursor.close();
     }
 
-    // The other names the generated code uses for the same members.
-    public void bindString(int index, String value) { bindText(index, value); }
-
-    public boolean moveToNext() { return step(); }
-
-    public String getString(int index) { return getText(index); }
-
+    /** The first column as a boolean (SchemaDelegate reads a one-row PRAGMA). */
     public boolean readBoolean() { return getBoolean(0); }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public final class TableReader {
     public static TableSpec read(Database connection, String tableName) {
         LinkedHashMap<String, ColumnSpec> columns = new LinkedHashMap<>();
-        try (Statement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)")) {
+        try (SQLiteStatement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)")) {
             while (statement.step()) {
                 String name = statement.getText(1);
                 columns.put(name, new ColumnSpec(name, statement.getText(2), statement.getLong(3) != 0,
@@ -22,7 +22,7 @@ public final class TableReader {
         }
         LinkedHashSet<IndexSpec> indices = new LinkedHashSet<>();
         List<String[]> found = new ArrayList<>();
-        try (Statement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)")) {
+        try (SQLiteStatement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)")) {
             while (statement.step()) {
                 if ("c".equals(statement.getText(3))) {
                     found.add(new String[] {statement.getText(1), String.valueOf(statement.getLong(2))});
@@ -32,7 +32,7 @@ public final class TableReader {
         for (String[] index : found) {
             List<String> names = new ArrayList<>();
             List<String> orders = new ArrayList<>();
-            try (Statement statement = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)")) {
+            try (SQLiteStatement statement = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)")) {
                 while (statement.step()) {
                     if (statement.getLong(5) != 0) {
                         names.add(statement.getText(2));

@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
@@ -126,7 +128,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 ScheduleEntry entry = (ScheduleEntry) target;
                 GigDao gigDao = database.getOptionDao();
                 int itemId = entry.getItemId();
-                for (EventEntity gig : (List<EventEntity>) QueryHelper.performBlocking(gigDao.db, true, false,
+                for (EventEntity gig : (List<EventEntity>) DBUtil.performBlocking(gigDao.db, true, false,
                         new GigQuery(itemId, 9, gigDao))) {
                     database.upsertEventFlag(gig, true, false);
                 }
@@ -189,13 +191,13 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                 EventDao eventDao = database.getEventDao();
                                 long today = AppDatabase.getToday();
                                 String pattern = "%" + query + "%";
-                                return (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                                return (List) DBUtil.performBlocking(eventDao.db, true, false,
                                         new EventSearchQuery(today, pattern, eventDao, 1));
                             }
                         }
                         EventDao eventDao = database.getEventDao();
                         long today = AppDatabase.getToday();
-                        list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                        list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                 new EventQuery(today, eventDao, 4));
                     } else {
                         AppDatabase database = DatabaseProvider.get();
@@ -216,25 +218,25 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                     EventDao eventDao = database.getEventDao();
                                     long today = AppDatabase.getToday();
                                     String pattern = "%" + query + "%";
-                                    list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                                    list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                             new SortedEventSearchQuery(today, sorting, pattern, eventDao, 1));
                                 } else {
                                     EventDao eventDao = database.getEventDao();
                                     long today = AppDatabase.getToday();
                                     String pattern = "%" + query + "%";
-                                    list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                                    list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                             new SortedEventSearchQuery(today, sorting, pattern, eventDao, 0));
                                 }
                             } else {
                                 EventDao eventDao = database.getEventDao();
                                 long today = AppDatabase.getToday();
-                                list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                                list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                         new ScheduleQuery(today, sorting, eventDao, 1));
                             }
                         } else {
                             EventDao eventDao = database.getEventDao();
                             long today = AppDatabase.getToday();
-                            list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                            list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                     new ScheduleQuery(today, sorting, eventDao, 0));
                         }
                     }
@@ -244,7 +246,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     // NumberFormatException.
                     long date = Long.parseLong(DateUtil.formatDate(new Date()));
                     EventDao eventDao = database.getEventDao();
-                    list = (List) QueryHelper.performBlocking(eventDao.db, true, false,
+                    list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                             new EventQuery(date, eventDao, 5));
                     for (EventHolder event : (List<EventHolder>) list) {
                         database.refreshEvent(event, true);
@@ -303,7 +305,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 long day = dayValue;
                 TimelineData timeline = new TimelineData();
                 List stages = DatabaseProvider.get().getAllByEvent(eventId);
-                Integer startValue = (Integer) QueryHelper.performBlocking(DatabaseProvider.get().getOptionDao().db,
+                Integer startValue = (Integer) DBUtil.performBlocking(DatabaseProvider.get().getOptionDao().db,
                         true, false, new ScheduleQuery(eventId, day, 4));
                 int start;
                 if (startValue != null) {
@@ -331,7 +333,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 // 720, the same as the fallback. Values below 100 or above 9999 also use the
                 // fallback.
                 timeline.startMinutes = startTime != null ? startTime.toMinutes() : 720;
-                Integer endValue = (Integer) QueryHelper.performBlocking(DatabaseProvider.get().getOptionDao().db,
+                Integer endValue = (Integer) DBUtil.performBlocking(DatabaseProvider.get().getOptionDao().db,
                         true, false, new ScheduleQuery(eventId, day, 5));
                 int end;
                 if (endValue != null) {
@@ -360,7 +362,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     AppDatabase database = DatabaseProvider.get();
                     int stageScheduleEntryId = stage.getItemId();
                     GigDao gigDao = database.getOptionDao();
-                    Iterable stageGigs = (List) QueryHelper.performBlocking(gigDao.db, true, false,
+                    Iterable stageGigs = (List) DBUtil.performBlocking(gigDao.db, true, false,
                             new StageGigsQuery(eventId, stageScheduleEntryId, day, gigDao));
                     int size = Iterables.sizeOrDefault(stageGigs);
                     ArrayList gigList = new ArrayList<>(size);
@@ -404,7 +406,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     AppDatabase database = DatabaseProvider.get();
                     GigDao gigDao = database.getOptionDao();
                     int eventId = event.getEvent().getId();
-                    EventEntity firstGig = (EventEntity) QueryHelper.performBlocking(gigDao.db, true, false,
+                    EventEntity firstGig = (EventEntity) DBUtil.performBlocking(gigDao.db, true, false,
                             new GigQuery(eventId, 8, gigDao));
                     Long alarmTime;
                     if (firstGig != null) {
@@ -432,7 +434,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                     AppDatabase database1 = DatabaseProvider.get();
                                     int eventId1 = event.getEvent().getId();
                                     GigDao gigDao1 = database1.getOptionDao();
-                                    List gigs = (List) QueryHelper.performBlocking(gigDao1.db, true, false,
+                                    List gigs = (List) DBUtil.performBlocking(gigDao1.db, true, false,
                                             new GigQuery(eventId1, 10, gigDao1));
                                     if (!gigs.isEmpty()) {
                                         ArrayList<Long> nextTimes = new ArrayList<>();
@@ -544,7 +546,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                                     AppDatabase database2 = DatabaseProvider.get();
                                                     GigDao gigDao2 = database2.getOptionDao();
                                                     int gigId = gig.getGig().getId();
-                                                    QueryHelper.performBlocking(gigDao2.db, false, true, new GigQuery(gigId, 6));
+                                                    DBUtil.performBlocking(gigDao2.db, false, true, new GigQuery(gigId, 6));
                                                     // If several favourites qualify in one run, the
                                                     // ticker text ends up as the line of the last one.
                                                     builder.notification.tickerText = FutureWorker.limitLength(line);

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.Gig;
 
 /** The band list's search: gigs of one event whose band matches a LIKE pattern, by band name. */
-public final class BandSearchQuery implements DbQuery {
+public final class BandSearchQuery implements Function1 {
     private final int eventId;
     private final String pattern;
 
@@ -18,7 +19,7 @@ public final class BandSearchQuery implements DbQuery {
     @Override
     public Object invoke(Object connection) {
         ArrayList<EventEntity> result = new ArrayList<>();
-        try (Statement row = ((Database) connection).prepare("SELECT gig.*, stage.Name AS StageName, stage.Description AS StageDescription, stage.Color AS StageColor, gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND gig.Band LIKE ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Band ASC, Day ASC, Start ASC, `End` ASC")) {
+        try (SQLiteStatement row = ((Database) connection).prepare("SELECT gig.*, stage.Name AS StageName, stage.Description AS StageDescription, stage.Color AS StageColor, gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND gig.Band LIKE ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Band ASC, Day ASC, Start ASC, `End` ASC")) {
             row.bindLong(1, eventId);
             row.bindText(2, pattern);
             while (row.step()) {
@@ -48,7 +49,7 @@ public final class BandSearchQuery implements DbQuery {
         return result;
     }
 
-    private static Long readLong(Statement row, String column) {
+    private static Long readLong(SQLiteStatement row, String column) {
         int index = CursorUtil.getColumnIndexOrThrow(row, column);
         return row.isNull(index) ? null : row.getLong(index);
     }

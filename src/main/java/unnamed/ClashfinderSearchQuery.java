@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
 
 /**
- * Runs one of two event searches on the SQLiteConnection passed to apply and returns the matches as a list of
+ * Runs one of two event searches on the Database passed to apply and returns the matches as a list of
  * EventHolder, each wrapping one Event.
  */
-public final class ClashfinderSearchQuery implements DbQuery {
+public final class ClashfinderSearchQuery implements Function1 {
    public final int quality;
    public final String text;
    public final long time;
@@ -27,10 +28,10 @@ public final class ClashfinderSearchQuery implements DbQuery {
    }
 
    @Override
-   public final Object apply(Object input) {
+   public final Object invoke(Object input) {
       // Any throwable, checked ones included, leaves g unchanged through sneakyThrow.
       try {
-         SQLiteConnection connection = (SQLiteConnection) input;
+         Database connection = (Database) input;
          // Both branches read the same columns in the same way, so a mapping change in one must
          // also be made in the other.
          switch (this.variant) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Ref;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import android.util.Log;
@@ -114,10 +115,10 @@ public final class CoroutineBlock extends SuspendLambda implements Function2 {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) line.getLayoutParams();
         float offset = now.getTime() - fragment.zoomState.startMinutes;
         if (fragment.format == 1) {
-            params.topMargin = (int) (Preconditions.timeToY(((Number) TimelineFragment.lazyVerticalStart.getValue()).floatValue() + offset)
+            params.topMargin = (int) (TimelineScale.timeToY(((Number) TimelineFragment.lazyVerticalStart.getValue()).floatValue() + offset)
                     - ((Number) fragment.topOffset.getValue()).floatValue());
         } else {
-            params.leftMargin = (int) (Preconditions.timeToX(((Number) TimelineFragment.lazyVerticalEnd.getValue()).floatValue() + offset)
+            params.leftMargin = (int) (TimelineScale.timeToX(((Number) TimelineFragment.lazyVerticalEnd.getValue()).floatValue() + offset)
                     - ((Number) fragment.leftOffset.getValue()).floatValue());
         }
         line.setLayoutParams(params);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** GigQuery (event, gig, option and stage reads by one id) under another name its callers use. */
-public final class DaoCall implements DbQuery {
+public final class DaoCall implements Function1 {
     private final GigQuery query;
 
     public DaoCall(int key, int kind) {
@@ -14,6 +16,6 @@ public final class DaoCall implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.execute(connection);
+        return query.invoke(connection);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** DatabaseFunction (upserts, the gig_option insert, the Imported update) under AppDatabase's name. */
-public class DaoStatement implements DbQuery {
+public class DaoStatement implements Function1 {
     private final DatabaseFunction function;
 
     public DaoStatement(Object first, int kind, Object second) {

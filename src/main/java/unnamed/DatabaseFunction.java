@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.io.IOException;
@@ -7,10 +9,10 @@ import java.io.IOException;
 import okhttp3.internal.cache.DiskLruCache;
 
 /**
- * One DbQuery for several operations. kind selects the operation and fixes the types expected in
+ * One Function1 for several operations. kind selects the operation and fixes the types expected in
  * first, second and the invoke argument.
  */
-public final class DatabaseFunction implements DbQuery {
+public final class DatabaseFunction implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -34,7 +35,7 @@ public final class DatabaseUpdateTask implements Function0 {
                 // primaryIds get the provider tag. secondaryIds are only marked as imported.
                 database.setProviderForIds(this.primaryIds, 21);
                 database.setImportedForIds(this.secondaryIds);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AppSettings settings = SettingsProvider.getSettings();
@@ -43,7 +44,7 @@ public final class DatabaseUpdateTask implements Function0 {
                 AppDatabase database2 = DatabaseHolder.database;
                 database2.setProviderForIds(this.primaryIds, 11);
                 database2.setImportedForIds(this.secondaryIds);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.BandEntry;
@@ -33,15 +35,15 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
             default: {
                 // Only the default mode returns its query result; modes 0 and 1 discard theirs and
                 // return Unit.
-                return ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
-                return KotlinUnit.INSTANCE;
+                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 0: {
-                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(KotlinUnit.INSTANCE);
-                return KotlinUnit.INSTANCE;
+                ((EventClearContinuation)this.create((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -67,31 +69,31 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(final Object result) {
         switch (this.mode) {
             default: {
-                Preconditions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return DatabaseProvider.getDatabase().getAllByEvent(this.activity.event.getEntity().getId());
             }
             case 1: {
-                Preconditions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 final AppDatabase access$getDatabase = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent = this.activity.event;
                 final BandDao dao = access$getDatabase.bandDao();
                 final int eventId = access$getEvent.getEntity().getId();
                 // Each band of the event is updated one by one, and the event is posted only after
                 // the loop, so listeners see the finished state.
-                for (final BandEntry entry : (List<BandEntry>)QueryHelper.runQuery(dao.database, true, false, new DaoQuery(eventId, 5, dao))) {
+                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao.database, true, false, new DaoQuery(eventId, 5, dao))) {
                     access$getDatabase.setBandAttendance(entry, false, false);
                 }
                 // EventListFragment reloads its list on this event.
                 EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent.getEntity().getId()));
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
-                Preconditions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 final AppDatabase access$getDatabase2 = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent2 = this.activity.event;
                 final BandDao dao2 = access$getDatabase2.bandDao();
                 final int eventId2 = access$getEvent2.getEntity().getId();
-                for (final BandEntry entry : (List<BandEntry>)QueryHelper.runQuery(dao2.database, true, false, new DaoQuery(eventId2, 5, dao2))) {
+                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao2.database, true, false, new DaoQuery(eventId2, 5, dao2))) {
                     access$getDatabase2.setBandFlags(entry, false, false, false);
                 }
                 // The event flag is cleared only after all of its bands.
@@ -99,7 +101,7 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent2.getEntity().getId()));
                 // Only mode 0 refreshes widgets, and only after the database and bus updates.
                 CursorUtil.refreshWidgets(DatabaseProvider.getAppContext());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

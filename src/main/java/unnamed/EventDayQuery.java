@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** EventQuery (event lists by kind, from a day key on) under the name its callers use. */
-public class EventDayQuery implements DbQuery {
+public class EventDayQuery implements Function1 {
     private final EventQuery query;
 
     public EventDayQuery(int kind, long since) {
@@ -14,6 +16,6 @@ public class EventDayQuery implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.execute(connection);
+        return query.invoke(connection);
     }
 }

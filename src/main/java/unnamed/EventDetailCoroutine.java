@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.EventActivity;
 

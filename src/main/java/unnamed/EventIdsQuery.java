@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads for the update job by kind. Last-modified values (Long, null for none): 2 own festivals
  * (providers 0 and 1), 3 followed MusicBrainz (21), 7 followed Clashfinder (11), 9 gigs, 11
  * stages. Id lists (Integer[]): 4 gigs, 5 and 8 festivals, 6 stages.
  */
-public class EventIdsQuery implements DbQuery {
+public class EventIdsQuery implements Function1 {
     private final int kind;
 
     public EventIdsQuery(int kind) {
@@ -30,14 +31,14 @@ public class EventIdsQuery implements DbQuery {
     }
 
     private static Long readLong(Database database, String sql) {
-        try (Statement statement = database.prepare(sql)) {
+        try (SQLiteStatement statement = database.prepare(sql)) {
             return statement.step() && !statement.isNull(0) ? statement.getLong(0) : null;
         }
     }
 
     private static Integer[] readIds(Database database, String sql) {
         ArrayList<Integer> ids = new ArrayList<>();
-        try (Statement statement = database.prepare(sql)) {
+        try (SQLiteStatement statement = database.prepare(sql)) {
             while (statement.step()) ids.add((int) statement.getLong(0));
         }
         return ids.toArray(new Integer[0]);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import net.dorvirel.festivalknifte.MainActivity;
 import net.dorvirel.festivalknifte.model.EventHolder;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 /**
@@ -7,7 +8,7 @@ import net.dorvirel.festivalknifte.model.*;
  * query the event table, each for its own pair of Provider values. Any other kind treats the input
  * as a String.
  */
-public final class EventLoader implements DbQuery {
+public final class EventLoader implements Function1 {
 
     /**
      * Picks the branch taken by apply and never changes after construction.
@@ -33,7 +34,7 @@ public final class EventLoader implements DbQuery {
     }
 
     @Override
-    public final Object apply(final Object input) {
+    public final Object invoke(final Object input) {
         String shortName = this.shortName;
 
         switch (this.kind) {
@@ -44,50 +45,50 @@ public final class EventLoader implements DbQuery {
                 final String sql = "SELECT * FROM event WHERE Shortname = ? AND Provider IN (0, 1)";
                 // The prepared query is closed in the finally below on every exit, including when
                 // binding or row mapping throws.
-                final PreparedQuery _cursor = db.prepare(sql);
+                final SQLiteStatement _cursor = db.prepare(sql);
                 try {
                     int _argIndex = 1;
                     // SQL parameters are numbered from 1, so index 1 is the only ? in the query.
-                    _cursor.bindString(_argIndex, shortName);
+                    _cursor.bindText(_argIndex, shortName);
                     // Columns are found by name, so the mapping still works if SELECT * returns
                     // them in a different order.
-                    final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "Id");
-                    final int _cursorIndexOfProvider = CursorUtil.columnIndex(_cursor, "Provider");
-                    final int _cursorIndexOfArtist = CursorUtil.columnIndex(_cursor, "Artist");
-                    final int _cursorIndexOfStart = CursorUtil.columnIndex(_cursor, "Start");
-                    final int _cursorIndexOfEnd = CursorUtil.columnIndex(_cursor, "End");
-                    final int _cursorIndexOfLineup = CursorUtil.columnIndex(_cursor, "Lineup");
-                    final int _cursorIndexOfInfos = CursorUtil.columnIndex(_cursor, "Infos");
-                    final int _cursorIndexOfFlyer = CursorUtil.columnIndex(_cursor, "Flyer");
-                    final int _cursorIndexOfFacebook = CursorUtil.columnIndex(_cursor, "Facebook");
-                    final int _cursorIndexOfReview = CursorUtil.columnIndex(_cursor, "Review");
-                    final int _cursorIndexOfShortname = CursorUtil.columnIndex(_cursor, "Shortname");
-                    final int _cursorIndexOfTipp = CursorUtil.columnIndex(_cursor, "Tipp");
-                    final int _cursorIndexOfCancelled = CursorUtil.columnIndex(_cursor, "Cancelled");
-                    final int _cursorIndexOfModified = CursorUtil.columnIndex(_cursor, "Modified");
-                    final int _cursorIndexOfTown = CursorUtil.columnIndex(_cursor, "Town");
-                    final int _cursorIndexOfVenue = CursorUtil.columnIndex(_cursor, "Venue");
-                    final int _cursorIndexOfZipcode = CursorUtil.columnIndex(_cursor, "Zipcode");
-                    final int _cursorIndexOfStreet = CursorUtil.columnIndex(_cursor, "Street");
-                    final int _cursorIndexOfLatitude = CursorUtil.columnIndex(_cursor, "Latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.columnIndex(_cursor, "Longitude");
-                    final int _cursorIndexOfQuality = CursorUtil.columnIndex(_cursor, "Quality");
-                    final int _cursorIndexOfCoreStatus = CursorUtil.columnIndex(_cursor, "CoreStatus");
-                    final int _cursorIndexOfStages = CursorUtil.columnIndex(_cursor, "Stages");
-                    final int _cursorIndexOfActs = CursorUtil.columnIndex(_cursor, "Acts");
-                    final int _cursorIndexOfHighlightCount = CursorUtil.columnIndex(_cursor, "HighlightCount");
-                    final int _cursorIndexOfImported = CursorUtil.columnIndex(_cursor, "Imported");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "Provider");
+                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "Artist");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "Start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "End");
+                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndexOrThrow(_cursor, "Lineup");
+                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "Infos");
+                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndexOrThrow(_cursor, "Flyer");
+                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "Facebook");
+                    final int _cursorIndexOfReview = CursorUtil.getColumnIndexOrThrow(_cursor, "Review");
+                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndexOrThrow(_cursor, "Shortname");
+                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndexOrThrow(_cursor, "Tipp");
+                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "Cancelled");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "Modified");
+                    final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "Town");
+                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "Venue");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "Zipcode");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "Street");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "Quality");
+                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "CoreStatus");
+                    final int _cursorIndexOfStages = CursorUtil.getColumnIndexOrThrow(_cursor, "Stages");
+                    final int _cursorIndexOfActs = CursorUtil.getColumnIndexOrThrow(_cursor, "Acts");
+                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(_cursor, "HighlightCount");
+                    final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "Imported");
                     final EventHolder _result;
                     // moveToNext is called once, so at most one row is read and any further
                     // matches are ignored.
-                    if (_cursor.moveToNext()) {
+                    if (_cursor.step()) {
                         final EventHolder _tmpEvent;
                         final Event _entity = new Event();
                         // Id is read as a long and narrowed to int. Values above 2147483647 wrap
                         // around.
                         _entity.setId((int) (_cursor.getLong(_cursorIndexOfId)));
                         _entity.setProvider((int) (_cursor.getLong(_cursorIndexOfProvider)));
-                        _entity.setArtist(_cursor.getString(_cursorIndexOfArtist));
+                        _entity.setArtist(_cursor.getText(_cursorIndexOfArtist));
                         // A NULL Start is passed to DateConverter.toDate as null rather than being
                         // read with getLong.
                         final Long _tmp;
@@ -110,32 +111,32 @@ public final class EventLoader implements DbQuery {
                         if (_cursor.isNull(_cursorIndexOfLineup)) {
                             _entity.setLineup(null);
                         } else {
-                            _entity.setLineup(_cursor.getString(_cursorIndexOfLineup));
+                            _entity.setLineup(_cursor.getText(_cursorIndexOfLineup));
                         }
                         if (_cursor.isNull(_cursorIndexOfInfos)) {
                             _entity.setInfos(null);
                         } else {
-                            _entity.setInfos(_cursor.getString(_cursorIndexOfInfos));
+                            _entity.setInfos(_cursor.getText(_cursorIndexOfInfos));
                         }
                         if (_cursor.isNull(_cursorIndexOfFlyer)) {
                             _entity.setFlyer(null);
                         } else {
-                            _entity.setFlyer(_cursor.getString(_cursorIndexOfFlyer));
+                            _entity.setFlyer(_cursor.getText(_cursorIndexOfFlyer));
                         }
                         if (_cursor.isNull(_cursorIndexOfFacebook)) {
                             _entity.setFacebook(null);
                         } else {
-                            _entity.setFacebook(_cursor.getString(_cursorIndexOfFacebook));
+                            _entity.setFacebook(_cursor.getText(_cursorIndexOfFacebook));
                         }
                         if (_cursor.isNull(_cursorIndexOfReview)) {
                             _entity.setReview(null);
                         } else {
-                            _entity.setReview(_cursor.getString(_cursorIndexOfReview));
+                            _entity.setReview(_cursor.getText(_cursorIndexOfReview));
                         }
                         if (_cursor.isNull(_cursorIndexOfShortname)) {
                             _entity.setShortname(null);
                         } else {
-                            _entity.setShortname(_cursor.getString(_cursorIndexOfShortname));
+                            _entity.setShortname(_cursor.getText(_cursorIndexOfShortname));
                         }
                         // Tipp, Cancelled and Imported are stored as integers. Any value other
                         // than 0, after narrowing to int, reads as true: 1 and 2 are true, 0 is
@@ -151,22 +152,22 @@ public final class EventLoader implements DbQuery {
                         if (_cursor.isNull(_cursorIndexOfTown)) {
                             _entity.setTown(null);
                         } else {
-                            _entity.setTown(_cursor.getString(_cursorIndexOfTown));
+                            _entity.setTown(_cursor.getText(_cursorIndexOfTown));
                         }
                         if (_cursor.isNull(_cursorIndexOfVenue)) {
                             _entity.setVenue(null);
                         } else {
-                            _entity.setVenue(_cursor.getString(_cursorIndexOfVenue));
+                            _entity.setVenue(_cursor.getText(_cursorIndexOfVenue));
                         }
                         if (_cursor.isNull(_cursorIndexOfZipcode)) {
                             _entity.setZipcode(null);
                         } else {
-                            _entity.setZipcode(_cursor.getString(_cursorIndexOfZipcode));
+                            _entity.setZipcode(_cursor.getText(_cursorIndexOfZipcode));
                         }
                         if (_cursor.isNull(_cursorIndexOfStreet)) {
                             _entity.setStreet(null);
                         } else {
-                            _entity.setStreet(_cursor.getString(_cursorIndexOfStreet));
+                            _entity.setStreet(_cursor.getText(_cursorIndexOfStreet));
                         }
                         // Coordinates are read as double and narrowed to float, which keeps about
                         // 7 significant digits. Near 50 degrees, adjacent floats are about
@@ -216,47 +217,47 @@ public final class EventLoader implements DbQuery {
             case 1: {
                 final Database db = (Database) input;
                 final String sql = "SELECT * FROM event WHERE Shortname = ? AND Provider IN (20, 21)";
-                final PreparedQuery _cursor = db.prepare(sql);
+                final SQLiteStatement _cursor = db.prepare(sql);
                 // As in case 0, the finally closes the query even if mapping throws.
                 try {
                     int _argIndex = 1;
                     // The single parameter is at index 1.
-                    _cursor.bindString(_argIndex, shortName);
-                    final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "Id");
-                    final int _cursorIndexOfProvider = CursorUtil.columnIndex(_cursor, "Provider");
-                    final int _cursorIndexOfArtist = CursorUtil.columnIndex(_cursor, "Artist");
-                    final int _cursorIndexOfStart = CursorUtil.columnIndex(_cursor, "Start");
-                    final int _cursorIndexOfEnd = CursorUtil.columnIndex(_cursor, "End");
-                    final int _cursorIndexOfLineup = CursorUtil.columnIndex(_cursor, "Lineup");
-                    final int _cursorIndexOfInfos = CursorUtil.columnIndex(_cursor, "Infos");
-                    final int _cursorIndexOfFlyer = CursorUtil.columnIndex(_cursor, "Flyer");
-                    final int _cursorIndexOfFacebook = CursorUtil.columnIndex(_cursor, "Facebook");
-                    final int _cursorIndexOfReview = CursorUtil.columnIndex(_cursor, "Review");
-                    final int _cursorIndexOfShortname = CursorUtil.columnIndex(_cursor, "Shortname");
-                    final int _cursorIndexOfTipp = CursorUtil.columnIndex(_cursor, "Tipp");
-                    final int _cursorIndexOfCancelled = CursorUtil.columnIndex(_cursor, "Cancelled");
-                    final int _cursorIndexOfModified = CursorUtil.columnIndex(_cursor, "Modified");
-                    final int _cursorIndexOfTown = CursorUtil.columnIndex(_cursor, "Town");
-                    final int _cursorIndexOfVenue = CursorUtil.columnIndex(_cursor, "Venue");
-                    final int _cursorIndexOfZipcode = CursorUtil.columnIndex(_cursor, "Zipcode");
-                    final int _cursorIndexOfStreet = CursorUtil.columnIndex(_cursor, "Street");
-                    final int _cursorIndexOfLatitude = CursorUtil.columnIndex(_cursor, "Latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.columnIndex(_cursor, "Longitude");
-                    final int _cursorIndexOfQuality = CursorUtil.columnIndex(_cursor, "Quality");
-                    final int _cursorIndexOfCoreStatus = CursorUtil.columnIndex(_cursor, "CoreStatus");
-                    final int _cursorIndexOfStages = CursorUtil.columnIndex(_cursor, "Stages");
-                    final int _cursorIndexOfActs = CursorUtil.columnIndex(_cursor, "Acts");
-                    final int _cursorIndexOfHighlightCount = CursorUtil.columnIndex(_cursor, "HighlightCount");
-                    final int _cursorIndexOfImported = CursorUtil.columnIndex(_cursor, "Imported");
+                    _cursor.bindText(_argIndex, shortName);
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "Provider");
+                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "Artist");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "Start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "End");
+                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndexOrThrow(_cursor, "Lineup");
+                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "Infos");
+                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndexOrThrow(_cursor, "Flyer");
+                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "Facebook");
+                    final int _cursorIndexOfReview = CursorUtil.getColumnIndexOrThrow(_cursor, "Review");
+                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndexOrThrow(_cursor, "Shortname");
+                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndexOrThrow(_cursor, "Tipp");
+                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "Cancelled");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "Modified");
+                    final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "Town");
+                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "Venue");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "Zipcode");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "Street");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "Quality");
+                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "CoreStatus");
+                    final int _cursorIndexOfStages = CursorUtil.getColumnIndexOrThrow(_cursor, "Stages");
+                    final int _cursorIndexOfActs = CursorUtil.getColumnIndexOrThrow(_cursor, "Acts");
+                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(_cursor, "HighlightCount");
+                    final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "Imported");
                     final EventHolder _result;
                     // Only the first matching row is read, and there is no ORDER BY to fix which
                     // one that is.
-                    if (_cursor.moveToNext()) {
+                    if (_cursor.step()) {
                         final EventHolder _tmpEvent;
                         final Event _entity = new Event();
                         _entity.setId((int) (_cursor.getLong(_cursorIndexOfId)));
                         _entity.setProvider((int) (_cursor.getLong(_cursorIndexOfProvider)));
-                        _entity.setArtist(_cursor.getString(_cursorIndexOfArtist));
+                        _entity.setArtist(_cursor.getText(_cursorIndexOfArtist));
                         final Long _tmp;
                         if (_cursor.isNull(_cursorIndexOfStart)) {
                             _tmp = null;
@@ -274,32 +275,32 @@ public final class EventLoader implements DbQuery {
                         if (_cursor.isNull(_cursorIndexOfLineup)) {
                             _entity.setLineup(null);
                         } else {
-                            _entity.setLineup(_cursor.getString(_cursorIndexOfLineup));
+                            _entity.setLineup(_cursor.getText(_cursorIndexOfLineup));
                         }
                         if (_cursor.isNull(_cursorIndexOfInfos)) {
                             _entity.setInfos(null);
                         } else {
-                            _entity.setInfos(_cursor.getString(_cursorIndexOfInfos));
+                            _entity.setInfos(_cursor.getText(_cursorIndexOfInfos));
                         }
                         if (_cursor.isNull(_cursorIndexOfFlyer)) {
                             _entity.setFlyer(null);
                         } else {
-                            _entity.setFlyer(_cursor.getString(_cursorIndexOfFlyer));
+                            _entity.setFlyer(_cursor.getText(_cursorIndexOfFlyer));
                         }
                         if (_cursor.isNull(_cursorIndexOfFacebook)) {
                             _entity.setFacebook(null);
                         } else {
-                            _entity.setFacebook(_cursor.getString(_cursorIndexOfFacebook));
+                            _entity.setFacebook(_cursor.getText(_cursorIndexOfFacebook));
                         }
                         if (_cursor.isNull(_cursorIndexOfReview)) {
                             _entity.setReview(null);
                         } else {
-                            _entity.setReview(_cursor.getString(_cursorIndexOfReview));
+                            _entity.setReview(_cursor.getText(_cursorIndexOfReview));
                         }
                         if (_cursor.isNull(_cursorIndexOfShortname)) {
                             _entity.setShortname(null);
                         } else {
-                            _entity.setShortname(_cursor.getString(_cursorIndexOfShortname));
+                            _entity.setShortname(_cursor.getText(_cursorIndexOfShortname));
                         }
                         final boolean _tmp_2;
                         _tmp_2 = (int) (_cursor.getLong(_cursorIndexOfTipp)) != 0;
@@ -311,22 +312,22 @@ public final class EventLoader implements DbQuery {
                         if (_cursor.isNull(_cursorIndexOfTown)) {
                             _entity.setTown(null);
                         } else {
-                            _entity.setTown(_cursor.getString(_cursorIndexOfTown));
+                            _entity.setTown(_cursor.getText(_cursorIndexOfTown));
                         }
                         if (_cursor.isNull(_cursorIndexOfVenue)) {
                             _entity.setVenue(null);
                         } else {
-                            _entity.setVenue(_cursor.getString(_cursorIndexOfVenue));
+                            _entity.setVenue(_cursor.getText(_cursorIndexOfVenue));
                         }
                         if (_cursor.isNull(_cursorIndexOfZipcode)) {
                             _entity.setZipcode(null);
                         } else {
-                            _entity.setZipcode(_cursor.getString(_cursorIndexOfZipcode));
+                            _entity.setZipcode(_cursor.getText(_cursorIndexOfZipcode));
                         }
                         if (_cursor.isNull(_cursorIndexOfStreet)) {
                             _entity.setStreet(null);
                         } else {
-                            _entity.setStreet(_cursor.getString(_cursorIndexOfStreet));
+                            _entity.setStreet(_cursor.getText(_cursorIndexOfStreet));
                         }
                         _entity.setLatitude((float) (_cursor.getDouble(_cursorIndexOfLatitude)));
                         _entity.setLongitude((float) (_cursor.getDouble(_cursorIndexOfLongitude)));
@@ -395,48 +396,48 @@ public final class EventLoader implements DbQuery {
 
         final Database db = (Database) input;
         final String sql = "SELECT * FROM event WHERE Shortname = ? AND Provider IN (10, 11)";
-        final PreparedQuery _cursor = db.prepare(sql);
+        final SQLiteStatement _cursor = db.prepare(sql);
         try {
             int _argIndex = 1;
             // SQL parameters are numbered from 1.
-            _cursor.bindString(_argIndex, shortName);
+            _cursor.bindText(_argIndex, shortName);
             // Column positions are resolved by name, so the column order of SELECT * does not
             // matter.
-            final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "Id");
-            final int _cursorIndexOfProvider = CursorUtil.columnIndex(_cursor, "Provider");
-            final int _cursorIndexOfArtist = CursorUtil.columnIndex(_cursor, "Artist");
-            final int _cursorIndexOfStart = CursorUtil.columnIndex(_cursor, "Start");
-            final int _cursorIndexOfEnd = CursorUtil.columnIndex(_cursor, "End");
-            final int _cursorIndexOfLineup = CursorUtil.columnIndex(_cursor, "Lineup");
-            final int _cursorIndexOfInfos = CursorUtil.columnIndex(_cursor, "Infos");
-            final int _cursorIndexOfFlyer = CursorUtil.columnIndex(_cursor, "Flyer");
-            final int _cursorIndexOfFacebook = CursorUtil.columnIndex(_cursor, "Facebook");
-            final int _cursorIndexOfReview = CursorUtil.columnIndex(_cursor, "Review");
-            final int _cursorIndexOfShortname = CursorUtil.columnIndex(_cursor, "Shortname");
-            final int _cursorIndexOfTipp = CursorUtil.columnIndex(_cursor, "Tipp");
-            final int _cursorIndexOfCancelled = CursorUtil.columnIndex(_cursor, "Cancelled");
-            final int _cursorIndexOfModified = CursorUtil.columnIndex(_cursor, "Modified");
-            final int _cursorIndexOfTown = CursorUtil.columnIndex(_cursor, "Town");
-            final int _cursorIndexOfVenue = CursorUtil.columnIndex(_cursor, "Venue");
-            final int _cursorIndexOfZipcode = CursorUtil.columnIndex(_cursor, "Zipcode");
-            final int _cursorIndexOfStreet = CursorUtil.columnIndex(_cursor, "Street");
-            final int _cursorIndexOfLatitude = CursorUtil.columnIndex(_cursor, "Latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.columnIndex(_cursor, "Longitude");
-            final int _cursorIndexOfQuality = CursorUtil.columnIndex(_cursor, "Quality");
-            final int _cursorIndexOfCoreStatus = CursorUtil.columnIndex(_cursor, "CoreStatus");
-            final int _cursorIndexOfStages = CursorUtil.columnIndex(_cursor, "Stages");
-            final int _cursorIndexOfActs = CursorUtil.columnIndex(_cursor, "Acts");
-            final int _cursorIndexOfHighlightCount = CursorUtil.columnIndex(_cursor, "HighlightCount");
-            final int _cursorIndexOfImported = CursorUtil.columnIndex(_cursor, "Imported");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "Provider");
+            final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "Artist");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "Start");
+            final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "End");
+            final int _cursorIndexOfLineup = CursorUtil.getColumnIndexOrThrow(_cursor, "Lineup");
+            final int _cursorIndexOfInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "Infos");
+            final int _cursorIndexOfFlyer = CursorUtil.getColumnIndexOrThrow(_cursor, "Flyer");
+            final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "Facebook");
+            final int _cursorIndexOfReview = CursorUtil.getColumnIndexOrThrow(_cursor, "Review");
+            final int _cursorIndexOfShortname = CursorUtil.getColumnIndexOrThrow(_cursor, "Shortname");
+            final int _cursorIndexOfTipp = CursorUtil.getColumnIndexOrThrow(_cursor, "Tipp");
+            final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "Cancelled");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "Modified");
+            final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "Town");
+            final int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "Venue");
+            final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "Zipcode");
+            final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "Street");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+            final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "Quality");
+            final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "CoreStatus");
+            final int _cursorIndexOfStages = CursorUtil.getColumnIndexOrThrow(_cursor, "Stages");
+            final int _cursorIndexOfActs = CursorUtil.getColumnIndexOrThrow(_cursor, "Acts");
+            final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(_cursor, "HighlightCount");
+            final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "Imported");
             final EventHolder _result;
             // moveToNext runs once, so only one row is mapped even when several match.
-            if (_cursor.moveToNext()) {
+            if (_cursor.step()) {
                 final EventHolder _tmpEvent;
                 final Event _entity = new Event();
                 // Id is narrowed from long to int, so values above 2147483647 wrap around.
                 _entity.setId((int) (_cursor.getLong(_cursorIndexOfId)));
                 _entity.setProvider((int) (_cursor.getLong(_cursorIndexOfProvider)));
-                _entity.setArtist(_cursor.getString(_cursorIndexOfArtist));
+                _entity.setArtist(_cursor.getText(_cursorIndexOfArtist));
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfStart)) {
                     _tmp = null;
@@ -454,32 +455,32 @@ public final class EventLoader implements DbQuery {
                 if (_cursor.isNull(_cursorIndexOfLineup)) {
                     _entity.setLineup(null);
                 } else {
-                    _entity.setLineup(_cursor.getString(_cursorIndexOfLineup));
+                    _entity.setLineup(_cursor.getText(_cursorIndexOfLineup));
                 }
                 if (_cursor.isNull(_cursorIndexOfInfos)) {
                     _entity.setInfos(null);
                 } else {
-                    _entity.setInfos(_cursor.getString(_cursorIndexOfInfos));
+                    _entity.setInfos(_cursor.getText(_cursorIndexOfInfos));
                 }
                 if (_cursor.isNull(_cursorIndexOfFlyer)) {
                     _entity.setFlyer(null);
                 } else {
-                    _entity.setFlyer(_cursor.getString(_cursorIndexOfFlyer));
+                    _entity.setFlyer(_cursor.getText(_cursorIndexOfFlyer));
                 }
                 if (_cursor.isNull(_cursorIndexOfFacebook)) {
                     _entity.setFacebook(null);
                 } else {
-                    _entity.setFacebook(_cursor.getString(_cursorIndexOfFacebook));
+                    _entity.setFacebook(_cursor.getText(_cursorIndexOfFacebook));
                 }
                 if (_cursor.isNull(_cursorIndexOfReview)) {
                     _entity.setReview(null);
                 } else {
-                    _entity.setReview(_cursor.getString(_cursorIndexOfReview));
+                    _entity.setReview(_cursor.getText(_cursorIndexOfReview));
                 }
                 if (_cursor.isNull(_cursorIndexOfShortname)) {
                     _entity.setShortname(null);
                 } else {
-                    _entity.setShortname(_cursor.getString(_cursorIndexOfShortname));
+                    _entity.setShortname(_cursor.getText(_cursorIndexOfShortname));
                 }
                 final boolean _tmp_2;
                 _tmp_2 = (int) (_cursor.getLong(_cursorIndexOfTipp)) != 0;
@@ -491,22 +492,22 @@ public final class EventLoader implements DbQuery {
                 if (_cursor.isNull(_cursorIndexOfTown)) {
                     _entity.setTown(null);
                 } else {
-                    _entity.setTown(_cursor.getString(_cursorIndexOfTown));
+                    _entity.setTown(_cursor.getText(_cursorIndexOfTown));
                 }
                 if (_cursor.isNull(_cursorIndexOfVenue)) {
                     _entity.setVenue(null);
                 } else {
-                    _entity.setVenue(_cursor.getString(_cursorIndexOfVenue));
+                    _entity.setVenue(_cursor.getText(_cursorIndexOfVenue));
                 }
                 if (_cursor.isNull(_cursorIndexOfZipcode)) {
                     _entity.setZipcode(null);
                 } else {
-                    _entity.setZipcode(_cursor.getString(_cursorIndexOfZipcode));
+                    _entity.setZipcode(_cursor.getText(_cursorIndexOfZipcode));
                 }
                 if (_cursor.isNull(_cursorIndexOfStreet)) {
                     _entity.setStreet(null);
                 } else {
-                    _entity.setStreet(_cursor.getString(_cursorIndexOfStreet));
+                    _entity.setStreet(_cursor.getText(_cursorIndexOfStreet));
                 }
                 _entity.setLatitude((float) (_cursor.getDouble(_cursorIndexOfLatitude)));
                 _entity.setLongitude((float) (_cursor.getDouble(_cursorIndexOfLongitude)));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * 0, 3 lists provider 11, 4 lists active events and 5 lists past events. Any other value lists
  * upcoming events.
  */
-public final class EventQuery implements DbQuery {
+public final class EventQuery implements Function1 {
     public final int kind;
     /**
      * The queries compare since directly with Start and End, so it must be in the same unit those
@@ -36,7 +37,7 @@ public final class EventQuery implements DbQuery {
         // An event is active when it starts at or after since or is still running then, that is,
         // End >= since. Only providers 20 and 21 are read, cancelled rows are left out, and the
         // earliest start comes first.
-        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
+        SQLiteStatement cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
         ArrayList events;
         try {
             // Both placeholders get the same since value, the first compared with Start and the
@@ -192,7 +193,7 @@ public final class EventQuery implements DbQuery {
         // returned whatever its Cancelled, Start or End. Other rows need Cancelled = 0, a provider
         // of 0, 11 or 21, Start before since, and End before since or NULL. The newest start comes
         // first.
-        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1 ORDER BY start DESC");
+        SQLiteStatement cursor = database.prepare("SELECT * FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1 ORDER BY start DESC");
         ArrayList events;
         try {
             cursor.bindLong(1, since);
@@ -319,7 +320,7 @@ public final class EventQuery implements DbQuery {
      * callers can receive checked exceptions that execute does not declare.
      */
     @Override
-    public final Object execute(Object connection) {
+    public final Object invoke(Object connection) {
         try {
             int kind = this.kind;
             long since = this.since;
@@ -329,7 +330,7 @@ public final class EventQuery implements DbQuery {
                     database.getClass();
                     // This WHERE clause must stay identical to the one in loadPastEvents. If it
                     // differs, the count no longer matches the length of that list.
-                    QueryCursor countCursor = database.prepare("SELECT COUNT(*) FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1");
+                    SQLiteStatement countCursor = database.prepare("SELECT COUNT(*) FROM event WHERE (Cancelled = 0 AND Start < ? AND (`End` < ? OR `End` IS NULL) AND (Provider = 0 OR Provider = 11 OR Provider = 21)) OR Provider = 1");
                     try {
                         countCursor.bindLong(1, since);
                         countCursor.bindLong(2, since);
@@ -347,7 +348,7 @@ public final class EventQuery implements DbQuery {
                     providerDatabase.getClass();
                     // Unlike kind 4 and the default, this query has no Cancelled test, so
                     // cancelled provider 21 events are returned too.
-                    QueryCursor providerCursor = providerDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 21) ORDER BY start ASC");
+                    SQLiteStatement providerCursor = providerDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 21) ORDER BY start ASC");
                     try {
                         providerCursor.bindLong(1, since);
                         providerCursor.bindLong(2, since);
@@ -472,7 +473,7 @@ public final class EventQuery implements DbQuery {
                     Database idDatabase = (Database) connection;
                     idDatabase.getClass();
                     // There is no ORDER BY, so the order of the ids is left to the database.
-                    QueryCursor idCursor = idDatabase.prepare("SELECT Id FROM event WHERE (Start >= ? OR `End` >= ?) AND Provider = 0");
+                    SQLiteStatement idCursor = idDatabase.prepare("SELECT Id FROM event WHERE (Start >= ? OR `End` >= ?) AND Provider = 0");
                     try {
                         idCursor.bindLong(1, since);
                         idCursor.bindLong(2, since);
@@ -501,7 +502,7 @@ public final class EventQuery implements DbQuery {
                     // is past. Start 90 with End NULL is also past, because End >= ? gives NULL
                     // there, not true. A row with a NULL Start is in neither list unless its End
                     // is at or after since. Ties on start are broken by the earlier End.
-                    QueryCursor upcomingCursor = upcomingDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) ORDER BY start ASC, `End` ASC");
+                    SQLiteStatement upcomingCursor = upcomingDatabase.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) ORDER BY start ASC, `End` ASC");
                     try {
                         upcomingCursor.bindLong(1, since);
                         upcomingCursor.bindLong(2, since);
@@ -638,7 +639,7 @@ public final class EventQuery implements DbQuery {
         // This is like kind 1 but for provider 11, and it also has no Cancelled test. `End` is
         // quoted because END is an SQL keyword. ORDER BY start matches Start because SQL column
         // names ignore case.
-        QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 11) ORDER BY start ASC");
+        SQLiteStatement cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND (Provider = 11) ORDER BY start ASC");
         ArrayList events;
         try {
             cursor.bindLong(1, since);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.BroadcastReceiver;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * The widget's reload of one festival, launched on IO by FestivalWidgetProvider: kind 3 runs

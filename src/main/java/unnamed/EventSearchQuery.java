@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Searches events that are not cancelled and start or end at or after fromTime, matching one LIKE
  * term across several text columns. queryType selects which providers and columns are searched.
  */
-public final class EventSearchQuery implements DbQuery {
+public final class EventSearchQuery implements Function1 {
     public final int queryType;
     public final long fromTime;
     public final String searchTerm;
@@ -20,7 +21,7 @@ public final class EventSearchQuery implements DbQuery {
     }
 
     @Override
-    public final Object query(Object connection) {
+    public final Object invoke(Object connection) {
         try {
             int queryType = this.queryType;
             String searchTerm = this.searchTerm;
@@ -35,7 +36,7 @@ public final class EventSearchQuery implements DbQuery {
                     database.getClass();
                     // Providers 0, 11 and 21, with Town among the searched columns; rows sort by
                     // start and then by End.
-                    QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) ORDER BY start ASC, `End` ASC");
+                    SQLiteStatement cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Provider = 0 OR Provider = 11 OR Provider = 21) AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Town LIKE ?) ORDER BY start ASC, `End` ASC");
                     ArrayList<EventHolder> list;
                     try {
                         // Both bounds take fromTime, so a running event stays in the result. For
@@ -46,48 +47,48 @@ public final class EventSearchQuery implements DbQuery {
                         // One term fills all four LIKE placeholders. It is bound as given, so the
                         // caller must add % wildcards for a substring match; without them LIKE
                         // compares the whole value.
-                        cursor.bindString(3, searchTerm);
-                        cursor.bindString(4, searchTerm);
-                        cursor.bindString(5, searchTerm);
-                        cursor.bindString(6, searchTerm);
+                        cursor.bindText(3, searchTerm);
+                        cursor.bindText(4, searchTerm);
+                        cursor.bindText(5, searchTerm);
+                        cursor.bindText(6, searchTerm);
                         // Column indices are looked up once per query by name, not per row, so
                         // they do not depend on the column order that SELECT * returns.
-                        int idColumn = CursorUtil.getColumnIndex(cursor, "Id");
-                        int providerColumn = CursorUtil.getColumnIndex(cursor, "Provider");
-                        int artistColumn = CursorUtil.getColumnIndex(cursor, "Artist");
-                        int startColumn = CursorUtil.getColumnIndex(cursor, "Start");
-                        int endColumn = CursorUtil.getColumnIndex(cursor, "End");
-                        int lineupColumn = CursorUtil.getColumnIndex(cursor, "Lineup");
-                        int infosColumn = CursorUtil.getColumnIndex(cursor, "Infos");
-                        int flyerColumn = CursorUtil.getColumnIndex(cursor, "Flyer");
-                        int facebookColumn = CursorUtil.getColumnIndex(cursor, "Facebook");
-                        int reviewColumn = CursorUtil.getColumnIndex(cursor, "Review");
-                        int shortnameColumn = CursorUtil.getColumnIndex(cursor, "Shortname");
-                        int tippColumn = CursorUtil.getColumnIndex(cursor, "Tipp");
-                        int cancelledColumn = CursorUtil.getColumnIndex(cursor, "Cancelled");
-                        int modifiedColumn = CursorUtil.getColumnIndex(cursor, "Modified");
-                        int townColumn = CursorUtil.getColumnIndex(cursor, "Town");
-                        int venueColumn = CursorUtil.getColumnIndex(cursor, "Venue");
-                        int zipcodeColumn = CursorUtil.getColumnIndex(cursor, "Zipcode");
-                        int streetColumn = CursorUtil.getColumnIndex(cursor, "Street");
-                        int latitudeColumn = CursorUtil.getColumnIndex(cursor, "Latitude");
-                        int longitudeColumn = CursorUtil.getColumnIndex(cursor, "Longitude");
-                        int qualityColumn = CursorUtil.getColumnIndex(cursor, "Quality");
-                        int coreStatusColumn = CursorUtil.getColumnIndex(cursor, "CoreStatus");
-                        int stagesColumn = CursorUtil.getColumnIndex(cursor, "Stages");
-                        int actsColumn = CursorUtil.getColumnIndex(cursor, "Acts");
-                        int highlightCountColumn = CursorUtil.getColumnIndex(cursor, "HighlightCount");
-                        int importedColumn = CursorUtil.getColumnIndex(cursor, "Imported");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                        int providerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+                        int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+                        int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+                        int endColumn = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+                        int lineupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+                        int infosColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+                        int flyerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+                        int facebookColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+                        int reviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+                        int shortnameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+                        int tippColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+                        int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+                        int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+                        int townColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+                        int venueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+                        int zipcodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+                        int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+                        int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+                        int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+                        int qualityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+                        int coreStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+                        int stagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+                        int actsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+                        int highlightCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+                        int importedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
                         // No matching rows gives an empty list, never null.
                         list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             Event event = new Event();
                             // Integer columns are read as long and narrowed to int; a stored value
                             // outside the int range wraps.
                             event.setId((int) cursor.getLong(idColumn));
                             event.setProvider((int) cursor.getLong(providerColumn));
                             // Artist is read without a NULL check, unlike the other text columns.
-                            event.setArtist(cursor.getString(artistColumn));
+                            event.setArtist(cursor.getText(artistColumn));
                             // A NULL time is passed to DateConverter as null, not as 0, so a
                             // missing Start or End stays distinguishable from a real value.
                             event.setStart(DateConverter.convert(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
@@ -97,32 +98,32 @@ public final class EventSearchQuery implements DbQuery {
                             if (cursor.isNull(lineupColumn)) {
                                 event.setLineup(null);
                             } else {
-                                event.setLineup(cursor.getString(lineupColumn));
+                                event.setLineup(cursor.getText(lineupColumn));
                             }
                             if (cursor.isNull(infosColumn)) {
                                 event.setInfos(null);
                             } else {
-                                event.setInfos(cursor.getString(infosColumn));
+                                event.setInfos(cursor.getText(infosColumn));
                             }
                             if (cursor.isNull(flyerColumn)) {
                                 event.setFlyer(null);
                             } else {
-                                event.setFlyer(cursor.getString(flyerColumn));
+                                event.setFlyer(cursor.getText(flyerColumn));
                             }
                             if (cursor.isNull(facebookColumn)) {
                                 event.setFacebook(null);
                             } else {
-                                event.setFacebook(cursor.getString(facebookColumn));
+                                event.setFacebook(cursor.getText(facebookColumn));
                             }
                             if (cursor.isNull(reviewColumn)) {
                                 event.setReview(null);
                             } else {
-                                event.setReview(cursor.getString(reviewColumn));
+                                event.setReview(cursor.getText(reviewColumn));
                             }
                             if (cursor.isNull(shortnameColumn)) {
                                 event.setShortname(null);
                             } else {
-                                event.setShortname(cursor.getString(shortnameColumn));
+                                event.setShortname(cursor.getText(shortnameColumn));
                             }
                             // Flags are stored as integers, and any non-zero value counts as true.
                             // Cancelled always reads false here, because the WHERE clause only
@@ -133,22 +134,22 @@ public final class EventSearchQuery implements DbQuery {
                             if (cursor.isNull(townColumn)) {
                                 event.setTown(null);
                             } else {
-                                event.setTown(cursor.getString(townColumn));
+                                event.setTown(cursor.getText(townColumn));
                             }
                             if (cursor.isNull(venueColumn)) {
                                 event.setVenue(null);
                             } else {
-                                event.setVenue(cursor.getString(venueColumn));
+                                event.setVenue(cursor.getText(venueColumn));
                             }
                             if (cursor.isNull(zipcodeColumn)) {
                                 event.setZipcode(null);
                             } else {
-                                event.setZipcode(cursor.getString(zipcodeColumn));
+                                event.setZipcode(cursor.getText(zipcodeColumn));
                             }
                             if (cursor.isNull(streetColumn)) {
                                 event.setStreet(null);
                             } else {
-                                event.setStreet(cursor.getString(streetColumn));
+                                event.setStreet(cursor.getText(streetColumn));
                             }
                             // Coordinates are narrowed to float, which keeps about seven
                             // significant digits. For values near 48 degrees, precision ends
@@ -194,80 +195,80 @@ public final class EventSearchQuery implements DbQuery {
                     database.getClass();
                     // Providers 20 and 21, with Venue searched instead of Town. Rows sort by start
                     // only, so events that share a start time come back in no fixed order.
-                    QueryCursor cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Venue LIKE ?) AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
+                    SQLiteStatement cursor = database.prepare("SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND (Artist LIKE ? OR Infos LIKE ? OR Shortname LIKE ? OR Venue LIKE ?) AND (Provider = 20 OR Provider = 21) ORDER BY start ASC");
                     ArrayList<EventHolder> list;
                     try {
                         cursor.bindLong(1, fromTime);
                         cursor.bindLong(2, fromTime);
-                        cursor.bindString(3, searchTerm);
-                        cursor.bindString(4, searchTerm);
-                        cursor.bindString(5, searchTerm);
-                        cursor.bindString(6, searchTerm);
+                        cursor.bindText(3, searchTerm);
+                        cursor.bindText(4, searchTerm);
+                        cursor.bindText(5, searchTerm);
+                        cursor.bindText(6, searchTerm);
                         // The row mapping is identical to the first branch, so a change to the
                         // Event columns must be made in both places.
-                        int idColumn = CursorUtil.getColumnIndex(cursor, "Id");
-                        int providerColumn = CursorUtil.getColumnIndex(cursor, "Provider");
-                        int artistColumn = CursorUtil.getColumnIndex(cursor, "Artist");
-                        int startColumn = CursorUtil.getColumnIndex(cursor, "Start");
-                        int endColumn = CursorUtil.getColumnIndex(cursor, "End");
-                        int lineupColumn = CursorUtil.getColumnIndex(cursor, "Lineup");
-                        int infosColumn = CursorUtil.getColumnIndex(cursor, "Infos");
-                        int flyerColumn = CursorUtil.getColumnIndex(cursor, "Flyer");
-                        int facebookColumn = CursorUtil.getColumnIndex(cursor, "Facebook");
-                        int reviewColumn = CursorUtil.getColumnIndex(cursor, "Review");
-                        int shortnameColumn = CursorUtil.getColumnIndex(cursor, "Shortname");
-                        int tippColumn = CursorUtil.getColumnIndex(cursor, "Tipp");
-                        int cancelledColumn = CursorUtil.getColumnIndex(cursor, "Cancelled");
-                        int modifiedColumn = CursorUtil.getColumnIndex(cursor, "Modified");
-                        int townColumn = CursorUtil.getColumnIndex(cursor, "Town");
-                        int venueColumn = CursorUtil.getColumnIndex(cursor, "Venue");
-                        int zipcodeColumn = CursorUtil.getColumnIndex(cursor, "Zipcode");
-                        int streetColumn = CursorUtil.getColumnIndex(cursor, "Street");
-                        int latitudeColumn = CursorUtil.getColumnIndex(cursor, "Latitude");
-                        int longitudeColumn = CursorUtil.getColumnIndex(cursor, "Longitude");
-                        int qualityColumn = CursorUtil.getColumnIndex(cursor, "Quality");
-                        int coreStatusColumn = CursorUtil.getColumnIndex(cursor, "CoreStatus");
-                        int stagesColumn = CursorUtil.getColumnIndex(cursor, "Stages");
-                        int actsColumn = CursorUtil.getColumnIndex(cursor, "Acts");
-                        int highlightCountColumn = CursorUtil.getColumnIndex(cursor, "HighlightCount");
-                        int importedColumn = CursorUtil.getColumnIndex(cursor, "Imported");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                        int providerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+                        int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+                        int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+                        int endColumn = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+                        int lineupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+                        int infosColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+                        int flyerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+                        int facebookColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+                        int reviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+                        int shortnameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+                        int tippColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+                        int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+                        int modifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+                        int townColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+                        int venueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+                        int zipcodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+                        int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+                        int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+                        int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+                        int qualityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+                        int coreStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+                        int stagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+                        int actsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+                        int highlightCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+                        int importedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
                         list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             Event event = new Event();
                             event.setId((int) cursor.getLong(idColumn));
                             event.setProvider((int) cursor.getLong(providerColumn));
-                            event.setArtist(cursor.getString(artistColumn));
+                            event.setArtist(cursor.getText(artistColumn));
                             event.setStart(DateConverter.convert(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
                             event.setEnd(DateConverter.convert(cursor.isNull(endColumn) ? null : Long.valueOf(cursor.getLong(endColumn))));
                             if (cursor.isNull(lineupColumn)) {
                                 event.setLineup(null);
                             } else {
-                                event.setLineup(cursor.getString(lineupColumn));
+                                event.setLineup(cursor.getText(lineupColumn));
                             }
                             if (cursor.isNull(infosColumn)) {
                                 event.setInfos(null);
                             } else {
-                                event.setInfos(cursor.getString(infosColumn));
+                                event.setInfos(cursor.getText(infosColumn));
                             }
                             if (cursor.isNull(flyerColumn)) {
                                 event.setFlyer(null);
                             } else {
-                                event.setFlyer(cursor.getString(flyerColumn));
+                                event.setFlyer(cursor.getText(flyerColumn));
                             }
                             if (cursor.isNull(facebookColumn)) {
                                 event.setFacebook(null);
                             } else {
-                                event.setFacebook(cursor.getString(facebookColumn));
+                                event.setFacebook(cursor.getText(facebookColumn));
                             }
                             if (cursor.isNull(reviewColumn)) {
                                 event.setReview(null);
                             } else {
-                                event.setReview(cursor.getString(reviewColumn));
+                                event.setReview(cursor.getText(reviewColumn));
                             }
                             if (cursor.isNull(shortnameColumn)) {
                                 event.setShortname(null);
                             } else {
-                                event.setShortname(cursor.getString(shortnameColumn));
+                                event.setShortname(cursor.getText(shortnameColumn));
                             }
                             event.setTipp((int) cursor.getLong(tippColumn) != 0);
                             event.setCancelled((int) cursor.getLong(cancelledColumn) != 0);
@@ -275,22 +276,22 @@ public final class EventSearchQuery implements DbQuery {
                             if (cursor.isNull(townColumn)) {
                                 event.setTown(null);
                             } else {
-                                event.setTown(cursor.getString(townColumn));
+                                event.setTown(cursor.getText(townColumn));
                             }
                             if (cursor.isNull(venueColumn)) {
                                 event.setVenue(null);
                             } else {
-                                event.setVenue(cursor.getString(venueColumn));
+                                event.setVenue(cursor.getText(venueColumn));
                             }
                             if (cursor.isNull(zipcodeColumn)) {
                                 event.setZipcode(null);
                             } else {
-                                event.setZipcode(cursor.getString(zipcodeColumn));
+                                event.setZipcode(cursor.getText(zipcodeColumn));
                             }
                             if (cursor.isNull(streetColumn)) {
                                 event.setStreet(null);
                             } else {
-                                event.setStreet(cursor.getString(streetColumn));
+                                event.setStreet(cursor.getText(streetColumn));
                             }
                             event.setLatitude((float) cursor.getDouble(latitudeColumn));
                             event.setLongitude((float) cursor.getDouble(longitudeColumn));

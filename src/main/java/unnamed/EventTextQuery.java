@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** EventLoader (one event by short name; kind 0 own, 1 MusicBrainz, 2 Clashfinder) under AppDatabase's name. */
-public final class EventTextQuery implements DbQuery {
+public final class EventTextQuery implements Function1 {
     private final EventLoader query;
 
     public EventTextQuery(String shortName, Scheduler dao, int kind) {
@@ -10,6 +12,6 @@ public final class EventTextQuery implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.apply(connection);
+        return query.invoke(connection);
     }
 }

@@ -67,7 +67,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         AppDatabase database = DatabaseProvider.getDatabase();
         int eventId = selected.getEvent().getId();
         OptionDao optionDao = database.getOptionDao();
-        List searchResults = (List) DatabaseRunner.run(optionDao.database, true, false, new DaoCall(eventId, 10, optionDao));
+        List searchResults = (List) DBUtil.performBlocking(optionDao.database, true, false, new DaoCall(eventId, 10, optionDao));
         List stageCodes = new ArrayList(CollectionUtil.capacityFor(searchResults));
         for (Object item : searchResults) {
             stageCodes.add(((EventEntity) item).stage);

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /** Ids of the festivals whose Provider code (kind 0) or Imported value (kind 1) is the given value. */
-public final class FlagIdsQuery implements DbQuery {
+public final class FlagIdsQuery implements Function1 {
     private final int kind;
     private final int value;
 
@@ -16,7 +17,7 @@ public final class FlagIdsQuery implements DbQuery {
     public Object invoke(Object connection) {
         String sql = kind == 0 ? "SELECT Id FROM event WHERE Provider = ?" : "SELECT Id FROM event WHERE Imported = ?";
         ArrayList<Integer> ids = new ArrayList<>();
-        try (Statement statement = ((Database) connection).prepare(sql)) {
+        try (SQLiteStatement statement = ((Database) connection).prepare(sql)) {
             statement.bindLong(1, value);
             while (statement.step()) {
                 ids.add((int) statement.getLong(0));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 /**
  * Main-thread blocks of the festival screen's pages whose bodies are Kotlin funs of
  * ScheduleCoroutine.kt, by kind: 3 = EventListFragment.refreshAdapter, 4 = PagesOwner.refreshPages.

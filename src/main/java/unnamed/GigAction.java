@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.GlobalScope;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.GigOption;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.List;
  * Loads the gigs of one stage on one day of one event, each wrapped in an EventEntity with its
  * stage data and the user's gig options.
  */
-public final class GigListQuery implements DbQuery{
+public final class GigListQuery implements Function1{
     public final int eventId;
     public final long day;
     public final int stageId;
@@ -25,7 +26,7 @@ public final class GigListQuery implements DbQuery{
     }
 
     @Override
-    public final Object apply(Object connection) {
+    public final Object invoke(Object connection) {
         int eventId = this.eventId;
         long day = this.day;
         int stageId = this.stageId;
@@ -34,34 +35,34 @@ public final class GigListQuery implements DbQuery{
         // no gig_option row have a NULL Hidden and stay visible. `End` is quoted because END is an
         // SQL keyword.
         String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND gig.day = ? AND stage.Id = ? AND (Hidden IS NULL OR Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
-        QueryCursor mSqliteStatement = db.query(_sql);
+        SQLiteStatement mSqliteStatement = db.prepare(_sql);
 
         try {
             // Bind indices are 1-based and follow placeholder order: event, day, stage.
             mSqliteStatement.bindLong(1, eventId);
             mSqliteStatement.bindLong(2, day);
             mSqliteStatement.bindLong(3, stageId);
-            QueryCursor _cursor = mSqliteStatement;
+            SQLiteStatement _cursor = mSqliteStatement;
             // Column indices are looked up by name once, before the row loop.
-            int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "Id");
-            int _cursorIndexOfStageId = CursorUtil.columnIndex(_cursor, "StageId");
-            int _cursorIndexOfBand = CursorUtil.columnIndex(_cursor, "Band");
-            int _cursorIndexOfNote = CursorUtil.columnIndex(_cursor, "Note");
-            int _cursorIndexOfDay = CursorUtil.columnIndex(_cursor, "Day");
-            int _cursorIndexOfStart = CursorUtil.columnIndex(_cursor, "Start");
-            int _cursorIndexOfEnd = CursorUtil.columnIndex(_cursor, "End");
-            int _cursorIndexOfDeleted = CursorUtil.columnIndex(_cursor, "Deleted");
-            int _cursorIndexOfModified = CursorUtil.columnIndex(_cursor, "Modified");
-            int _cursorIndexOfEventId = CursorUtil.columnIndex(_cursor, "EventId");
-            int _cursorIndexOfStageName = CursorUtil.columnIndex(_cursor, "StageName");
-            int _cursorIndexOfStageDescription = CursorUtil.columnIndex(_cursor, "StageDescription");
-            int _cursorIndexOfStagePrio = CursorUtil.columnIndex(_cursor, "StagePrio");
-            int _cursorIndexOfStageColor = CursorUtil.columnIndex(_cursor, "StageColor");
-            int _cursorIndexOfHidden = CursorUtil.columnIndex(_cursor, "Hidden");
-            int _cursorIndexOfHighlighted = CursorUtil.columnIndex(_cursor, "Highlighted");
-            int _cursorIndexOfUserNote = CursorUtil.columnIndex(_cursor, "UserNote");
-            int _cursorIndexOfUserModified = CursorUtil.columnIndex(_cursor, "UserModified");
-            int _cursorIndexOfDidAlarm = CursorUtil.columnIndex(_cursor, "DidAlarm");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            int _cursorIndexOfStageId = CursorUtil.getColumnIndexOrThrow(_cursor, "StageId");
+            int _cursorIndexOfBand = CursorUtil.getColumnIndexOrThrow(_cursor, "Band");
+            int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "Note");
+            int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "Day");
+            int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "Start");
+            int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "End");
+            int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "Deleted");
+            int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "Modified");
+            int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "EventId");
+            int _cursorIndexOfStageName = CursorUtil.getColumnIndexOrThrow(_cursor, "StageName");
+            int _cursorIndexOfStageDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "StageDescription");
+            int _cursorIndexOfStagePrio = CursorUtil.getColumnIndexOrThrow(_cursor, "StagePrio");
+            int _cursorIndexOfStageColor = CursorUtil.getColumnIndexOrThrow(_cursor, "StageColor");
+            int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "Hidden");
+            int _cursorIndexOfHighlighted = CursorUtil.getColumnIndexOrThrow(_cursor, "Highlighted");
+            int _cursorIndexOfUserNote = CursorUtil.getColumnIndexOrThrow(_cursor, "UserNote");
+            int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(_cursor, "UserModified");
+            int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_cursor, "DidAlarm");
             List _result = new ArrayList();
 
             while (_cursor.step()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.ArrayList;
  * branch and returns the stage list. What key names depends on kind. It is a gig id for 4, 6 and
  * 12, a stage id for 9, and an event id for all the others.
  */
-public final class GigQuery implements DbQuery {
+public final class GigQuery implements Function1 {
    public final int kind;
    public final int key;
 
@@ -32,7 +34,7 @@ public final class GigQuery implements DbQuery {
       int key = this.key;
       Database _connection = (Database)connection;
       final String _sql = "SELECT event.* FROM event LEFT JOIN stage ON (stage.eventId = event.Id) LEFT JOIN gig ON (gig.stageId = stage.Id) WHERE gig.Id = ?";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       FullEvent _fullEvent;
       try {
@@ -67,7 +69,7 @@ public final class GigQuery implements DbQuery {
          int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_stmt, "Imported");
          // An empty result throws here instead of returning null. The finally block still closes
          // the cursor.
-         if (!_stmt.moveToNext()) {
+         if (!_stmt.step()) {
             throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.dorvirel.festivalknifte.model.FullEvent'.");
          }
          // Only the first row is mapped, and only event is set on the FullEvent.
@@ -77,7 +79,7 @@ public final class GigQuery implements DbQuery {
          // class.
          _result.setId((int)_stmt.getLong(_cursorIndexOfId));
          _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
-         _result.setArtist(_stmt.getString(_cursorIndexOfArtist));
+         _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
          // A NULL Start passes null to DateUtil.fromTimestamp instead of 0, which keeps "no date"
          // apart from the epoch. End is handled the same way.
          _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
@@ -85,32 +87,32 @@ public final class GigQuery implements DbQuery {
          if (_stmt.isNull(_cursorIndexOfLineup)) {
             _result.setLineup(null);
          } else {
-            _result.setLineup(_stmt.getString(_cursorIndexOfLineup));
+            _result.setLineup(_stmt.getText(_cursorIndexOfLineup));
          }
          if (_stmt.isNull(_cursorIndexOfInfos)) {
             _result.setInfos(null);
          } else {
-            _result.setInfos(_stmt.getString(_cursorIndexOfInfos));
+            _result.setInfos(_stmt.getText(_cursorIndexOfInfos));
          }
          if (_stmt.isNull(_cursorIndexOfFlyer)) {
             _result.setFlyer(null);
          } else {
-            _result.setFlyer(_stmt.getString(_cursorIndexOfFlyer));
+            _result.setFlyer(_stmt.getText(_cursorIndexOfFlyer));
          }
          if (_stmt.isNull(_cursorIndexOfFacebook)) {
             _result.setFacebook(null);
          } else {
-            _result.setFacebook(_stmt.getString(_cursorIndexOfFacebook));
+            _result.setFacebook(_stmt.getText(_cursorIndexOfFacebook));
          }
          if (_stmt.isNull(_cursorIndexOfReview)) {
             _result.setReview(null);
          } else {
-            _result.setReview(_stmt.getString(_cursorIndexOfReview));
+            _result.setReview(_stmt.getText(_cursorIndexOfReview));
          }
          if (_stmt.isNull(_cursorIndexOfShortname)) {
             _result.setShortname(null);
          } else {
-            _result.setShortname(_stmt.getString(_cursorIndexOfShortname));
+            _result.setShortname(_stmt.getText(_cursorIndexOfShortname));
          }
          // Any nonzero value maps to true. The cast runs before the comparison, so only the low 32
          // bits count: 4294967296 narrows to 0 and reads as false.
@@ -120,22 +122,22 @@ public final class GigQuery implements DbQuery {
          if (_stmt.isNull(_cursorIndexOfTown)) {
             _result.setTown(null);
          } else {
-            _result.setTown(_stmt.getString(_cursorIndexOfTown));
+            _result.setTown(_stmt.getText(_cursorIndexOfTown));
          }
          if (_stmt.isNull(_cursorIndexOfVenue)) {
             _result.setVenue(null);
          } else {
-            _result.setVenue(_stmt.getString(_cursorIndexOfVenue));
+            _result.setVenue(_stmt.getText(_cursorIndexOfVenue));
          }
          if (_stmt.isNull(_cursorIndexOfZipcode)) {
             _result.setZipcode(null);
          } else {
-            _result.setZipcode(_stmt.getString(_cursorIndexOfZipcode));
+            _result.setZipcode(_stmt.getText(_cursorIndexOfZipcode));
          }
          if (_stmt.isNull(_cursorIndexOfStreet)) {
             _result.setStreet(null);
          } else {
-            _result.setStreet(_stmt.getString(_cursorIndexOfStreet));
+            _result.setStreet(_stmt.getText(_cursorIndexOfStreet));
          }
          // Narrowed from double to float, which holds about 7 significant digits. Near 51 degrees
          // the gap between neighbouring floats is 2^-18, about 0.0000038 degrees, or roughly 0.4 m
@@ -188,7 +190,7 @@ public final class GigQuery implements DbQuery {
       // so they do not clash with gig columns. The WHERE on stage.EventId turns the stage LEFT
       // JOIN into a filter, so gigs without a stage row never appear.
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0)";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       ArrayList<FullGig> _result;
       try {
@@ -215,12 +217,12 @@ public final class GigQuery implements DbQuery {
          // The list is created before the loop, so a result with no rows yields an empty list
          // rather than null.
          _result = new ArrayList<>();
-         while (_stmt.moveToNext()) {
+         while (_stmt.step()) {
             Gig _gig = new Gig();
             _gig.setId((int)_stmt.getLong(_cursorIndexOfId));
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
-            _gig.setBand(_stmt.getString(_cursorIndexOfBand));
-            _gig.setNote(_stmt.getString(_cursorIndexOfNote));
+            _gig.setBand(_stmt.getText(_cursorIndexOfBand));
+            _gig.setNote(_stmt.getText(_cursorIndexOfNote));
             // Day goes through DateUtil, while Start and End go through TimeUtil. An event's Start
             // and End use DateUtil instead. A NULL column passes null to the converter.
             _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
@@ -235,10 +237,10 @@ public final class GigQuery implements DbQuery {
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
             FullGig _item = new FullGig();
             _stmt.getLong(_cursorIndexOfEventId);
-            _item.setStageName(_stmt.getString(_cursorIndexOfStageName));
-            _item.setStageDescription(_stmt.getString(_cursorIndexOfStageDescription));
+            _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
+            _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
             _stmt.getLong(_cursorIndexOfStagePrio);
-            _item.setStageColor(_stmt.getString(_cursorIndexOfStageColor));
+            _item.setStageColor(_stmt.getText(_cursorIndexOfStageColor));
             // For a gig with no gig_option row, the LEFT JOIN leaves Hidden, Highlighted,
             // UserModified and DidAlarm NULL. These are read without the NULL check that UserNote
             // gets.
@@ -249,7 +251,7 @@ public final class GigQuery implements DbQuery {
             if (_stmt.isNull(_cursorIndexOfUserNote)) {
                _item.userNote = null;
             } else {
-               _item.userNote = _stmt.getString(_cursorIndexOfUserNote);
+               _item.userNote = _stmt.getText(_cursorIndexOfUserNote);
             }
             _item.userModified = _stmt.getLong(_cursorIndexOfUserModified);
             _item.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -274,7 +276,7 @@ public final class GigQuery implements DbQuery {
       // ascending order, so a gig with a NULL Day comes before dated ones. When Day, Start and End
       // all tie, which row comes first is unspecified.
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig_option.Hidden IS NULL OR gig_option.Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       FullGig _result;
       try {
@@ -299,12 +301,12 @@ public final class GigQuery implements DbQuery {
          int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(_stmt, "UserModified");
          int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_stmt, "DidAlarm");
          // Only the first row is mapped. The remaining rows are dropped when the cursor closes.
-         if (_stmt.moveToNext()) {
+         if (_stmt.step()) {
             Gig _gig = new Gig();
             _gig.setId((int)_stmt.getLong(_cursorIndexOfId));
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
-            _gig.setBand(_stmt.getString(_cursorIndexOfBand));
-            _gig.setNote(_stmt.getString(_cursorIndexOfNote));
+            _gig.setBand(_stmt.getText(_cursorIndexOfBand));
+            _gig.setNote(_stmt.getText(_cursorIndexOfNote));
             _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
@@ -316,17 +318,17 @@ public final class GigQuery implements DbQuery {
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
             _result = new FullGig();
             _stmt.getLong(_cursorIndexOfEventId);
-            _result.setStageName(_stmt.getString(_cursorIndexOfStageName));
-            _result.setStageDescription(_stmt.getString(_cursorIndexOfStageDescription));
+            _result.setStageName(_stmt.getText(_cursorIndexOfStageName));
+            _result.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
             _stmt.getLong(_cursorIndexOfStagePrio);
-            _result.setStageColor(_stmt.getString(_cursorIndexOfStageColor));
+            _result.setStageColor(_stmt.getText(_cursorIndexOfStageColor));
             // The WHERE clause only lets through rows whose Hidden is NULL or 0.
             _result.hidden = (int)_stmt.getLong(_cursorIndexOfHidden) != 0;
             _result.highlighted = (int)_stmt.getLong(_cursorIndexOfHighlighted) != 0;
             if (_stmt.isNull(_cursorIndexOfUserNote)) {
                _result.userNote = null;
             } else {
-               _result.userNote = _stmt.getString(_cursorIndexOfUserNote);
+               _result.userNote = _stmt.getText(_cursorIndexOfUserNote);
             }
             _result.userModified = _stmt.getLong(_cursorIndexOfUserModified);
             _result.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -348,7 +350,7 @@ public final class GigQuery implements DbQuery {
       int key = this.key;
       Database _connection = (Database)connection;
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.Id = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0)";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       ArrayList<FullGig> _result;
       try {
@@ -374,12 +376,12 @@ public final class GigQuery implements DbQuery {
          int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_stmt, "DidAlarm");
          // An empty list, not null, is returned when no row matches.
          _result = new ArrayList<>();
-         while (_stmt.moveToNext()) {
+         while (_stmt.step()) {
             Gig _gig = new Gig();
             _gig.setId((int)_stmt.getLong(_cursorIndexOfId));
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
-            _gig.setBand(_stmt.getString(_cursorIndexOfBand));
-            _gig.setNote(_stmt.getString(_cursorIndexOfNote));
+            _gig.setBand(_stmt.getText(_cursorIndexOfBand));
+            _gig.setNote(_stmt.getText(_cursorIndexOfNote));
             _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
@@ -391,16 +393,16 @@ public final class GigQuery implements DbQuery {
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
             FullGig _item = new FullGig();
             _stmt.getLong(_cursorIndexOfEventId);
-            _item.setStageName(_stmt.getString(_cursorIndexOfStageName));
-            _item.setStageDescription(_stmt.getString(_cursorIndexOfStageDescription));
+            _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
+            _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
             _stmt.getLong(_cursorIndexOfStagePrio);
-            _item.setStageColor(_stmt.getString(_cursorIndexOfStageColor));
+            _item.setStageColor(_stmt.getText(_cursorIndexOfStageColor));
             _item.hidden = (int)_stmt.getLong(_cursorIndexOfHidden) != 0;
             _item.highlighted = (int)_stmt.getLong(_cursorIndexOfHighlighted) != 0;
             if (_stmt.isNull(_cursorIndexOfUserNote)) {
                _item.userNote = null;
             } else {
-               _item.userNote = _stmt.getString(_cursorIndexOfUserNote);
+               _item.userNote = _stmt.getText(_cursorIndexOfUserNote);
             }
             _item.userModified = _stmt.getLong(_cursorIndexOfUserModified);
             _item.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -421,7 +423,7 @@ public final class GigQuery implements DbQuery {
       int key = this.key;
       Database _connection = (Database)connection;
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (Hidden IS NULL OR Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       ArrayList<FullGig> _result;
       try {
@@ -447,12 +449,12 @@ public final class GigQuery implements DbQuery {
          int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_stmt, "DidAlarm");
          // An empty list, not null, is returned when no visible gig remains.
          _result = new ArrayList<>();
-         while (_stmt.moveToNext()) {
+         while (_stmt.step()) {
             Gig _gig = new Gig();
             _gig.setId((int)_stmt.getLong(_cursorIndexOfId));
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
-            _gig.setBand(_stmt.getString(_cursorIndexOfBand));
-            _gig.setNote(_stmt.getString(_cursorIndexOfNote));
+            _gig.setBand(_stmt.getText(_cursorIndexOfBand));
+            _gig.setNote(_stmt.getText(_cursorIndexOfNote));
             _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
@@ -464,16 +466,16 @@ public final class GigQuery implements DbQuery {
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
             FullGig _item = new FullGig();
             _stmt.getLong(_cursorIndexOfEventId);
-            _item.setStageName(_stmt.getString(_cursorIndexOfStageName));
-            _item.setStageDescription(_stmt.getString(_cursorIndexOfStageDescription));
+            _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
+            _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
             _stmt.getLong(_cursorIndexOfStagePrio);
-            _item.setStageColor(_stmt.getString(_cursorIndexOfStageColor));
+            _item.setStageColor(_stmt.getText(_cursorIndexOfStageColor));
             _item.hidden = (int)_stmt.getLong(_cursorIndexOfHidden) != 0;
             _item.highlighted = (int)_stmt.getLong(_cursorIndexOfHighlighted) != 0;
             if (_stmt.isNull(_cursorIndexOfUserNote)) {
                _item.userNote = null;
             } else {
-               _item.userNote = _stmt.getString(_cursorIndexOfUserNote);
+               _item.userNote = _stmt.getText(_cursorIndexOfUserNote);
             }
             _item.userModified = _stmt.getLong(_cursorIndexOfUserModified);
             _item.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -496,7 +498,7 @@ public final class GigQuery implements DbQuery {
       // Band is compared with SQLite's default BINARY collation. Uppercase letters therefore sort
       // before lowercase, so "Zed" comes before "abc".
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Band ASC, Day ASC, Start ASC, `End` ASC ";
-      final QueryCursor _stmt = _connection.query(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
       ArrayList<FullGig> _result;
       try {
@@ -521,12 +523,12 @@ public final class GigQuery implements DbQuery {
          int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(_stmt, "UserModified");
          int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_stmt, "DidAlarm");
          _result = new ArrayList<>();
-         while (_stmt.moveToNext()) {
+         while (_stmt.step()) {
             Gig _gig = new Gig();
             _gig.setId((int)_stmt.getLong(_cursorIndexOfId));
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
-            _gig.setBand(_stmt.getString(_cursorIndexOfBand));
-            _gig.setNote(_stmt.getString(_cursorIndexOfNote));
+            _gig.setBand(_stmt.getText(_cursorIndexOfBand));
+            _gig.setNote(_stmt.getText(_cursorIndexOfNote));
             _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
@@ -538,16 +540,16 @@ public final class GigQuery implements DbQuery {
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
             FullGig _item = new FullGig();
             _stmt.getLong(_cursorIndexOfEventId);
-            _item.setStageName(_stmt.getString(_cursorIndexOfStageName));
-            _item.setStageDescription(_stmt.getString(_cursorIndexOfStageDescription));
+            _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
+            _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
             _stmt.getLong(_cursorIndexOfStagePrio);
-            _item.setStageColor(_stmt.getString(_cursorIndexOfStageColor));
+            _item.setStageColor(_stmt.getText(_cursorIndexOfStageColor));
             _item.hidden = (int)_stmt.getLong(_cursorIndexOfHidden) != 0;
             _item.highlighted = (int)_stmt.getLong(_cursorIndexOfHighlighted) != 0;
             if (_stmt.isNull(_cursorIndexOfUserNote)) {
                _item.userNote = null;
             } else {
-               _item.userNote = _stmt.getString(_cursorIndexOfUserNote);
+               _item.userNote = _stmt.getText(_cursorIndexOfUserNote);
             }
             _item.userModified = _stmt.getLong(_cursorIndexOfUserModified);
             _item.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -562,14 +564,14 @@ public final class GigQuery implements DbQuery {
 
    // Runs the query selected by kind, with key as its argument.
    @Override
-   public final Object execute(Object connection) {
+   public final Object invoke(Object connection) {
       // Every Throwable from the cursor or the mapping, checked or not, leaves execute unchanged
       // through sneakyThrow. The throw keyword in front of the call only satisfies the compiler,
       // because sneakyThrow never returns normally.
       try {
          int kind = this.kind;
          // The write kinds return this Unit instance instead of null.
-         Object unit = KotlinUnit.INSTANCE;
+         Object unit = Unit.INSTANCE;
          int key = this.key;
          switch(kind) {
          // Kind 0 marks event key as imported by setting Imported to 1. An unknown id updates no
@@ -577,13 +579,13 @@ public final class GigQuery implements DbQuery {
          case 0: {
             Database _connection = (Database)connection;
             final String _sql = "UPDATE event SET Imported = ? WHERE Id = ?";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                _stmt.bindLong(1, 1L);
                _stmt.bindLong(2, key);
                // The bound UPDATE is stepped once here and its boolean result ignored, since an
                // UPDATE returns no rows. Kinds 6 and 7 work the same way.
-               _stmt.moveToNext();
+               _stmt.step();
             } finally {
                _stmt.close();
             }
@@ -594,7 +596,7 @@ public final class GigQuery implements DbQuery {
          case 1: {
             Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM event WHERE id = ?";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             FullEvent _fullEvent;
             try {
@@ -627,42 +629,42 @@ public final class GigQuery implements DbQuery {
                int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_stmt, "Imported");
                // Only the first row is mapped. Since id is compared with the event key, at most
                // one event is expected.
-               if (_stmt.moveToNext()) {
+               if (_stmt.step()) {
                   Event _result = new Event();
                   _result.setId((int)_stmt.getLong(_cursorIndexOfId));
                   _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
-                  _result.setArtist(_stmt.getString(_cursorIndexOfArtist));
+                  _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
                   _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
                   _result.setEnd(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
                   if (_stmt.isNull(_cursorIndexOfLineup)) {
                      _result.setLineup(null);
                   } else {
-                     _result.setLineup(_stmt.getString(_cursorIndexOfLineup));
+                     _result.setLineup(_stmt.getText(_cursorIndexOfLineup));
                   }
                   if (_stmt.isNull(_cursorIndexOfInfos)) {
                      _result.setInfos(null);
                   } else {
-                     _result.setInfos(_stmt.getString(_cursorIndexOfInfos));
+                     _result.setInfos(_stmt.getText(_cursorIndexOfInfos));
                   }
                   if (_stmt.isNull(_cursorIndexOfFlyer)) {
                      _result.setFlyer(null);
                   } else {
-                     _result.setFlyer(_stmt.getString(_cursorIndexOfFlyer));
+                     _result.setFlyer(_stmt.getText(_cursorIndexOfFlyer));
                   }
                   if (_stmt.isNull(_cursorIndexOfFacebook)) {
                      _result.setFacebook(null);
                   } else {
-                     _result.setFacebook(_stmt.getString(_cursorIndexOfFacebook));
+                     _result.setFacebook(_stmt.getText(_cursorIndexOfFacebook));
                   }
                   if (_stmt.isNull(_cursorIndexOfReview)) {
                      _result.setReview(null);
                   } else {
-                     _result.setReview(_stmt.getString(_cursorIndexOfReview));
+                     _result.setReview(_stmt.getText(_cursorIndexOfReview));
                   }
                   if (_stmt.isNull(_cursorIndexOfShortname)) {
                      _result.setShortname(null);
                   } else {
-                     _result.setShortname(_stmt.getString(_cursorIndexOfShortname));
+                     _result.setShortname(_stmt.getText(_cursorIndexOfShortname));
                   }
                   _result.setTipp((int)_stmt.getLong(_cursorIndexOfTipp) != 0);
                   _result.setCancelled((int)_stmt.getLong(_cursorIndexOfCancelled) != 0);
@@ -670,22 +672,22 @@ public final class GigQuery implements DbQuery {
                   if (_stmt.isNull(_cursorIndexOfTown)) {
                      _result.setTown(null);
                   } else {
-                     _result.setTown(_stmt.getString(_cursorIndexOfTown));
+                     _result.setTown(_stmt.getText(_cursorIndexOfTown));
                   }
                   if (_stmt.isNull(_cursorIndexOfVenue)) {
                      _result.setVenue(null);
                   } else {
-                     _result.setVenue(_stmt.getString(_cursorIndexOfVenue));
+                     _result.setVenue(_stmt.getText(_cursorIndexOfVenue));
                   }
                   if (_stmt.isNull(_cursorIndexOfZipcode)) {
                      _result.setZipcode(null);
                   } else {
-                     _result.setZipcode(_stmt.getString(_cursorIndexOfZipcode));
+                     _result.setZipcode(_stmt.getText(_cursorIndexOfZipcode));
                   }
                   if (_stmt.isNull(_cursorIndexOfStreet)) {
                      _result.setStreet(null);
                   } else {
-                     _result.setStreet(_stmt.getString(_cursorIndexOfStreet));
+                     _result.setStreet(_stmt.getText(_cursorIndexOfStreet));
                   }
                   _result.setLatitude((float)_stmt.getDouble(_cursorIndexOfLatitude));
                   _result.setLongitude((float)_stmt.getDouble(_cursorIndexOfLongitude));
@@ -725,14 +727,14 @@ public final class GigQuery implements DbQuery {
          case 2: {
             Database _connection = (Database)connection;
             final String _sql = "SELECT COUNT (*) FROM gig LEFT JOIN gig_option ON (gig_option.Id = gig.Id) WHERE gig.StageID IN (SELECT stage.id FROM stage WHERE stage.EventId = ?) AND gig_option.Highlighted = 1";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             int _count;
             try {
                _stmt.bindLong(1, _argKey);
                // COUNT always yields one row, so the 0 branch covers only a cursor that yields
                // none. The long is narrowed to int and returned boxed as an Integer.
-               _count = _stmt.moveToNext() ? (int)_stmt.getLong(0) : 0;
+               _count = _stmt.step() ? (int)_stmt.getLong(0) : 0;
             } finally {
                _stmt.close();
             }
@@ -743,7 +745,7 @@ public final class GigQuery implements DbQuery {
          case 3: {
             Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM event WHERE id = ?";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             FullEvent _fullEvent;
             try {
@@ -775,44 +777,44 @@ public final class GigQuery implements DbQuery {
                int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(_stmt, "HighlightCount");
                int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_stmt, "Imported");
                // The finally block still closes the cursor when this throws.
-               if (!_stmt.moveToNext()) {
+               if (!_stmt.step()) {
                   throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.dorvirel.festivalknifte.model.FullEvent'.");
                }
                Event _result = new Event();
                _result.setId((int)_stmt.getLong(_cursorIndexOfId));
                _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
-               _result.setArtist(_stmt.getString(_cursorIndexOfArtist));
+               _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
                _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
                _result.setEnd(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
                if (_stmt.isNull(_cursorIndexOfLineup)) {
                   _result.setLineup(null);
                } else {
-                  _result.setLineup(_stmt.getString(_cursorIndexOfLineup));
+                  _result.setLineup(_stmt.getText(_cursorIndexOfLineup));
                }
                if (_stmt.isNull(_cursorIndexOfInfos)) {
                   _result.setInfos(null);
                } else {
-                  _result.setInfos(_stmt.getString(_cursorIndexOfInfos));
+                  _result.setInfos(_stmt.getText(_cursorIndexOfInfos));
                }
                if (_stmt.isNull(_cursorIndexOfFlyer)) {
                   _result.setFlyer(null);
                } else {
-                  _result.setFlyer(_stmt.getString(_cursorIndexOfFlyer));
+                  _result.setFlyer(_stmt.getText(_cursorIndexOfFlyer));
                }
                if (_stmt.isNull(_cursorIndexOfFacebook)) {
                   _result.setFacebook(null);
                } else {
-                  _result.setFacebook(_stmt.getString(_cursorIndexOfFacebook));
+                  _result.setFacebook(_stmt.getText(_cursorIndexOfFacebook));
                }
                if (_stmt.isNull(_cursorIndexOfReview)) {
                   _result.setReview(null);
                } else {
-                  _result.setReview(_stmt.getString(_cursorIndexOfReview));
+                  _result.setReview(_stmt.getText(_cursorIndexOfReview));
                }
                if (_stmt.isNull(_cursorIndexOfShortname)) {
                   _result.setShortname(null);
                } else {
-                  _result.setShortname(_stmt.getString(_cursorIndexOfShortname));
+                  _result.setShortname(_stmt.getText(_cursorIndexOfShortname));
                }
                _result.setTipp((int)_stmt.getLong(_cursorIndexOfTipp) != 0);
                _result.setCancelled((int)_stmt.getLong(_cursorIndexOfCancelled) != 0);
@@ -820,22 +822,22 @@ public final class GigQuery implements DbQuery {
                if (_stmt.isNull(_cursorIndexOfTown)) {
                   _result.setTown(null);
                } else {
-                  _result.setTown(_stmt.getString(_cursorIndexOfTown));
+                  _result.setTown(_stmt.getText(_cursorIndexOfTown));
                }
                if (_stmt.isNull(_cursorIndexOfVenue)) {
                   _result.setVenue(null);
                } else {
-                  _result.setVenue(_stmt.getString(_cursorIndexOfVenue));
+                  _result.setVenue(_stmt.getText(_cursorIndexOfVenue));
                }
                if (_stmt.isNull(_cursorIndexOfZipcode)) {
                   _result.setZipcode(null);
                } else {
-                  _result.setZipcode(_stmt.getString(_cursorIndexOfZipcode));
+                  _result.setZipcode(_stmt.getText(_cursorIndexOfZipcode));
                }
                if (_stmt.isNull(_cursorIndexOfStreet)) {
                   _result.setStreet(null);
                } else {
-                  _result.setStreet(_stmt.getString(_cursorIndexOfStreet));
+                  _result.setStreet(_stmt.getText(_cursorIndexOfStreet));
                }
                _result.setLatitude((float)_stmt.getDouble(_cursorIndexOfLatitude));
                _result.setLongitude((float)_stmt.getDouble(_cursorIndexOfLongitude));
@@ -874,11 +876,11 @@ public final class GigQuery implements DbQuery {
          case 6: {
             Database _connection = (Database)connection;
             final String _sql = "UPDATE gig_option SET DidAlarm = ? WHERE Id = ?";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                _stmt.bindLong(1, 1L);
                _stmt.bindLong(2, key);
-               _stmt.moveToNext();
+               _stmt.step();
             } finally {
                _stmt.close();
             }
@@ -890,11 +892,11 @@ public final class GigQuery implements DbQuery {
          case 7: {
             Database _connection = (Database)connection;
             final String _sql = "DELETE FROM gig_option WHERE Id IN (SELECT Id FROM gig WHERE StageId IN (SELECT Id FROM stage WHERE EventId = ?))";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             try {
                _stmt.bindLong(1, _argKey);
-               _stmt.moveToNext();
+               _stmt.step();
             } finally {
                _stmt.close();
             }
@@ -914,7 +916,7 @@ public final class GigQuery implements DbQuery {
          case 12: {
             Database _connection = (Database)connection;
             final String _sql = "SELECT * FROM gig_option WHERE Id = ?";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             GigOption _result;
             try {
@@ -925,7 +927,7 @@ public final class GigQuery implements DbQuery {
                int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_stmt, "Note");
                int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(_stmt, "UserModified");
                int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(_stmt, "DidAlarm");
-               if (_stmt.moveToNext()) {
+               if (_stmt.step()) {
                   _result = new GigOption();
                   _result.id = (int)_stmt.getLong(_cursorIndexOfId);
                   // Nonzero values map to true, after the same 32-bit narrowing used elsewhere.
@@ -934,7 +936,7 @@ public final class GigQuery implements DbQuery {
                   if (_stmt.isNull(_cursorIndexOfNote)) {
                      _result.note = null;
                   } else {
-                     _result.note = _stmt.getString(_cursorIndexOfNote);
+                     _result.note = _stmt.getText(_cursorIndexOfNote);
                   }
                   _result.userModified = _stmt.getLong(_cursorIndexOfUserModified);
                   _result.didAlarm = (int)_stmt.getLong(_cursorIndexOfDidAlarm) != 0;
@@ -953,7 +955,7 @@ public final class GigQuery implements DbQuery {
             Database _connection = (Database)connection;
             // Stages with equal Prio come back in unspecified order.
             final String _sql = "SELECT * FROM stage WHERE EventID = ? ORDER BY Prio";
-            final QueryCursor _stmt = _connection.query(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
             ArrayList<ScheduleEntry> _result;
             try {
@@ -969,14 +971,14 @@ public final class GigQuery implements DbQuery {
                int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_stmt, "Modified");
                // An empty list, not null, is returned when the event has no stages.
                _result = new ArrayList<>();
-               while (_stmt.moveToNext()) {
+               while (_stmt.step()) {
                   ScheduleEntry _item = new ScheduleEntry();
                   _item.setItemId((int)_stmt.getLong(_cursorIndexOfId));
                   _item.setEventId((int)_stmt.getLong(_cursorIndexOfEventId));
-                  _item.setTitle(_stmt.getString(_cursorIndexOfName));
-                  _item.setDescription(_stmt.getString(_cursorIndexOfDescription));
+                  _item.setTitle(_stmt.getText(_cursorIndexOfName));
+                  _item.setDescription(_stmt.getText(_cursorIndexOfDescription));
                   _item.setPriority((int)_stmt.getLong(_cursorIndexOfPriority));
-                  _item.setColor(_stmt.getString(_cursorIndexOfColor));
+                  _item.setColor(_stmt.getText(_cursorIndexOfColor));
                   _item.setModified(_stmt.getLong(_cursorIndexOfModifiedAt));
                   _result.add(_item);
                }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import net.dorvirel.festivalknifte.MainActivity;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventHolder;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
@@ -19,6 +20,6 @@ public final class LoadFestivalCallback implements Function0 {
     public Object invoke() {
         festival.apply();
         holder.element = Globals.database.findById(id);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

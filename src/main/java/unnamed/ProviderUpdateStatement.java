@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Runs AppDatabase.setProviderForIds' "UPDATE event SET Provider = ? WHERE Id IN (?,...)". */
-public final class ProviderUpdateStatement implements DbQuery {
+public final class ProviderUpdateStatement implements Function1 {
     private final String sql;
     private final int provider;
     private final Integer[] ids;
@@ -14,7 +17,7 @@ public final class ProviderUpdateStatement implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        try (Statement statement = ((Database) connection).prepare(sql)) {
+        try (SQLiteStatement statement = ((Database) connection).prepare(sql)) {
             statement.bindLong(1, provider);
             for (int i = 0; i < ids.length; i++) statement.bindLong(i + 2, ids[i]);
             statement.step();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * FestivalUpdateJob.getFestival's background refresh of an imported festival (launched on IO):
  * downloads what changed since mtime and keeps the festival imported.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.MainActivity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.List;
  * tables, chosen by mode. All fields are final, so a query's parameters are fixed once built, and
  * execute() keeps no state between calls.
  */
-public final class ScheduleQuery implements DbQuery {
+public final class ScheduleQuery implements Function1 {
     // selects which of the queries execute() runs
     public final int mode;
     /**
@@ -59,7 +60,7 @@ public final class ScheduleQuery implements DbQuery {
      * and 3, and a possibly null Integer for 4 and any other value. Callers must cast the result
      * according to the mode they built.
      */
-    @Override public Object execute(Object o) {
+    @Override public Object invoke(Object o) {
         Database db = (Database) o;
         // Every case returns from inside its own try block, so none falls through to the next.
         switch (mode) {
@@ -68,7 +69,7 @@ public final class ScheduleQuery implements DbQuery {
             // events and providers other than 10 and 11 are left out.
             case 0: {
                 String sql = "SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND Quality <= ? AND (Provider = 10 OR Provider = 11) ORDER BY start ASC";
-                QueryCursor cursor = db.query(sql);
+                SQLiteStatement cursor = db.prepare(sql);
                 try {
                     int idx = 0;
                     // Placeholders are 1-based and filled in text order: day for Start, day again
@@ -80,35 +81,35 @@ public final class ScheduleQuery implements DbQuery {
                     // Column positions are looked up once by name, not per row. With SELECT * the
                     // order follows the table definition, so lookup by name keeps working if
                     // columns move.
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "Id");
-                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndex(cursor, "Provider");
-                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndex(cursor, "Artist");
-                    final int _cursorIndexOfStart = CursorUtil.getColumnIndex(cursor, "Start");
-                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndex(cursor, "End");
-                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndex(cursor, "Lineup");
-                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndex(cursor, "Infos");
-                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndex(cursor, "Flyer");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndex(cursor, "Facebook");
-                    final int _cursorIndexOfReview = CursorUtil.getColumnIndex(cursor, "Review");
-                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndex(cursor, "Shortname");
-                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndex(cursor, "Tipp");
-                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndex(cursor, "Cancelled");
-                    final int _cursorIndexOfModified = CursorUtil.getColumnIndex(cursor, "Modified");
-                    final int _cursorIndexOfTown = CursorUtil.getColumnIndex(cursor, "Town");
-                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndex(cursor, "Venue");
-                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndex(cursor, "Zipcode");
-                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndex(cursor, "Street");
-                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(cursor, "Latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(cursor, "Longitude");
-                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndex(cursor, "Quality");
-                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndex(cursor, "CoreStatus");
-                    final int _cursorIndexOfStages = CursorUtil.getColumnIndex(cursor, "Stages");
-                    final int _cursorIndexOfActs = CursorUtil.getColumnIndex(cursor, "Acts");
-                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndex(cursor, "HighlightCount");
-                    final int _cursorIndexOfImported = CursorUtil.getColumnIndex(cursor, "Imported");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+                    final int _cursorIndexOfReview = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+                    final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+                    final int _cursorIndexOfStages = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+                    final int _cursorIndexOfActs = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+                    final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
                     final List<EventHolder> result = new ArrayList<EventHolder>();
                     // When no row matches, the list stays empty rather than null.
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         final Event _item;
                         _item = new Event();
                         final int _tmpId;
@@ -119,7 +120,7 @@ public final class ScheduleQuery implements DbQuery {
                         _tmpProvider = (int)(cursor.getLong(_cursorIndexOfProvider));
                         _item.setProvider(_tmpProvider);
                         final String _tmpArtist;
-                        _tmpArtist = cursor.getString(_cursorIndexOfArtist);
+                        _tmpArtist = cursor.getText(_cursorIndexOfArtist);
                         _item.setArtist(_tmpArtist);
                         final Date _tmpStart;
                         final Long _tmp;
@@ -145,42 +146,42 @@ public final class ScheduleQuery implements DbQuery {
                         if (cursor.isNull(_cursorIndexOfLineup)) {
                             _tmpLineup = null;
                         } else {
-                            _tmpLineup = cursor.getString(_cursorIndexOfLineup);
+                            _tmpLineup = cursor.getText(_cursorIndexOfLineup);
                         }
                         _item.setLineup(_tmpLineup);
                         final String _tmpInfos;
                         if (cursor.isNull(_cursorIndexOfInfos)) {
                             _tmpInfos = null;
                         } else {
-                            _tmpInfos = cursor.getString(_cursorIndexOfInfos);
+                            _tmpInfos = cursor.getText(_cursorIndexOfInfos);
                         }
                         _item.setInfos(_tmpInfos);
                         final String _tmpFlyer;
                         if (cursor.isNull(_cursorIndexOfFlyer)) {
                             _tmpFlyer = null;
                         } else {
-                            _tmpFlyer = cursor.getString(_cursorIndexOfFlyer);
+                            _tmpFlyer = cursor.getText(_cursorIndexOfFlyer);
                         }
                         _item.setFlyer(_tmpFlyer);
                         final String _tmpFacebook;
                         if (cursor.isNull(_cursorIndexOfFacebook)) {
                             _tmpFacebook = null;
                         } else {
-                            _tmpFacebook = cursor.getString(_cursorIndexOfFacebook);
+                            _tmpFacebook = cursor.getText(_cursorIndexOfFacebook);
                         }
                         _item.setFacebook(_tmpFacebook);
                         final String _tmpReview;
                         if (cursor.isNull(_cursorIndexOfReview)) {
                             _tmpReview = null;
                         } else {
-                            _tmpReview = cursor.getString(_cursorIndexOfReview);
+                            _tmpReview = cursor.getText(_cursorIndexOfReview);
                         }
                         _item.setReview(_tmpReview);
                         final String _tmpShortname;
                         if (cursor.isNull(_cursorIndexOfShortname)) {
                             _tmpShortname = null;
                         } else {
-                            _tmpShortname = cursor.getString(_cursorIndexOfShortname);
+                            _tmpShortname = cursor.getText(_cursorIndexOfShortname);
                         }
                         _item.setShortname(_tmpShortname);
                         final boolean _tmpTipp;
@@ -202,28 +203,28 @@ public final class ScheduleQuery implements DbQuery {
                         if (cursor.isNull(_cursorIndexOfTown)) {
                             _tmpTown = null;
                         } else {
-                            _tmpTown = cursor.getString(_cursorIndexOfTown);
+                            _tmpTown = cursor.getText(_cursorIndexOfTown);
                         }
                         _item.setTown(_tmpTown);
                         final String _tmpVenue;
                         if (cursor.isNull(_cursorIndexOfVenue)) {
                             _tmpVenue = null;
                         } else {
-                            _tmpVenue = cursor.getString(_cursorIndexOfVenue);
+                            _tmpVenue = cursor.getText(_cursorIndexOfVenue);
                         }
                         _item.setVenue(_tmpVenue);
                         final String _tmpZipcode;
                         if (cursor.isNull(_cursorIndexOfZipcode)) {
                             _tmpZipcode = null;
                         } else {
-                            _tmpZipcode = cursor.getString(_cursorIndexOfZipcode);
+                            _tmpZipcode = cursor.getText(_cursorIndexOfZipcode);
                         }
                         _item.setZipcode(_tmpZipcode);
                         final String _tmpStreet;
                         if (cursor.isNull(_cursorIndexOfStreet)) {
                             _tmpStreet = null;
                         } else {
-                            _tmpStreet = cursor.getString(_cursorIndexOfStreet);
+                            _tmpStreet = cursor.getText(_cursorIndexOfStreet);
                         }
                         _item.setStreet(_tmpStreet);
                         final float _tmpLatitude;
@@ -290,40 +291,40 @@ public final class ScheduleQuery implements DbQuery {
             // mapping are identical to mode 0, so a change to one mapping usually belongs in both.
             case 1: {
                 String sql = "SELECT * FROM event WHERE (Start >= ? OR `End` >= ?) AND Cancelled = 0 AND CoreStatus > 0 AND Quality <= ? AND (Provider = 10 OR Provider = 11) ORDER BY start ASC";
-                QueryCursor cursor = db.query(sql);
+                SQLiteStatement cursor = db.prepare(sql);
                 try {
                     int idx = 0;
                     cursor.bindLong(++idx, day);
                     cursor.bindLong(++idx, day);
                     cursor.bindLong(++idx, eventId);
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "Id");
-                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndex(cursor, "Provider");
-                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndex(cursor, "Artist");
-                    final int _cursorIndexOfStart = CursorUtil.getColumnIndex(cursor, "Start");
-                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndex(cursor, "End");
-                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndex(cursor, "Lineup");
-                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndex(cursor, "Infos");
-                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndex(cursor, "Flyer");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndex(cursor, "Facebook");
-                    final int _cursorIndexOfReview = CursorUtil.getColumnIndex(cursor, "Review");
-                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndex(cursor, "Shortname");
-                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndex(cursor, "Tipp");
-                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndex(cursor, "Cancelled");
-                    final int _cursorIndexOfModified = CursorUtil.getColumnIndex(cursor, "Modified");
-                    final int _cursorIndexOfTown = CursorUtil.getColumnIndex(cursor, "Town");
-                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndex(cursor, "Venue");
-                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndex(cursor, "Zipcode");
-                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndex(cursor, "Street");
-                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(cursor, "Latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(cursor, "Longitude");
-                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndex(cursor, "Quality");
-                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndex(cursor, "CoreStatus");
-                    final int _cursorIndexOfStages = CursorUtil.getColumnIndex(cursor, "Stages");
-                    final int _cursorIndexOfActs = CursorUtil.getColumnIndex(cursor, "Acts");
-                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndex(cursor, "HighlightCount");
-                    final int _cursorIndexOfImported = CursorUtil.getColumnIndex(cursor, "Imported");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                    final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(cursor, "Provider");
+                    final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(cursor, "Artist");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+                    final int _cursorIndexOfLineup = CursorUtil.getColumnIndexOrThrow(cursor, "Lineup");
+                    final int _cursorIndexOfInfos = CursorUtil.getColumnIndexOrThrow(cursor, "Infos");
+                    final int _cursorIndexOfFlyer = CursorUtil.getColumnIndexOrThrow(cursor, "Flyer");
+                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(cursor, "Facebook");
+                    final int _cursorIndexOfReview = CursorUtil.getColumnIndexOrThrow(cursor, "Review");
+                    final int _cursorIndexOfShortname = CursorUtil.getColumnIndexOrThrow(cursor, "Shortname");
+                    final int _cursorIndexOfTipp = CursorUtil.getColumnIndexOrThrow(cursor, "Tipp");
+                    final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(cursor, "Cancelled");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+                    final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(cursor, "Town");
+                    final int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(cursor, "Venue");
+                    final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(cursor, "Zipcode");
+                    final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(cursor, "Street");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "Latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "Longitude");
+                    final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(cursor, "Quality");
+                    final int _cursorIndexOfCoreStatus = CursorUtil.getColumnIndexOrThrow(cursor, "CoreStatus");
+                    final int _cursorIndexOfStages = CursorUtil.getColumnIndexOrThrow(cursor, "Stages");
+                    final int _cursorIndexOfActs = CursorUtil.getColumnIndexOrThrow(cursor, "Acts");
+                    final int _cursorIndexOfHighlightCount = CursorUtil.getColumnIndexOrThrow(cursor, "HighlightCount");
+                    final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(cursor, "Imported");
                     final List<EventHolder> result = new ArrayList<EventHolder>();
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         final Event _item;
                         _item = new Event();
                         final int _tmpId;
@@ -333,7 +334,7 @@ public final class ScheduleQuery implements DbQuery {
                         _tmpProvider = (int)(cursor.getLong(_cursorIndexOfProvider));
                         _item.setProvider(_tmpProvider);
                         final String _tmpArtist;
-                        _tmpArtist = cursor.getString(_cursorIndexOfArtist);
+                        _tmpArtist = cursor.getText(_cursorIndexOfArtist);
                         _item.setArtist(_tmpArtist);
                         final Date _tmpStart;
                         final Long _tmp;
@@ -357,42 +358,42 @@ public final class ScheduleQuery implements DbQuery {
                         if (cursor.isNull(_cursorIndexOfLineup)) {
                             _tmpLineup = null;
                         } else {
-                            _tmpLineup = cursor.getString(_cursorIndexOfLineup);
+                            _tmpLineup = cursor.getText(_cursorIndexOfLineup);
                         }
                         _item.setLineup(_tmpLineup);
                         final String _tmpInfos;
                         if (cursor.isNull(_cursorIndexOfInfos)) {
                             _tmpInfos = null;
                         } else {
-                            _tmpInfos = cursor.getString(_cursorIndexOfInfos);
+                            _tmpInfos = cursor.getText(_cursorIndexOfInfos);
                         }
                         _item.setInfos(_tmpInfos);
                         final String _tmpFlyer;
                         if (cursor.isNull(_cursorIndexOfFlyer)) {
                             _tmpFlyer = null;
                         } else {
-                            _tmpFlyer = cursor.getString(_cursorIndexOfFlyer);
+                            _tmpFlyer = cursor.getText(_cursorIndexOfFlyer);
                         }
                         _item.setFlyer(_tmpFlyer);
                         final String _tmpFacebook;
                         if (cursor.isNull(_cursorIndexOfFacebook)) {
                             _tmpFacebook = null;
                         } else {
-                            _tmpFacebook = cursor.getString(_cursorIndexOfFacebook);
+                            _tmpFacebook = cursor.getText(_cursorIndexOfFacebook);
                         }
                         _item.setFacebook(_tmpFacebook);
                         final String _tmpReview;
                         if (cursor.isNull(_cursorIndexOfReview)) {
                             _tmpReview = null;
                         } else {
-                            _tmpReview = cursor.getString(_cursorIndexOfReview);
+                            _tmpReview = cursor.getText(_cursorIndexOfReview);
                         }
                         _item.setReview(_tmpReview);
                         final String _tmpShortname;
                         if (cursor.isNull(_cursorIndexOfShortname)) {
                             _tmpShortname = null;
                         } else {
-                            _tmpShortname = cursor.getString(_cursorIndexOfShortname);
+                            _tmpShortname = cursor.getText(_cursorIndexOfShortname);
                         }
                         _item.setShortname(_tmpShortname);
                         final boolean _tmpTipp;
@@ -412,28 +413,28 @@ public final class ScheduleQuery implements DbQuery {
                         if (cursor.isNull(_cursorIndexOfTown)) {
                             _tmpTown = null;
                         } else {
-                            _tmpTown = cursor.getString(_cursorIndexOfTown);
+                            _tmpTown = cursor.getText(_cursorIndexOfTown);
                         }
                         _item.setTown(_tmpTown);
                         final String _tmpVenue;
                         if (cursor.isNull(_cursorIndexOfVenue)) {
                             _tmpVenue = null;
                         } else {
-                            _tmpVenue = cursor.getString(_cursorIndexOfVenue);
+                            _tmpVenue = cursor.getText(_cursorIndexOfVenue);
                         }
                         _item.setVenue(_tmpVenue);
                         final String _tmpZipcode;
                         if (cursor.isNull(_cursorIndexOfZipcode)) {
                             _tmpZipcode = null;
                         } else {
-                            _tmpZipcode = cursor.getString(_cursorIndexOfZipcode);
+                            _tmpZipcode = cursor.getText(_cursorIndexOfZipcode);
                         }
                         _item.setZipcode(_tmpZipcode);
                         final String _tmpStreet;
                         if (cursor.isNull(_cursorIndexOfStreet)) {
                             _tmpStreet = null;
                         } else {
-                            _tmpStreet = cursor.getString(_cursorIndexOfStreet);
+                            _tmpStreet = cursor.getText(_cursorIndexOfStreet);
                         }
                         _item.setStreet(_tmpStreet);
                         final float _tmpLatitude;
@@ -504,35 +505,35 @@ public final class ScheduleQuery implements DbQuery {
                         "LEFT JOIN gig_option ON gig_option.ID = gig.ID " +
                         "WHERE stage.EventId = ? AND day = ? AND (Hidden IS NULL OR Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) " +
                         "ORDER BY Start ASC, `End` ASC ";
-                QueryCursor cursor = db.query(sql);
+                SQLiteStatement cursor = db.prepare(sql);
                 try {
                     int idx = 0;
                     // Bind order is eventId, then day, matching stage.EventId = ? before day = ?.
                     cursor.bindLong(++idx, eventId);
                     cursor.bindLong(++idx, day);
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "Id");
-                    final int _cursorIndexOfStageId = CursorUtil.getColumnIndex(cursor, "StageId");
-                    final int _cursorIndexOfBand = CursorUtil.getColumnIndex(cursor, "Band");
-                    final int _cursorIndexOfNote = CursorUtil.getColumnIndex(cursor, "Note");
-                    final int _cursorIndexOfDay = CursorUtil.getColumnIndex(cursor, "Day");
-                    final int _cursorIndexOfStart = CursorUtil.getColumnIndex(cursor, "Start");
-                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndex(cursor, "End");
-                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndex(cursor, "Deleted");
-                    final int _cursorIndexOfModified = CursorUtil.getColumnIndex(cursor, "Modified");
-                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndex(cursor, "EventId");
-                    final int _cursorIndexOfStageName = CursorUtil.getColumnIndex(cursor, "StageName");
-                    final int _cursorIndexOfStageDescription = CursorUtil.getColumnIndex(cursor, "StageDescription");
-                    final int _cursorIndexOfStagePrio = CursorUtil.getColumnIndex(cursor, "StagePrio");
-                    final int _cursorIndexOfStageColor = CursorUtil.getColumnIndex(cursor, "StageColor");
-                    final int _cursorIndexOfHidden = CursorUtil.getColumnIndex(cursor, "Hidden");
-                    final int _cursorIndexOfHighlighted = CursorUtil.getColumnIndex(cursor, "Highlighted");
-                    final int _cursorIndexOfUserNote = CursorUtil.getColumnIndex(cursor, "UserNote");
-                    final int _cursorIndexOfUserModified = CursorUtil.getColumnIndex(cursor, "UserModified");
-                    final int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndex(cursor, "DidAlarm");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                    final int _cursorIndexOfStageId = CursorUtil.getColumnIndexOrThrow(cursor, "StageId");
+                    final int _cursorIndexOfBand = CursorUtil.getColumnIndexOrThrow(cursor, "Band");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "Note");
+                    final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(cursor, "Day");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "Deleted");
+                    final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(cursor, "EventId");
+                    final int _cursorIndexOfStageName = CursorUtil.getColumnIndexOrThrow(cursor, "StageName");
+                    final int _cursorIndexOfStageDescription = CursorUtil.getColumnIndexOrThrow(cursor, "StageDescription");
+                    final int _cursorIndexOfStagePrio = CursorUtil.getColumnIndexOrThrow(cursor, "StagePrio");
+                    final int _cursorIndexOfStageColor = CursorUtil.getColumnIndexOrThrow(cursor, "StageColor");
+                    final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(cursor, "Hidden");
+                    final int _cursorIndexOfHighlighted = CursorUtil.getColumnIndexOrThrow(cursor, "Highlighted");
+                    final int _cursorIndexOfUserNote = CursorUtil.getColumnIndexOrThrow(cursor, "UserNote");
+                    final int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(cursor, "UserModified");
+                    final int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(cursor, "DidAlarm");
                     // Each row becomes one EventEntity that carries the stage fields and user
                     // options, with the gig itself stored in gig.
                     final List<EventEntity> result = new ArrayList<EventEntity>();
-                    while(cursor.moveToNext()) {
+                    while(cursor.step()) {
                         final EventEntity _item;
                         _item = new EventEntity();
                         int _tmp;
@@ -545,10 +546,10 @@ public final class ScheduleQuery implements DbQuery {
                         _tmpStageId = (int)(cursor.getLong(_cursorIndexOfStageId));
                         _item_1.setStageId(_tmpStageId);
                         final String _tmpBand;
-                        _tmpBand = cursor.getString(_cursorIndexOfBand);
+                        _tmpBand = cursor.getText(_cursorIndexOfBand);
                         _item_1.setBand(_tmpBand);
                         final String _tmpNote;
-                        _tmpNote = cursor.getString(_cursorIndexOfNote);
+                        _tmpNote = cursor.getText(_cursorIndexOfNote);
                         _item_1.setNote(_tmpNote);
                         final Date _tmpDay;
                         final Long _tmp_1;
@@ -591,14 +592,14 @@ public final class ScheduleQuery implements DbQuery {
                         _item_1.setModified(_tmpModified);
                         cursor.getLong(_cursorIndexOfEventId);
                         final String _tmpName;
-                        _tmpName = cursor.getString(_cursorIndexOfStageName);
+                        _tmpName = cursor.getText(_cursorIndexOfStageName);
                         _item.setName(_tmpName);
                         final String _tmpDescription;
-                        _tmpDescription = cursor.getString(_cursorIndexOfStageDescription);
+                        _tmpDescription = cursor.getText(_cursorIndexOfStageDescription);
                         _item.setDescription(_tmpDescription);
                         cursor.getLong(_cursorIndexOfStagePrio);
                         final String _tmpColor;
-                        _tmpColor = cursor.getString(_cursorIndexOfStageColor);
+                        _tmpColor = cursor.getText(_cursorIndexOfStageColor);
                         _item.setColor(_tmpColor);
                         final boolean _tmpHidden;
                         // This query only returns rows whose Hidden is NULL or 0.
@@ -616,7 +617,7 @@ public final class ScheduleQuery implements DbQuery {
                         if (cursor.isNull(_cursorIndexOfUserNote)) {
                             _tmpUserNote = null;
                         } else {
-                            _tmpUserNote = cursor.getString(_cursorIndexOfUserNote);
+                            _tmpUserNote = cursor.getText(_cursorIndexOfUserNote);
                         }
                         _item.userNote = _tmpUserNote;
                         final long _tmpUserModified;
@@ -652,7 +653,7 @@ public final class ScheduleQuery implements DbQuery {
                         "LEFT JOIN stage ON stage.Id = gig.StageId " +
                         "LEFT JOIN gig_option ON gig_option.ID = gig.ID " +
                         "WHERE Stage.EventId = ? AND Gig.Day = ? AND (Hidden IS NULL OR Hidden = 0)";
-                QueryCursor cursor = db.query(sql);
+                SQLiteStatement cursor = db.prepare(sql);
                 try {
                     int idx = 0;
                     cursor.bindLong(++idx, eventId);
@@ -661,7 +662,7 @@ public final class ScheduleQuery implements DbQuery {
                     // An aggregate query yields one row even when no gig matches, and its value is
                     // then NULL, which comes back as null. The else branch covers a cursor that
                     // yields no row at all.
-                    if (cursor.moveToNext()) {
+                    if (cursor.step()) {
                         final Integer _tmp;
                         if (cursor.isNull(0)) {
                             _tmp = null;
@@ -696,33 +697,33 @@ public final class ScheduleQuery implements DbQuery {
                 "LEFT JOIN gig_option ON gig_option.ID = gig.ID " +
                 "WHERE stage.EventId = ? AND day = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) " +
                 "ORDER BY Start ASC, `End` ASC ";
-        QueryCursor cursor = db.query(sql);
+        SQLiteStatement cursor = db.prepare(sql);
         try {
             int idx = 0;
             // Binds eventId, then day, in placeholder order.
             cursor.bindLong(++idx, eventId);
             cursor.bindLong(++idx, day);
-            final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "Id");
-            final int _cursorIndexOfStageId = CursorUtil.getColumnIndex(cursor, "StageId");
-            final int _cursorIndexOfBand = CursorUtil.getColumnIndex(cursor, "Band");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndex(cursor, "Note");
-            final int _cursorIndexOfDay = CursorUtil.getColumnIndex(cursor, "Day");
-            final int _cursorIndexOfStart = CursorUtil.getColumnIndex(cursor, "Start");
-            final int _cursorIndexOfEnd = CursorUtil.getColumnIndex(cursor, "End");
-            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndex(cursor, "Deleted");
-            final int _cursorIndexOfModified = CursorUtil.getColumnIndex(cursor, "Modified");
-            final int _cursorIndexOfEventId = CursorUtil.getColumnIndex(cursor, "EventId");
-            final int _cursorIndexOfStageName = CursorUtil.getColumnIndex(cursor, "StageName");
-            final int _cursorIndexOfStageDescription = CursorUtil.getColumnIndex(cursor, "StageDescription");
-            final int _cursorIndexOfStagePrio = CursorUtil.getColumnIndex(cursor, "StagePrio");
-            final int _cursorIndexOfStageColor = CursorUtil.getColumnIndex(cursor, "StageColor");
-            final int _cursorIndexOfHidden = CursorUtil.getColumnIndex(cursor, "Hidden");
-            final int _cursorIndexOfHighlighted = CursorUtil.getColumnIndex(cursor, "Highlighted");
-            final int _cursorIndexOfUserNote = CursorUtil.getColumnIndex(cursor, "UserNote");
-            final int _cursorIndexOfUserModified = CursorUtil.getColumnIndex(cursor, "UserModified");
-            final int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndex(cursor, "DidAlarm");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            final int _cursorIndexOfStageId = CursorUtil.getColumnIndexOrThrow(cursor, "StageId");
+            final int _cursorIndexOfBand = CursorUtil.getColumnIndexOrThrow(cursor, "Band");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(cursor, "Note");
+            final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(cursor, "Day");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "Start");
+            final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(cursor, "End");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "Deleted");
+            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "Modified");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(cursor, "EventId");
+            final int _cursorIndexOfStageName = CursorUtil.getColumnIndexOrThrow(cursor, "StageName");
+            final int _cursorIndexOfStageDescription = CursorUtil.getColumnIndexOrThrow(cursor, "StageDescription");
+            final int _cursorIndexOfStagePrio = CursorUtil.getColumnIndexOrThrow(cursor, "StagePrio");
+            final int _cursorIndexOfStageColor = CursorUtil.getColumnIndexOrThrow(cursor, "StageColor");
+            final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(cursor, "Hidden");
+            final int _cursorIndexOfHighlighted = CursorUtil.getColumnIndexOrThrow(cursor, "Highlighted");
+            final int _cursorIndexOfUserNote = CursorUtil.getColumnIndexOrThrow(cursor, "UserNote");
+            final int _cursorIndexOfUserModified = CursorUtil.getColumnIndexOrThrow(cursor, "UserModified");
+            final int _cursorIndexOfDidAlarm = CursorUtil.getColumnIndexOrThrow(cursor, "DidAlarm");
             final List<EventEntity> result = new ArrayList<EventEntity>();
-            while(cursor.moveToNext()) {
+            while(cursor.step()) {
                 final EventEntity _item;
                 _item = new EventEntity();
                 final Gig _item_1;
@@ -734,10 +735,10 @@ public final class ScheduleQuery implements DbQuery {
                 _tmpStageId = (int)(cursor.getLong(_cursorIndexOfStageId));
                 _item_1.setStageId(_tmpStageId);
                 final String _tmpBand;
-                _tmpBand = cursor.getString(_cursorIndexOfBand);
+                _tmpBand = cursor.getText(_cursorIndexOfBand);
                 _item_1.setBand(_tmpBand);
                 final String _tmpNote;
-                _tmpNote = cursor.getString(_cursorIndexOfNote);
+                _tmpNote = cursor.getText(_cursorIndexOfNote);
                 _item_1.setNote(_tmpNote);
                 final Date _tmpDay;
                 final Long _tmp_1;
@@ -778,14 +779,14 @@ public final class ScheduleQuery implements DbQuery {
                 _item_1.setModified(_tmpModified);
                 cursor.getLong(_cursorIndexOfEventId);
                 final String _tmpName;
-                _tmpName = cursor.getString(_cursorIndexOfStageName);
+                _tmpName = cursor.getText(_cursorIndexOfStageName);
                 _item.setName(_tmpName);
                 final String _tmpDescription;
-                _tmpDescription = cursor.getString(_cursorIndexOfStageDescription);
+                _tmpDescription = cursor.getText(_cursorIndexOfStageDescription);
                 _item.setDescription(_tmpDescription);
                 cursor.getLong(_cursorIndexOfStagePrio);
                 final String _tmpColor;
-                _tmpColor = cursor.getString(_cursorIndexOfStageColor);
+                _tmpColor = cursor.getText(_cursorIndexOfStageColor);
                 _item.setColor(_tmpColor);
                 final boolean _tmpHidden;
                 final int _tmp_4;
@@ -802,7 +803,7 @@ public final class ScheduleQuery implements DbQuery {
                 if (cursor.isNull(_cursorIndexOfUserNote)) {
                     _tmpUserNote = null;
                 } else {
-                    _tmpUserNote = cursor.getString(_cursorIndexOfUserNote);
+                    _tmpUserNote = cursor.getText(_cursorIndexOfUserNote);
                 }
                 _item.userNote = _tmpUserNote;
                 final long _tmpUserModified;
@@ -831,14 +832,14 @@ public final class ScheduleQuery implements DbQuery {
                 "LEFT JOIN stage ON stage.Id = gig.StageId " +
                 "LEFT JOIN gig_option ON gig_option.ID = gig.ID " +
                 "WHERE Stage.EventId = ? AND Gig.Day = ? AND (Hidden IS NULL OR Hidden = 0)";
-        QueryCursor cursor = db.query(sql);
+        SQLiteStatement cursor = db.prepare(sql);
         try {
             int idx = 0;
             cursor.bindLong(++idx, eventId);
             cursor.bindLong(++idx, day);
             Integer _result;
             // MIN over no rows still yields one row holding NULL, which is returned as null.
-            if (cursor.moveToNext()) {
+            if (cursor.step()) {
                 final Integer _tmp;
                 if (cursor.isNull(0)) {
                     _tmp = null;

@@ -11,7 +11,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase_Impl;
  * Creates, drops, opens, pre-migrates and validates the four tables event, stage, gig and
  * gig_option.
  */
-public final class SchemaDelegate extends OpenDelegate {
+public final class SchemaDelegate extends RoomOpenDelegate {
     public final AppDatabase_Impl database;
 
     public SchemaDelegate(AppDatabase_Impl impl) {
@@ -73,7 +73,7 @@ public final class SchemaDelegate extends OpenDelegate {
         InvalidationState state = internalTracker.invalidationState;
         // The statement is closed on both the failure path and the normal path, so the read of
         // query_only leaks no statement.
-        Statement statement = connection.prepare("PRAGMA query_only");
+        SQLiteStatement statement = connection.prepare("PRAGMA query_only");
         boolean queryOnly;
         try {
             statement.step();
@@ -133,7 +133,7 @@ public final class SchemaDelegate extends OpenDelegate {
         // All names are collected and the statement is closed before any trigger is dropped, so
         // the schema never changes while sqlite_master is still being read.
         GrowableList triggers = SettingsHostFragment.newListBuilder();
-        Statement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        SQLiteStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (statement.step()) {
                 triggers.add(statement.getText(0));

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -46,9 +48,9 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         switch (this.mode) {
             case 0:
-                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ScreenshotTask) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -56,14 +58,14 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 AppDatabase database = DatabaseProvider.getDatabase();
                 Integer num = this.fragment.eventId;
                 // Fails with a NullPointerException when eventId is null, before any query runs.
                 num.getClass();
                 int intValue = num.intValue();
                 EventDao eventDao = database.getEventDao();
-                EventHolder eventHolder = (EventHolder) QueryHelper.runInTransaction(eventDao.database, true, false, new GigQuery(intValue, 3, eventDao));
+                EventHolder eventHolder = (EventHolder) DBUtil.performBlocking(eventDao.database, true, false, new GigQuery(intValue, 3, eventDao));
                 database.refreshCounter(eventHolder, true);
                 String string = eventHolder.getEvent().getName();
                 Long l = this.fragment.dayTimestamp;
@@ -104,7 +106,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
                 }
                 return new ScreenshotResult(createBitmap2, m);
             default:
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     // Each null below returns false rather than throwing.
                     Context context = this.fragment.getActivity();
@@ -149,7 +151,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
 
     /** Runs the body in place (ScreenshotCoroutine calls it inside withContext(IO)). */
     public final Object run() {
-        return invokeSuspend(KotlinUnit.INSTANCE);
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     public ScreenshotTask(TimelineFragment timelineFragment, Object layoutOrUri, Object captionOrBitmap, Continuation continuation, int mode) {

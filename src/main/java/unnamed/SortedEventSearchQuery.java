@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** ClashfinderSearchQuery (Clashfinder festival search) under the name its caller uses. */
-public final class SortedEventSearchQuery implements DbQuery {
+public final class SortedEventSearchQuery implements Function1 {
     private final ClashfinderSearchQuery query;
 
     public SortedEventSearchQuery(long time, int quality, String text, Scheduler dao, int variant) {
@@ -10,6 +12,6 @@ public final class SortedEventSearchQuery implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.apply(connection);
+        return query.invoke(connection);
     }
 }

@@ -77,13 +77,13 @@ public final class StageAdapter extends ListAdapter<DayGroup, StageAdapter.Stage
         if (format == 1 && width != null && width > 0 && getItemCount() > 0) {
             across = Math.max(across, width / getItemCount());
         }
-        int along = format == 1 ? Preconditions.timeToY(heading + span) : Preconditions.timeToX(heading + span);
+        int along = format == 1 ? TimelineScale.timeToY(heading + span) : TimelineScale.timeToX(heading + span);
         FrameLayout layout = holder.layout;
         layout.removeAllViews();
         layout.setLayoutParams(format == 1 ? new RecyclerView.LayoutParams(across, along) : new RecyclerView.LayoutParams(along, across));
         TextView title = text(group.stage.getTitle(), EventAdapter.parseColor(group.stage.getColor()));
         title.setTypeface(Typeface.DEFAULT_BOLD);
-        int headingSize = format == 1 ? Preconditions.timeToY(heading) : Preconditions.timeToX(heading);
+        int headingSize = format == 1 ? TimelineScale.timeToY(heading) : TimelineScale.timeToX(heading);
         layout.addView(title, format == 1 ? new FrameLayout.LayoutParams(across, headingSize) : new FrameLayout.LayoutParams(headingSize, across));
         for (GigItem item : group.gigs) {
             TextView gig = text(item.gig.getGig().getBand() + "\n" + item.gig.getTimeText(), EventAdapter.parseColor(group.stage.getColor()) & 0x66FFFFFF);
@@ -92,11 +92,11 @@ public final class StageAdapter extends ListAdapter<DayGroup, StageAdapter.Stage
             }
             FrameLayout.LayoutParams params;
             if (format == 1) {
-                params = new FrameLayout.LayoutParams(across, Preconditions.timeToY(duration(item.gig)));
-                params.topMargin = Preconditions.timeToY(heading + item.offset);
+                params = new FrameLayout.LayoutParams(across, TimelineScale.timeToY(duration(item.gig)));
+                params.topMargin = TimelineScale.timeToY(heading + item.offset);
             } else {
-                params = new FrameLayout.LayoutParams(Preconditions.timeToX(duration(item.gig)), across);
-                params.leftMargin = Preconditions.timeToX(heading + item.offset);
+                params = new FrameLayout.LayoutParams(TimelineScale.timeToX(duration(item.gig)), across);
+                params.leftMargin = TimelineScale.timeToX(heading + item.offset);
             }
             layout.addView(gig, params);
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** GigListQuery (visible gigs of one stage on one day) under the name its caller uses. */
-public final class StageGigsQuery implements DbQuery {
+public final class StageGigsQuery implements Function1 {
     private final GigListQuery query;
 
     public StageGigsQuery(int eventId, int stageId, long day, Scheduler dao) {
@@ -10,6 +12,6 @@ public final class StageGigsQuery implements DbQuery {
 
     @Override
     public Object invoke(Object connection) {
-        return query.apply(connection);
+        return query.invoke(connection);
     }
 }

@@ -34,7 +34,7 @@ public final class TimelineFragment extends BaseFragment {
    public static final Lazy lazyHorizontalStart;
    public static final Lazy lazyVerticalEnd;
    public static final Lazy lazyVerticalStart;
-   public static final String TAG = Preconditions.class.getName();
+   public static final String TAG = TimelineScale.class.getName();
    public StageAdapter adapter;
    public final ActivityResultLauncher<String> activityResultLauncher;
    public View containerView;
@@ -78,7 +78,7 @@ public final class TimelineFragment extends BaseFragment {
             // current topOffset, so if timeToY gives 500 and topOffset is 120, the label sits 380
             // pixels down.
             float offset = day.getTime() - this.zoomState.startMinutes;
-            int top = Preconditions.timeToY(((Number) lazyVerticalStart.getValue()).floatValue() + offset);
+            int top = TimelineScale.timeToY(((Number) lazyVerticalStart.getValue()).floatValue() + offset);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 14 centres horizontally, and rule
             // 15 below centres vertically.
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -88,7 +88,7 @@ public final class TimelineFragment extends BaseFragment {
             params.rightMargin = 10;
          } else {
             float offset = day.getTime() - this.zoomState.startMinutes;
-            int left = Preconditions.timeToX(((Number) lazyVerticalEnd.getValue()).floatValue() + offset);
+            int left = TimelineScale.timeToX(((Number) lazyVerticalEnd.getValue()).floatValue() + offset);
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(15);
             params.leftMargin = (int) (left - ((Number) this.leftOffset.getValue()).floatValue());

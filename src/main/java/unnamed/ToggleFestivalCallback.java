@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,6 +21,6 @@ public final class ToggleFestivalCallback implements Function0 {
     @Override
     public Object invoke() {
         festival.apply();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

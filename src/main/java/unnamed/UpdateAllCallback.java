@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
@@ -43,6 +44,6 @@ public final class UpdateAllCallback implements Function0 {
         db.setImportedForIds(imported);
         AppSettings settings = SettingsStore.get();
         settings.lastEventsUpdate.setValue(settings, AppSettings.properties[0], Calendar.getInstance().getTimeInMillis());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

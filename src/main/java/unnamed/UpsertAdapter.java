@@ -46,15 +46,15 @@ public abstract class UpsertAdapter {
         Long[] ids = new Long[entities.length];
         for (int e = 0; e < entities.length; e++) {
             Object[] values = values(entities[e]);
-            try (Statement statement = connection.prepare(insert)) {
+            try (SQLiteStatement statement = connection.prepare(insert)) {
                 bind(statement, entities[e]);
                 statement.step();
-                try (Statement rowId = connection.prepare("SELECT last_insert_rowid()")) {
+                try (SQLiteStatement rowId = connection.prepare("SELECT last_insert_rowid()")) {
                     rowId.step();
                     ids[e] = rowId.getLong(0);
                 }
             } catch (SQLiteConstraintException duplicate) {
-                try (Statement statement = connection.prepare(update)) {
+                try (SQLiteStatement statement = connection.prepare(update)) {
                     for (int i = 1; i < values.length; i++) bindValue(statement, i, values[i]);
                     bindValue(statement, values.length, values[0]);
                     statement.step();

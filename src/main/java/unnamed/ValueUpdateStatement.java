@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Writes one value into one row by kind: 0 event.HighlightCount, 1 event.Provider (the archive and
  * follow code), 2 gig_option.Hidden, 3 gig_option.Highlighted.
  */
-public final class ValueUpdateStatement implements DbQuery {
+public final class ValueUpdateStatement implements Function1 {
     private final Integer value;
     private final int id;
     private final int kind;
@@ -24,7 +27,7 @@ public final class ValueUpdateStatement implements DbQuery {
             case 2: sql = "UPDATE gig_option SET Hidden = ? WHERE Id = ?"; break;
             default: sql = "UPDATE gig_option SET Highlighted = ? WHERE Id = ?"; break;
         }
-        try (Statement statement = ((Database) connection).prepare(sql)) {
+        try (SQLiteStatement statement = ((Database) connection).prepare(sql)) {
             if (value == null) statement.bindNull(1);
             else statement.bindLong(1, value);
             statement.bindLong(2, id);

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * kind 0 maps each element of a wrapped collection through its DbQuery. kind 1 walks a view tree
+ * kind 0 maps each element of a wrapped collection through its Function1. kind 1 walks a view tree
  * depth first and yields each view before its children.
  */
 public final class ViewTreeIterator implements Iterator, KMappedMarker {
@@ -59,7 +60,7 @@ public final class ViewTreeIterator implements Iterator, KMappedMarker {
             case 0:
                 IterableWrapper wrapper = (IterableWrapper) source;
                 // Each element is converted only when next is called.
-                return ((DbQuery) wrapper.query).apply(iterator.next());
+                return ((Function1) wrapper.query).invoke(iterator.next());
             default:
                 View item = (View) iterator.next();
                 ArrayList<Iterator> stack = (ArrayList<Iterator>) source;

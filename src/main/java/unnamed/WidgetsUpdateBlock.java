@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 

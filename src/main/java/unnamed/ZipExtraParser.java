@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Handles one extra-field record of a zip entry, given its header id and data size. It reads zip64
  * sizes and NTFS timestamps.
@@ -71,6 +73,6 @@ public final class ZipExtraParser implements Function2 {
             LongField localHeaderOffset = this.localHeaderOffset;
             localHeaderOffset.value = localHeaderOffset.value == 4294967295L ? source.readLongLe() : localHeaderOffset.value;
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

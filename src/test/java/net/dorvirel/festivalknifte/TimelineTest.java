@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppSettings;
 import unnamed.DBUtil;
 import unnamed.DatabaseProvider;
-import unnamed.Preconditions;
+import unnamed.TimelineScale;
 import unnamed.TimelineFragment;
 import unnamed.UpsertBlock;
 
@@ -62,8 +62,8 @@ public class TimelineTest extends FestivalScreenTestBase {
         ViewGroup park = (ViewGroup) stages.getLayoutManager().findViewByPosition(0);
         assertEquals("Parkbuehne", ((TextView) park.getChildAt(0)).getText().toString());
         // Morgenrot 15:00 opens the day; Funkenflug follows five hours later, under the 20-minute heading.
-        assertEquals(Preconditions.timeToY(20), top(park.getChildAt(1)));
-        assertEquals(Preconditions.timeToY(20 + 300), top(park.getChildAt(2)));
+        assertEquals(TimelineScale.timeToY(20), top(park.getChildAt(1)));
+        assertEquals(TimelineScale.timeToY(20 + 300), top(park.getChildAt(2)));
         ViewGroup labels = fragment.requireView().findViewById(R.id.layoutTimes);
         assertEquals("15:00", ((TextView) labels.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
         assertEquals("24:00", ((TextView) labels.getChildAt(9).findViewById(R.id.textTitle)).getText().toString());
@@ -77,7 +77,7 @@ public class TimelineTest extends FestivalScreenTestBase {
         int minutes = Integer.parseInt(label[0]) * 60 + Integer.parseInt(label[1]);
         assertTrue(Math.abs(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - minutes) <= 1);
         float half = fragment.getResources().getDimension(R.dimen.time_height) / 2f;
-        assertEquals((int) (Preconditions.timeToY(20 + minutes - 900) - half), top(fragment.containerView));
+        assertEquals((int) (TimelineScale.timeToY(20 + minutes - 900) - half), top(fragment.containerView));
     }
 
     ShadowActivity.IntentForResult screenshot(TimelineFragment fragment) throws InterruptedException {

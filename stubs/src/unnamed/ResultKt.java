@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Stand-in name for kotlin's ResultKt. */
-public final class ResultKt {
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Stand-in name for kotlin's Unit. */
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-}
