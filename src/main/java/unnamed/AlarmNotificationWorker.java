@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.text.HtmlCompat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -28,6 +29,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
@@ -364,7 +366,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     GigDao gigDao = database.getOptionDao();
                     Iterable stageGigs = (List) DBUtil.performBlocking(gigDao.db, true, false,
                             new StageGigsQuery(eventId, stageScheduleEntryId, day, gigDao));
-                    int size = Iterables.sizeOrDefault(stageGigs);
+                    int size = CollectionsKt.collectionSizeOrDefault(stageGigs, 10);
                     ArrayList gigList = new ArrayList<>(size);
                     for (EventEntity gig : (Iterable<EventEntity>) stageGigs) {
                         TimeOfDay gigStart = gig.getGig().getStartTime();
@@ -532,7 +534,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             if (index < 4) {
                                                 summary = StringHelper.concat(summary, line, "  ");
                                             }
-                                            Spanned spanned = HtmlHelper.fromHtml(line);
+                                            Spanned spanned = HtmlCompat.fromHtml(line, HtmlCompat.FROM_HTML_MODE_LEGACY);
                                             ((ArrayList) style.lines).add(FutureWorker.limitLength(spanned));
                                             if (gig.highlighted && !gig.didAlarm) {
                                                 Long start = gig.toTimestamp(gig.getGig().getStartTime());
@@ -557,7 +559,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             }
                                             index = nextIndex;
                                         }
-                                        builder.contentText = FutureWorker.limitLength(HtmlHelper.fromHtml(summary));
+                                        builder.contentText = FutureWorker.limitLength(HtmlCompat.fromHtml(summary, HtmlCompat.FROM_HTML_MODE_LEGACY));
                                         builder.setStyle(style);
                                         Notification built;
                                         // An alert clears FLAG_ONLY_ALERT_ONCE (8) so this update
@@ -600,7 +602,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                                     try {
                                                         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                                                         if (vibrator != null) {
-                                                            vibrator.vibrate(VibrationHelper.createEffect());
+                                                            vibrator.vibrate(DeviceUtils.oneShotVibration());
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -792,7 +794,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             // applied just before building.
                                             if (sdk1 >= 24) {
                                                 platformBuilder.setExtras(builder.extras);
-                                                NotificationApi24.clearRemoteInputHistory(platformBuilder);
+                                                PlatformApi.clearRemoteInputHistory(platformBuilder);
                                             }
                                             if (sdk1 >= 26) {
                                                 NotificationApi26.setBadgeIconType(platformBuilder);

@@ -138,7 +138,7 @@ public final class EventBandListFragment extends BaseFragment {
       this.prepareView();
       View view = inflater.inflate(R.layout.fragment_event_bandlist, group, false);
       int listId = R.id.listBands;
-      View list = ViewLookup.findChild(view, R.id.listBands);
+      View list = ViewBindings.findChildViewById(view, R.id.listBands);
       if (list == null) {
          String resourceName = view.getResources().getResourceName(listId);
          // Fails at inflation and names the resource when the layout lacks listBands.

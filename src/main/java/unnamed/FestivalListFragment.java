@@ -391,11 +391,11 @@ public final class FestivalListFragment extends BaseFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
       View view = inflater.inflate(R.layout.fragment_event_list, group, false);
       int missingId = R.id.listEvents;
-      View list = ViewLookup.findChild(view, R.id.listEvents);
+      View list = ViewBindings.findChildViewById(view, R.id.listEvents);
       if (list != null) {
          // missingId tracks which lookup failed, so the exception names the absent view.
          missingId = R.id.swipeEvents;
-         View swipe = ViewLookup.findChild(view, R.id.swipeEvents);
+         View swipe = ViewBindings.findChildViewById(view, R.id.swipeEvents);
          if (swipe != null) {
             this.binding = new FestivalListBinding((LinearLayout)view, (RecyclerView)list, (SwipeRefreshLayout)swipe, 8);
             this.setHasOptionsMenu(true);

@@ -52,7 +52,7 @@ public abstract class FestivalUpdateJob {
         AppDatabase db = Globals.database;
         // The list URL always carries "?p=8", so mtime must be joined with "&". Example: mtime 5
         // gives ".../list/bs?p=8&m=5".
-        String url = StringConcat.concat("https://www.festival-data.example/festival/list/", type, "?p=8");
+        String url = "https://www.festival-data.example/festival/list/" + type + "?p=8";
         if (mtime != null) {
             url += "&m=" + mtime;
         }

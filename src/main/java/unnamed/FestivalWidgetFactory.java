@@ -18,6 +18,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventEntity;
@@ -41,7 +43,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         this.context = context;
         this.appWidgetId = i;
         // Starts empty, so getCount returns 0 until the first onDataSetChanged.
-        this.items = EmptyListSingleton.INSTANCE;
+        this.items = CollectionsKt.emptyList();
         // Stays true until buildItems finds at most one distinct non-blank stage.
         this.hasStages = true;
     }
@@ -321,7 +323,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             if (eventEntity.highlighted) {
                 String html = TextUtil.concat("<b>", encoded, "</b>");
                 if (Build.VERSION.SDK_INT >= 24) {
-                    displayTitle = HtmlApi24.fromHtml(0, html);
+                    displayTitle = PlatformApi.fromHtml(0, html);
                 } else {
                     displayTitle = Html.fromHtml(html);
                 }
@@ -348,7 +350,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             views.setInt(R.id.viewClash, "setBackgroundResource", clashDrawable);
             views.setOnClickFillInIntent(R.id.rowRoot, eventIntent(this.selectedEventId));
         } else {
-            throw new UnreachableBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return views;
     }
@@ -412,13 +414,13 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             }
         } catch (Throwable e) {
             Log.e("FestivalWidget", "onDataSetChanged failed", e);
-            this.items = EmptyListSingleton.INSTANCE;
+            this.items = CollectionsKt.emptyList();
         }
     }
 
     @Override
     public final void onDestroy() {
         // Drops the rows so the factory holds no data after destruction.
-        this.items = EmptyListSingleton.INSTANCE;
+        this.items = CollectionsKt.emptyList();
     }
 }

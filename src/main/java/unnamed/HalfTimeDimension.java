@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import net.dorvirel.festivalknifte.R;
 
 /**
  * Yields half of the time label height (kind 0) or half of its width (any other kind).
  */
-public final class HalfTimeDimension implements ValueProvider {
+public final class HalfTimeDimension implements Function0 {
     public final int kind;
     public final TimelineFragment owner;
 

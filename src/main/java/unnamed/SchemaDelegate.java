@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.room.AppDatabase_Impl;
 
 /**
@@ -101,7 +102,7 @@ public final class SchemaDelegate extends RoomOpenDelegate {
                 CommonUtils.execSql(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
             } else {
                 String sql = "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)";
-                sql = PositionHelper.replace(sql, "TEMP", replacement);
+                sql = StringsKt.replace(sql, "TEMP", replacement, false);
                 CommonUtils.execSql(connection, sql);
             }
             SyncState syncState = state.syncState;
@@ -154,7 +155,7 @@ public final class SchemaDelegate extends RoomOpenDelegate {
                 break;
             }
             Object next = t.next();
-            if (PositionHelper.startsWith((String) next, "room_fts_content_sync_", false)) {
+            if (StringsKt.startsWith((String) next, "room_fts_content_sync_", false)) {
                 String sql = "DROP TRIGGER IF EXISTS " + next;
                 CommonUtils.execSql(connection, sql);
             }

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -128,7 +129,7 @@ public final class ScreenshotTask extends SuspendLambda implements Function2 {
                         compress = ((Bitmap) this.captionOrBitmap).compress(Bitmap.CompressFormat.JPEG, 80, openOutputStream);
                     } catch (Throwable th) {
                         // close the stream, keeping the original failure as the cause
-                        CloseUtils.closeFinally(openOutputStream, th);
+                        CloseableKt.closeFinally(openOutputStream, th);
                         throw th;
                     }
                     // An exception thrown while closing is caught below, and the task then returns

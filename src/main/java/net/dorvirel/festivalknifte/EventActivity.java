@@ -87,7 +87,7 @@ import unnamed.CursorUtil;
 import unnamed.Dispatchers;
 import unnamed.StandaloneCoroutine;
 import unnamed.TextInputDialog;
-import unnamed.ViewLookup;
+import unnamed.ViewBindings;
 
 /**
  * Screen for one loaded event: a day-paged ViewPager with tabs, a toolbar, and a full-screen
@@ -183,13 +183,13 @@ public final class EventActivity extends AppCompatActivity {
       // missingId moves ahead of each lookup, so the exception at the end names the first required
       // view that was not found.
       int missingId = R.id.pager;
-      ViewPager pager = (ViewPager) ViewLookup.findChild(root, R.id.pager);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, R.id.pager);
       if (pager != null) {
          missingId = R.id.tabLayout;
-         TabLayout tabLayout = (TabLayout) ViewLookup.findChild(root, R.id.tabLayout);
+         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
          if (tabLayout != null) {
             missingId = R.id.toolbarEvent;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChild(root, R.id.toolbarEvent);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbarEvent);
             if (toolbar != null) {
                this.binding = new ActivityEventBinding(layout, layout, pager, tabLayout, toolbar, 0);
                this.setContentView(layout);

@@ -19,6 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
 import org.greenrobot.eventbus.ThreadMode;
 
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -60,7 +61,6 @@ import unnamed.LoadClashfinderCommand;
 import unnamed.EventToggleEvent;
 import unnamed.RefreshListener;
 import unnamed.OpenEventRequest;
-import unnamed.ViewLookup;
 import unnamed.LaunchedCoroutine;
 import unnamed.Dispatchers;
 import unnamed.TaskStatusEvent;
@@ -82,7 +82,7 @@ import unnamed.EventsLoadedEvent;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.Provider;
 import unnamed.InfoFragment;
-import unnamed.UnreachableBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ContactDialog;
 import unnamed.ContactResultEvent;
 import unnamed.IndexedCallback;
@@ -92,6 +92,7 @@ import unnamed.ContinuationInterceptor;
 import unnamed.CoroutineContextKt;
 import unnamed.EventLauncher;
 import unnamed.FragmentHost;
+import unnamed.ViewBindings;
 
 public final class MainActivity extends CompatActivity
 {
@@ -154,21 +155,21 @@ public final class MainActivity extends CompatActivity
         int missingId = R.id.fragmentHint;
         // missingId is advanced before each lookup, so the error below names the first required
         // view that was not found. Adding a view means adding it to this chain.
-        if ((FrameLayout) ViewLookup.findChild(view, R.id.fragmentHint) != null)
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fragmentHint) != null)
         {
             missingId = R.id.fragmentMain;
-            if ((FrameLayout) ViewLookup.findChild(view, R.id.fragmentMain) != null)
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fragmentMain) != null)
             {
                 missingId = R.id.mainLayout;
-                RelativeLayout mainLayout = (RelativeLayout) ViewLookup.findChild(view, R.id.mainLayout);
+                RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mainLayout);
                 if (mainLayout != null)
                 {
                     missingId = R.id.navigationView;
-                    NavigationView navigationView = (NavigationView) ViewLookup.findChild(view, R.id.navigationView);
+                    NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.id.navigationView);
                     if (navigationView != null)
                     {
                         missingId = R.id.toolbarMain;
-                        Toolbar toolbar = (Toolbar) ViewLookup.findChild(view, R.id.toolbarMain);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbarMain);
                         if (toolbar != null)
                         {
                             ViewBindingHolder viewBinding = new ViewBindingHolder(drawerLayout, drawerLayout, mainLayout, navigationView, toolbar, 1);
@@ -561,7 +562,7 @@ public final class MainActivity extends CompatActivity
                 default:
                     // This is only reachable if a Provider entry is added without a case here.
                     // Every new provider needs its own branch.
-                    throw new UnreachableBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             return;
         }

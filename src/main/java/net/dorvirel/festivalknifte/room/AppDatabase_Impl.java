@@ -6,8 +6,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DaoInitializer;
-import unnamed.EmptyList;
 import unnamed.InvalidationTracker;
 import unnamed.Reflection;
 import unnamed.RoomOpenDelegate;
@@ -15,10 +17,9 @@ import unnamed.ScheduleContext;
 import unnamed.ScheduleSource;
 import unnamed.SchemaDelegate;
 import unnamed.StageDao;
-import unnamed.SynchronizedLazyImpl;
 
 /**
- * Each DAO is built once on first access; SynchronizedLazyImpl makes concurrent first calls share
+ * Each DAO is built once on first access; LazyKt.lazy makes concurrent first calls share
  * one instance.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -27,11 +28,11 @@ public final class AppDatabase_Impl extends AppDatabase {
      * The initializer index selects the DAO and must match the cast in its getter: 0 backs
      * getEventDao, 1 getStageDao, 2 getOptionDao.
      */
-    public final SynchronizedLazyImpl _gigDao = new SynchronizedLazyImpl(new DaoInitializer(this, 0));
+    public final Lazy _gigDao = LazyKt.lazy(new DaoInitializer(this, 0));
 
-    public final SynchronizedLazyImpl _providerDao = new SynchronizedLazyImpl(new DaoInitializer(this, 1));
+    public final Lazy _providerDao = LazyKt.lazy(new DaoInitializer(this, 1));
 
-    public final SynchronizedLazyImpl _optionDao = new SynchronizedLazyImpl(new DaoInitializer(this, 2));
+    public final Lazy _optionDao = LazyKt.lazy(new DaoInitializer(this, 2));
 
     @Override
     public RoomOpenDelegate createOpenDelegate() {
@@ -53,9 +54,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     public LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap result = new LinkedHashMap();
         // None of the DAOs needs a type converter.
-        result.put(Reflection.getOrCreateKotlinClass(ScheduleSource.class), EmptyList.INSTANCE);
-        result.put(Reflection.getOrCreateKotlinClass(StageDao.class), EmptyList.INSTANCE);
-        result.put(Reflection.getOrCreateKotlinClass(ScheduleContext.class), EmptyList.INSTANCE);
+        result.put(Reflection.getOrCreateKotlinClass(ScheduleSource.class), CollectionsKt.emptyList());
+        result.put(Reflection.getOrCreateKotlinClass(StageDao.class), CollectionsKt.emptyList());
+        result.put(Reflection.getOrCreateKotlinClass(ScheduleContext.class), CollectionsKt.emptyList());
         return result;
     }
 
