@@ -1,5 +1,5 @@
 // Stands in for Gson's TypeAdapter<Boolean> in the shape the app's BooleanTypeAdapter is written: Gson's
-// read hands its reader on as a JsonTokenReader; write writes the JSON boolean (or null).
+// read hands its reader on as a JsonReader; write writes the JSON boolean (or null).
 package unnamed;
 
 import com.google.gson.TypeAdapter;
@@ -8,11 +8,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 public abstract class BooleanGsonAdapter extends TypeAdapter<Boolean> {
-    public abstract Object read(JsonTokenReader reader);
+    public abstract Object read(JsonReader reader);
 
     @Override
     public final Boolean read(com.google.gson.stream.JsonReader in) {
-        return (Boolean) read(new JsonTokenReader(in));
+        return (Boolean) read(new JsonReader(in));
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Stand-in name for kotlin's CollectionsKt (listOf, list builders); SettingsFragment takes its TAG from this class's name. */
+/** Stand-in name for kotlin's list builders (createListBuilder, build); SettingsFragment takes its TAG from this class's name. */
 public final class SettingsHostFragment {
     public static GrowableList newListBuilder() {
         return new GrowableList();
@@ -10,9 +10,5 @@ public final class SettingsHostFragment {
 
     public static List build(GrowableList builder) {
         return builder;
-    }
-
-    public static List listOf(Object element) {
-        return java.util.Collections.singletonList(element);
     }
 }

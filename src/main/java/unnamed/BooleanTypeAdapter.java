@@ -6,7 +6,7 @@ package unnamed;
 public class BooleanTypeAdapter extends BooleanGsonAdapter {
 
     @Override
-    public final Object read(final JsonTokenReader reader) {
+    public final Object read(final JsonReader reader) {
         final int token = reader.peek();
 
         // token code 9 marks a JSON null

@@ -70,7 +70,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         int eventId = selected.getEvent().getId();
         OptionDao optionDao = database.getOptionDao();
         List searchResults = (List) DBUtil.performBlocking(optionDao.database, true, false, new DaoCall(eventId, 10, optionDao));
-        List stageCodes = new ArrayList(CollectionUtil.capacityFor(searchResults));
+        List stageCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(searchResults, 10));
         for (Object item : searchResults) {
             stageCodes.add(((EventEntity) item).stage);
         }
@@ -84,7 +84,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             }
         }
         // Stage labels appear only when at least two distinct stages occur.
-        this.hasStages = ListUtil.distinct(filteredStages).size() > 1;
+        this.hasStages = CollectionsKt.distinct(filteredStages).size() > 1;
         boolean clipped = false;
         // Ended gigs are hidden only while the event is running.
         if (selected.isRunning()) {
@@ -154,7 +154,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
                             }
                             // For example, 2 days and 4 narrow rows with gigs still hidden give
                             // 2*26 + 44 + 4*50 + 28 = 324.
-                            int height = ListUtil.distinct(dayKeys).size() * 26 + 44;
+                            int height = CollectionsKt.distinct(dayKeys).size() * 26 + 44;
                             height = shown.size() * rowHeight + height;
                             // Leaves room for the more row while anything is still hidden.
                             if (next > 0) {
@@ -195,7 +195,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         for (Object group : groupedMap.values()) {
             List eventList = (List) group;
             // A group is never empty, because it is created only when a gig is added to it.
-            Date firstDate = ((EventEntity) ListUtil.first(eventList)).getEntry().getDay();
+            Date firstDate = ((EventEntity) CollectionsKt.first(eventList)).getEntry().getDay();
             String formatted = firstDate != null ? DateFormats.format("EEE, dd.MM.", firstDate) : "";
             list.add(new DayHeaderItem(formatted));
             new ListOperation(eventList).run();
@@ -402,14 +402,14 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
                 List<EventHolder> upcomingEvents = DatabaseProvider.getDatabase().searchEvents(null);
                 if (upcomingEvents.isEmpty()) {
                     // A single empty row replaces the header when there are no events.
-                    this.items = SettingsHostFragment.listOf(EmptyItem.INSTANCE);
+                    this.items = CollectionsKt.listOf(EmptyItem.INSTANCE);
                 } else {
-                    List headerList = SettingsHostFragment.listOf(HeaderItem.INSTANCE);
-                    List eventItems = new ArrayList(CollectionUtil.capacityFor(upcomingEvents));
+                    List headerList = CollectionsKt.listOf(HeaderItem.INSTANCE);
+                    List eventItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(upcomingEvents, 10));
                     for (EventHolder event : upcomingEvents) {
                         eventItems.add(new EventItem(event));
                     }
-                    this.items = ListUtil.plus(headerList, eventItems);
+                    this.items = CollectionsKt.plus(headerList, eventItems);
                 }
             }
         } catch (Throwable e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Byte-level path helpers that accept both '/' and '\' as separators.
@@ -146,7 +147,7 @@ public abstract class PathUtil {
                 }
                 // ".." cancels the previous part unless it is itself ".." in a relative path. For
                 // example, "a/../b" becomes "b", while "../../a" is kept.
-                if (removeRedundantDots && (hasRoot || (!parts.isEmpty() && !CursorUtil.equal(CollectionUtil.last(parts), parentPart)))) {
+                if (removeRedundantDots && (hasRoot || (!parts.isEmpty() && !CursorUtil.equal(CollectionsKt.last(parts), parentPart)))) {
                     // In a "\\" path the first part is never removed by "..".
                     if ((doubleBackslash && parts.size() == 1) || parts.isEmpty()) {
                         continue;

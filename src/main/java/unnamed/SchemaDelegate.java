@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.room.AppDatabase_Impl;
 
@@ -202,8 +203,8 @@ public final class SchemaDelegate extends RoomOpenDelegate {
         // statements, each with ASC order.
         LinkedHashSet fks = new LinkedHashSet();
         LinkedHashSet indices = new LinkedHashSet();
-        indices.add(new IndexSpec("index_event_Artist", false, SettingsHostFragment.listOf("Artist"), SettingsHostFragment.listOf("ASC")));
-        indices.add(new IndexSpec("index_event_Start", false, SettingsHostFragment.listOf("Start"), SettingsHostFragment.listOf("ASC")));
+        indices.add(new IndexSpec("index_event_Artist", false, CollectionsKt.listOf("Artist"), CollectionsKt.listOf("ASC")));
+        indices.add(new IndexSpec("index_event_Start", false, CollectionsKt.listOf("Start"), CollectionsKt.listOf("ASC")));
         TableSpec eventTable = new TableSpec("event", eventColumns, fks, indices);
         TableSpec eventFound = TableReader.read(connection, "event");
         if (!eventTable.equals(eventFound)) {
@@ -221,7 +222,7 @@ public final class SchemaDelegate extends RoomOpenDelegate {
         stageColumns.put("Modified", new ColumnSpec("Modified", "INTEGER", true, 0, null, 1));
         LinkedHashSet fks2 = new LinkedHashSet();
         LinkedHashSet indices2 = new LinkedHashSet();
-        indices2.add(new IndexSpec("index_stage_Name", false, SettingsHostFragment.listOf("Name"), SettingsHostFragment.listOf("ASC")));
+        indices2.add(new IndexSpec("index_stage_Name", false, CollectionsKt.listOf("Name"), CollectionsKt.listOf("ASC")));
         TableSpec stageTable = new TableSpec("stage", stageColumns, fks2, indices2);
         TableSpec stageFound = TableReader.read(connection, "stage");
         if (!stageTable.equals(stageFound)) {
@@ -239,7 +240,7 @@ public final class SchemaDelegate extends RoomOpenDelegate {
         gigColumns.put("Modified", new ColumnSpec("Modified", "INTEGER", true, 0, null, 1));
         LinkedHashSet fks3 = new LinkedHashSet();
         LinkedHashSet indices3 = new LinkedHashSet();
-        indices3.add(new IndexSpec("index_gig_Band", false, SettingsHostFragment.listOf("Band"), SettingsHostFragment.listOf("ASC")));
+        indices3.add(new IndexSpec("index_gig_Band", false, CollectionsKt.listOf("Band"), CollectionsKt.listOf("ASC")));
         TableSpec gigTable = new TableSpec("gig", gigColumns, fks3, indices3);
         TableSpec gigFound = TableReader.read(connection, "gig");
         if (!gigTable.equals(gigFound)) {

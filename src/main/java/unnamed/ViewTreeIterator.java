@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -76,7 +77,7 @@ public final class ViewTreeIterator implements Iterator, KMappedMarker {
                     // Pops back through every exhausted level, so hasNext reflects whether
                     // anything is left anywhere in the tree.
                     while (!iterator.hasNext() && !stack.isEmpty()) {
-                        iterator = (Iterator) ListUtil.last(stack);
+                        iterator = (Iterator) CollectionsKt.last(stack);
 
                         if (stack.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
