@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Finds the first of a fixed set of characters in a sequence, starting at a given index.
  */
@@ -16,7 +18,7 @@ public final class CharIndexFinder implements BinaryFunction {
         int startIndex = (Integer) startIndexArg;
         // Fails with NullPointerException on a null sequence before any search is done.
         sequence.getClass();
-        int index = StringUtil.indexOfAny(sequence, this.chars, startIndex, false);
+        int index = StringsKt.indexOfAny(sequence, this.chars, startIndex, false);
         // A negative index means no match; a hit is always one character long.
         return index < 0 ? null : new ValuePair(index, 1);
     }

@@ -100,7 +100,7 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 access$getDatabase2.setEventFlag(access$getEvent2, false);
                 EventBus.getDefault().post(new ClashfinderUpdatedEvent(access$getEvent2.getEntity().getId()));
                 // Only mode 0 refreshes widgets, and only after the database and bus updates.
-                CursorUtil.refreshWidgets(DatabaseProvider.getAppContext());
+                AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
                 return Unit.INSTANCE;
             }
         }

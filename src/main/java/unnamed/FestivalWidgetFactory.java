@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventEntity;
@@ -79,7 +80,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         for (Object item : stageCodes) {
             stageCode = (String) item;
             // Blank stage codes do not count as a stage.
-            if (!StringUtil.isBlank(stageCode)) {
+            if (!StringsKt.isBlank(stageCode)) {
                 filteredStages.add(item);
             }
         }
@@ -314,7 +315,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             views.setInt(R.id.viewColored, "setBackgroundColor", color);
             views.setTextViewText(R.id.textTime, eventEntity.getTimeText());
             views.setTextViewText(R.id.textStage, eventEntity.stage);
-            int stageVisibility = this.hasStages && !StringUtil.isBlank(eventEntity.stage) ? 0 : 8;
+            int stageVisibility = this.hasStages && !StringsKt.isBlank(eventEntity.stage) ? 0 : 8;
             views.setViewVisibility(R.id.textStage, stageVisibility);
             // The title is HTML-escaped before it is wrapped in bold tags, so markup inside it
             // shows as text.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte-level path helpers that accept both '/' and '\' as separators.
@@ -95,7 +96,7 @@ public abstract class PathUtil {
         }
         // Two or more leading backslashes keep a double "\\" prefix. Repeated leading slashes
         // collapse to one.
-        if (leadingSlashes >= 2 && CursorUtil.equal(separator, backslash)) {
+        if (leadingSlashes >= 2 && Intrinsics.areEqual(separator, backslash)) {
             doubleBackslash = true;
         }
         ByteSequence separators = slashes;
@@ -115,7 +116,7 @@ public abstract class PathUtil {
                 }
             }
             // Windows drive prefix such as "C:" or "C:\"
-            if (CursorUtil.equal(separator, backslash) && buffer.size >= 2 && buffer.getByte(1L) == 58) {
+            if (Intrinsics.areEqual(separator, backslash) && buffer.size >= 2 && buffer.getByte(1L) == 58) {
                 char driveLetter = (char) buffer.getByte(0L);
                 if (('a' <= driveLetter && driveLetter < '{') || ('A' <= driveLetter && driveLetter < '[')) {
                     // "C:\x" copies three bytes, "C:x" copies two. An invalid drive letter copies
@@ -140,14 +141,14 @@ public abstract class PathUtil {
                 buffer.readByte();
             }
             ByteSequence parentPart = dotDot;
-            if (CursorUtil.equal(part, parentPart)) {
+            if (Intrinsics.areEqual(part, parentPart)) {
                 // ".." directly under a root is dropped, so "/../a" becomes "/a".
                 if (hasRoot && parts.isEmpty()) {
                     continue;
                 }
                 // ".." cancels the previous part unless it is itself ".." in a relative path. For
                 // example, "a/../b" becomes "b", while "../../a" is kept.
-                if (removeRedundantDots && (hasRoot || (!parts.isEmpty() && !CursorUtil.equal(CollectionsKt.last(parts), parentPart)))) {
+                if (removeRedundantDots && (hasRoot || (!parts.isEmpty() && !Intrinsics.areEqual(CollectionsKt.last(parts), parentPart)))) {
                     // In a "\\" path the first part is never removed by "..".
                     if ((doubleBackslash && parts.size() == 1) || parts.isEmpty()) {
                         continue;
@@ -156,7 +157,7 @@ public abstract class PathUtil {
                     continue;
                 }
                 parts.add(part);
-            } else if (CursorUtil.equal(part, dotPart) || CursorUtil.equal(part, ByteSequence.EMPTY)) {
+            } else if (Intrinsics.areEqual(part, dotPart) || Intrinsics.areEqual(part, ByteSequence.EMPTY)) {
                 continue;
             } else {
                 parts.add(part);
@@ -215,10 +216,10 @@ public abstract class PathUtil {
      * Accepts only "/" or "\".
      */
     public static final ByteSequence parseSeparator(String str) {
-        if (CursorUtil.equal(str, "/")) {
+        if (Intrinsics.areEqual(str, "/")) {
             return slash;
         }
-        if (CursorUtil.equal(str, "\\")) {
+        if (Intrinsics.areEqual(str, "\\")) {
             return backslash;
         }
         Errors.argumentWithValue("not a directory separator: ", str);

@@ -6,6 +6,7 @@ import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.room.AppDatabase_Impl;
 
@@ -69,7 +70,7 @@ public final class SchemaDelegate extends RoomOpenDelegate {
         FileUtils internalTracker = appDatabase.internalTracker;
         // A missing tracker is fatal, and this path never continues past this block.
         if (internalTracker == null) {
-            CursorUtil.throwUninitialized("internalTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
             throw null;
         }
         InvalidationState state = internalTracker.invalidationState;

@@ -18,6 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import kotlin.text.StringsKt;
 import net.dorvirel.festivalknifte.R;
 
 /**
@@ -113,7 +114,7 @@ public final class SettingsFragment extends BaseFragment {
             // The ringtone is stored as a URI string. A blank value means no ringtone, and the
             // button keeps the text from the layout.
             final var value = settings.ringtonePref.getString(settings, AppSettings.properties[6]);
-            if (!StringUtil.isBlank(value)) {
+            if (!StringsKt.isBlank(value)) {
                 final var uri = Uri.parse(value);
                 if (uri != null) {
                     // getRingtone can return null for a URI it cannot open; the button title

@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.GlobalScope;
@@ -83,7 +84,6 @@ import unnamed.CoroutineContextKt;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineStart;
-import unnamed.CursorUtil;
 import unnamed.Dispatchers;
 import unnamed.StandaloneCoroutine;
 import unnamed.TextInputDialog;
@@ -497,7 +497,7 @@ public final class EventActivity extends AppCompatActivity {
       ViewPager pager = this.binding.pager;
       int pageLimit;
       if (newEvent.getEntity().getEndDate() != null
-            && !CursorUtil.areEqual(newEvent.getEntity().getEndDate(), newEvent.getEntity().getStartDate())) {
+            && !Intrinsics.areEqual(newEvent.getEntity().getEndDate(), newEvent.getEntity().getStartDate())) {
          Date endDate = newEvent.getEntity().getEndDate();
          long endTime = endDate.getTime();
          Date startDate = newEvent.getEntity().getStartDate();

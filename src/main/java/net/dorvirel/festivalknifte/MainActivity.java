@@ -41,7 +41,6 @@ import unnamed.MusicbrainzImportEvent;
 import unnamed.LinkImportBlock;
 import unnamed.EmptyCoroutineContext;
 import unnamed.PropertyRef;
-import unnamed.StringUtil;
 import unnamed.FestivalListFragment;
 import unnamed.LoadEventsCommand;
 import unnamed.BaseFragment;
@@ -50,7 +49,6 @@ import unnamed.EventImportBlock;
 import unnamed.SelectMenuEvent;
 import unnamed.SettingDelegate;
 import unnamed.SettingsFragment;
-import unnamed.CursorUtil;
 import unnamed.StartupTask;
 import unnamed.DatabaseProvider;
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +78,8 @@ import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.Provider;
 import unnamed.InfoFragment;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.ContactDialog;
 import unnamed.ContactResultEvent;
 import unnamed.IndexedCallback;
@@ -130,7 +130,7 @@ public final class MainActivity extends CompatActivity
             }
             else
             {
-                CursorUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // If the helper returns, throw null raises a NullPointerException, so execution
                 // never continues without a binding.
                 throw null;
@@ -264,7 +264,7 @@ public final class MainActivity extends CompatActivity
         EventHolder event2 = event.holder;
         event2.getClass();
         String sourceKey = event2.getEntry().getSourceKey();
-        if (sourceKey != null && !StringUtil.isBlank(sourceKey))
+        if (sourceKey != null && !StringsKt.isBlank(sourceKey))
         {
             if (progressDialog != null)
             {
@@ -466,11 +466,11 @@ public final class MainActivity extends CompatActivity
     {
         // "timetable" links, and "festivalknifte" links whose override key is null or blank, open
         // the event by key alone. For example, "timetable/abc/xyz" opens "abc" and drops "xyz".
-        if (linkType.equals("timetable") || (linkType.equals("festivalknifte") && (overrideKey == null || StringUtil.isBlank(overrideKey))))
+        if (linkType.equals("timetable") || (linkType.equals("festivalknifte") && (overrideKey == null || StringsKt.isBlank(overrideKey))))
         {
             EventLauncher.openByKey(this, eventKey, null);
         }
-        else if (!linkType.equals("timetable") && (!linkType.equals("festivalknifte") || overrideKey == null || StringUtil.isBlank(overrideKey)))
+        else if (!linkType.equals("timetable") && (!linkType.equals("festivalknifte") || overrideKey == null || StringsKt.isBlank(overrideKey)))
         {
             if (!linkType.equals("m") && !linkType.equals("s"))
             {
@@ -491,7 +491,7 @@ public final class MainActivity extends CompatActivity
         // Paths of the form event/<provider key>/<event key> are matched first. A first segment of
         // "event" with fewer than three segments falls to the generic routing below, where "event"
         // matches no link type.
-        if (uri.getPathSegments().size() >= 3 && CursorUtil.areEqual(uri.getPathSegments().get(0), "event"))
+        if (uri.getPathSegments().size() >= 3 && Intrinsics.areEqual(uri.getPathSegments().get(0), "event"))
         {
             Object next = uri.getPathSegments().get(1);
             next.getClass();
@@ -663,7 +663,7 @@ public final class MainActivity extends CompatActivity
         EventHolder event2 = event.holder;
         event2.getClass();
         String sourceKey = event2.getEntry().getSourceKey();
-        if (sourceKey != null && !StringUtil.isBlank(sourceKey))
+        if (sourceKey != null && !StringsKt.isBlank(sourceKey))
         {
             if (progressDialog != null)
             {
@@ -751,7 +751,7 @@ public final class MainActivity extends CompatActivity
         }
         else
         {
-            CursorUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -768,7 +768,7 @@ public final class MainActivity extends CompatActivity
         }
         else
         {
-            CursorUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

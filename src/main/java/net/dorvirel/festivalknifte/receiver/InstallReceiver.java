@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkEvent;
-import unnamed.StringUtil;
 
 public final class InstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final String stringExtra = intent != null ? intent.getStringExtra("referrer") : null;
         // Missing, empty or blank referrers are dropped without logging or posting.
-        if (stringExtra == null || StringUtil.isBlank(stringExtra)) return;
+        if (stringExtra == null || StringsKt.isBlank(stringExtra)) return;
         Log.i("MyApp", "Received the following intent ".concat(stringExtra));
         // als Sticky-Event posten, damit auch später registrierte Subscriber den Referrer erhalten
         final EventBus eventBus = EventBus.getDefault();

@@ -4,6 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.text.StringsKt;
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DBUtil;
@@ -27,7 +28,6 @@ import unnamed.ScheduleEntry;
 import unnamed.ScheduleQuery;
 import unnamed.ScheduleSource;
 import unnamed.StageDao;
-import unnamed.StringUtil;
 import unnamed.ValueUpdateStatement;
 
 /**
@@ -98,7 +98,7 @@ public abstract class AppDatabase extends RoomDatabase {
         final ScheduleSource eventDao = getEventDao();
         // A null or blank query lists the current day instead of searching; otherwise it is a
         // contains match, e.g. "rock" becomes "%rock%".
-        final List<EventHolder> gigs = query != null && !StringUtil.isBlank(query)
+        final List<EventHolder> gigs = query != null && !StringsKt.isBlank(query)
                 ? (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventSearchQuery(getTodayKey(), "%" + query + "%", eventDao, 0))
                 : (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventDayQuery(getTodayKey(), eventDao, 6));
         // Each result without a counter costs one query plus one write.
