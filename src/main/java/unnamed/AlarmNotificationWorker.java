@@ -212,7 +212,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         int sorting = settings1.sortingSetting.getInt(settings1, properties[11]);
                         // Four cases: a blank query with hideOld off runs ScheduleQuery mode 0,
                         // and a blank query with hideOld on runs mode 1. A non-blank query with
-                        // hideOld off runs SortedEventSearchQuery mode 1, and with hideOld on,
+                        // hideOld off runs ClashfinderSearchQuery mode 1, and with hideOld on,
                         // mode 0.
                         if (query != null && !StringsKt.isBlank(query) || hideOld) {
                             if (query != null && !StringsKt.isBlank(query) || !hideOld) {
@@ -221,13 +221,13 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                     long today = AppDatabase.getToday();
                                     String pattern = "%" + query + "%";
                                     list = (List) DBUtil.performBlocking(eventDao.db, true, false,
-                                            new SortedEventSearchQuery(today, sorting, pattern, eventDao, 1));
+                                            new ClashfinderSearchQuery(today, sorting, pattern, eventDao, 1));
                                 } else {
                                     EventDao eventDao = database.getEventDao();
                                     long today = AppDatabase.getToday();
                                     String pattern = "%" + query + "%";
                                     list = (List) DBUtil.performBlocking(eventDao.db, true, false,
-                                            new SortedEventSearchQuery(today, sorting, pattern, eventDao, 0));
+                                            new ClashfinderSearchQuery(today, sorting, pattern, eventDao, 0));
                                 }
                             } else {
                                 EventDao eventDao = database.getEventDao();
@@ -365,7 +365,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     int stageScheduleEntryId = stage.getItemId();
                     GigDao gigDao = database.getOptionDao();
                     Iterable stageGigs = (List) DBUtil.performBlocking(gigDao.db, true, false,
-                            new StageGigsQuery(eventId, stageScheduleEntryId, day, gigDao));
+                            new GigListQuery(eventId, stageScheduleEntryId, day, null));
                     int size = CollectionsKt.collectionSizeOrDefault(stageGigs, 10);
                     ArrayList gigList = new ArrayList<>(size);
                     for (EventEntity gig : (Iterable<EventEntity>) stageGigs) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** DatabaseFunction (upserts, the gig_option insert, the Imported update) under AppDatabase's name. */
+/** DatabaseFunction (upserts, the gig_option insert, the Imported update) as the base of UpsertBlock. */
 public class DaoStatement implements Function1 {
     private final DatabaseFunction function;
 

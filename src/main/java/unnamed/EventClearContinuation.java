@@ -80,7 +80,7 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 final int eventId = access$getEvent.getEntity().getId();
                 // Each band of the event is updated one by one, and the event is posted only after
                 // the loop, so listeners see the finished state.
-                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao.database, true, false, new DaoQuery(eventId, 5, dao))) {
+                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao.database, true, false, new GigQuery(eventId, 5, dao))) {
                     access$getDatabase.setBandAttendance(entry, false, false);
                 }
                 // EventListFragment reloads its list on this event.
@@ -93,7 +93,7 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 final EventHolder access$getEvent2 = this.activity.event;
                 final BandDao dao2 = access$getDatabase2.bandDao();
                 final int eventId2 = access$getEvent2.getEntity().getId();
-                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao2.database, true, false, new DaoQuery(eventId2, 5, dao2))) {
+                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao2.database, true, false, new GigQuery(eventId2, 5, dao2))) {
                     access$getDatabase2.setBandFlags(entry, false, false, false);
                 }
                 // The event flag is cleared only after all of its bands.

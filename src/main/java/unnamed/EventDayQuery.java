@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** EventQuery (event lists by kind, from a day key on) under the name its callers use. */
+/** EventQuery (event lists by kind, from a day key on) as the base of TimedQueryBlock. */
 public class EventDayQuery implements Function1 {
     private final EventQuery query;
 

@@ -70,7 +70,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         AppDatabase database = DatabaseProvider.getDatabase();
         int eventId = selected.getEvent().getId();
         OptionDao optionDao = database.getOptionDao();
-        List searchResults = (List) DBUtil.performBlocking(optionDao.database, true, false, new DaoCall(eventId, 10, optionDao));
+        List searchResults = (List) DBUtil.performBlocking(optionDao.database, true, false, new GigQuery(eventId, 10, optionDao));
         List stageCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(searchResults, 10));
         for (Object item : searchResults) {
             stageCodes.add(((EventEntity) item).stage);

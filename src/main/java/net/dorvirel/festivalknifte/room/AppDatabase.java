@@ -9,16 +9,18 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DBUtil;
 import unnamed.DaoStatement;
+import unnamed.DatabaseFunction;
 import unnamed.DateFormatter;
 import unnamed.DayChangedMessage;
 import net.dorvirel.festivalknifte.model.Event;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDayQuery;
-import unnamed.EventIdStatement;
 import unnamed.EventIdsQuery;
+import unnamed.EventLoader;
+import unnamed.EventQuery;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.EventSearchQuery;
-import unnamed.EventTextQuery;
+import unnamed.GigQuery;
 import net.dorvirel.festivalknifte.model.GigOption;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import unnamed.ProviderUpdateStatement;
@@ -68,28 +70,28 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public EventHolder findById(int id) {
         final ScheduleSource eventDao = getEventDao();
-        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(id, 1, eventDao));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(id, 1, eventDao));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByName(String name) {
         final ScheduleSource eventDao = getEventDao();
-        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(name, eventDao, 0));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(name, eventDao, 0));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByCode(String code) {
         final ScheduleSource eventDao = getEventDao();
-        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(code, eventDao, 2));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(code, eventDao, 2));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByTitle(String title) {
         final ScheduleSource eventDao = getEventDao();
-        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventTextQuery(title, eventDao, 1));
+        EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(title, eventDao, 1));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
@@ -100,7 +102,7 @@ public abstract class AppDatabase extends RoomDatabase {
         // contains match, e.g. "rock" becomes "%rock%".
         final List<EventHolder> gigs = query != null && !StringsKt.isBlank(query)
                 ? (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventSearchQuery(getTodayKey(), "%" + query + "%", eventDao, 0))
-                : (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventDayQuery(getTodayKey(), eventDao, 6));
+                : (List<EventHolder>) DBUtil.performBlocking(eventDao.db, true, false, new EventQuery(getTodayKey(), eventDao, 6));
         // Each result without a counter costs one query plus one write.
         for (EventHolder gig : gigs) {
             refreshCounter(gig, true);
@@ -113,7 +115,7 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public List<ScheduleEntry> getAllByEvent(int eventId) {
-        return (List<ScheduleEntry>) DBUtil.performBlocking(getStageDao().db, true, false, new EventIdStatement(eventId, 13));
+        return (List<ScheduleEntry>) DBUtil.performBlocking(getStageDao().db, true, false, new GigQuery(eventId, 13));
     }
 
 
@@ -125,13 +127,13 @@ public abstract class AppDatabase extends RoomDatabase {
         if(force && eventDTO.getEvent().highlightCount != null) return;
 
         final Event event = eventDTO.getEvent();
-        event.highlightCount = ((Number) DBUtil.performBlocking(getEventDao().db, true, false, new EventIdStatement(eventDTO.getEvent().getEventId(), 2))).intValue();
+        event.highlightCount = ((Number) DBUtil.performBlocking(getEventDao().db, true, false, new GigQuery(eventDTO.getEvent().getEventId(), 2))).intValue();
         //noinspection DataFlowIssue
         DBUtil.performBlocking(getEventDao().db, false, true, new ValueUpdateStatement(event.highlightCount, eventDTO.getEvent().getEventId(), 0));
     }
 
     public void deleteById(int id) {
-        DBUtil.performBlocking(getEventDao().db, false, true, new EventIdStatement(id, 0));
+        DBUtil.performBlocking(getEventDao().db, false, true, new GigQuery(id, 0));
     }
 
     public void updateFlag(int id, int flag) {
@@ -166,7 +168,7 @@ public abstract class AppDatabase extends RoomDatabase {
             }
         }
         final String sql = builder.append(")").toString();
-        DBUtil.performBlocking(getEventDao().db, false, true, new DaoStatement(sql, 2, ids));
+        DBUtil.performBlocking(getEventDao().db, false, true, new DatabaseFunction(sql, 2, ids));
     }
 
     /**
@@ -188,11 +190,11 @@ public abstract class AppDatabase extends RoomDatabase {
             // The insert time replaces option.timestamp.
             c.userModified = System.currentTimeMillis();
             final ScheduleContext optionDao = getOptionDao();
-            DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
+            DBUtil.performBlocking(optionDao.db, false, true, new DatabaseFunction(optionDao, 3, c));
             if(refreshCounter) {
                 final ScheduleSource eventDao = getEventDao();
                 // force false, so the counter is recomputed after the change.
-                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(option.getEvent().getId(), 4, eventDao)), false);
             }
             // insertIgnore true also notifies listeners and redraws the widgets.
             if(insertIgnore) {
@@ -204,7 +206,7 @@ public abstract class AppDatabase extends RoomDatabase {
             DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyImported ? 1 : 0, eventId, 3));
             if(refreshCounter) {
                 final ScheduleSource eventDao = getEventDao();
-                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventIdStatement(option.getEvent().getId(), 4, eventDao)), false);
+                refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(option.getEvent().getId(), 4, eventDao)), false);
             }
 
             if(insertIgnore) {
@@ -234,7 +236,7 @@ public abstract class AppDatabase extends RoomDatabase {
             c.hidden = applyVisible;
             c.userModified = System.currentTimeMillis();
             final ScheduleContext optionDao = getOptionDao();
-            DBUtil.performBlocking(optionDao.db, false, true, new DaoStatement(optionDao, 3, c));
+            DBUtil.performBlocking(optionDao.db, false, true, new DatabaseFunction(optionDao, 3, c));
             if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
         } else if(existing.hidden != applyVisible) {
             DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyVisible ? 1 : 0, eventId, 2));

@@ -28,6 +28,7 @@ import unnamed.Database;
 import unnamed.DatabaseProvider;
 import unnamed.DateConverter;
 import unnamed.EventDayQuery;
+import unnamed.EventQuery;
 import unnamed.SchemaDelegate;
 import unnamed.TimeOfDay;
 import unnamed.UpsertBlock;
@@ -89,7 +90,7 @@ public class AppDatabaseTest {
         assertEquals(List.of("Running Rock", "Future Jazz"), names(db.searchEvents(null)));
         assertEquals(List.of("Running Rock"), names(db.searchEvents("rock")));
         List<EventHolder> past = (List<EventHolder>) DBUtil.performBlocking(db, true, false,
-                new EventDayQuery(AppDatabase.getTodayKey(), db.getEventDao(), 5));
+                new EventQuery(AppDatabase.getTodayKey(), db.getEventDao(), 5));
         assertEquals(List.of("Past Rock"), names(past));
     }
 
