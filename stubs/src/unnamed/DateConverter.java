@@ -40,8 +40,4 @@ public final class DateConverter {
     public static Long toDayKey(Date date) {
         return date == null ? null : Long.valueOf(DateFormatter.format(date));
     }
-
-    public static Date fromTimestamp(Long dayKey) { return toDate(dayKey); }
-
-    public static Date convert(Long dayKey) { return toDate(dayKey); }
 }

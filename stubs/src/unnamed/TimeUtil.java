@@ -4,11 +4,11 @@
 package unnamed;
 
 public class TimeUtil {
-    public static Time toTime(Long hhmm) {
-        return hhmm == null ? null : new Time((int) (hhmm / 100), (int) (hhmm % 100));
+    public static TimeOfDay toTime(Long hhmm) {
+        return hhmm == null ? null : new TimeOfDay((int) (hhmm / 100), (int) (hhmm % 100));
     }
 
-    public static Time fromTimestamp(Long hhmm) {
+    public static TimeOfDay fromTimestamp(Long hhmm) {
         return toTime(hhmm);
     }
 

@@ -126,7 +126,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
         switch (variant) {
             case 0: {
                 ResultKt.throwOnFailure(result);
-                AppDatabase database = DatabaseProvider.get();
+                AppDatabase database = DatabaseProvider.getDatabase();
                 ScheduleEntry entry = (ScheduleEntry) target;
                 GigDao gigDao = database.getOptionDao();
                 int itemId = entry.getItemId();
@@ -143,7 +143,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
             case 1: {
                 ResultKt.throwOnFailure(result);
                 String title = (String) target;
-                AppDatabase database = DatabaseHolder.database;
+                AppDatabase database = DatabaseProvider.getDatabase();
                 // Refreshes the matching festival by id. With no match, everything is updated and
                 // the name is looked up again, which can still return null.
                 EventHolder found = database.findByName(title);
@@ -158,7 +158,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
             }
             case 2: {
                 ResultKt.throwOnFailure(result);
-                AppDatabase database = DatabaseProvider.get();
+                AppDatabase database = DatabaseProvider.getDatabase();
                 EventListFragment fragment = (EventListFragment) target;
                 Integer eventId = fragment.eventId;
                 // Unboxing throws NullPointerException if eventId is not set. day may stay null.
@@ -166,7 +166,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 Long day = fragment.dayId;
                 List schedule = database.getScheduleForDay(dayId, day, KnifteApplication.editMode);
                 List scheduleList = new ScheduleList(schedule).toList();
-                AppDatabase database1 = DatabaseProvider.get();
+                AppDatabase database1 = DatabaseProvider.getDatabase();
                 Integer eventId1 = fragment.eventId;
                 // True only when the event has more than one stage.
                 Boolean multipleStages = database1.getAllByEvent(eventId1).size() > 1;
@@ -184,7 +184,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        AppDatabase database = DatabaseProvider.get();
+                        AppDatabase database = DatabaseProvider.getDatabase();
                         String query = fragment.title;
                         // A null or blank query falls through to the unfiltered list for this
                         // mode.
@@ -202,7 +202,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                                 new EventQuery(today, eventDao, 4));
                     } else {
-                        AppDatabase database = DatabaseProvider.get();
+                        AppDatabase database = DatabaseProvider.getDatabase();
                         String query = fragment.title;
                         AppSettings settings = DatabaseProvider.getSettings();
                         Delegate hideOldSetting = settings.hideOldSetting;
@@ -243,10 +243,10 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         }
                     }
                 } else if (fragment.archive) {
-                    AppDatabase database = DatabaseProvider.get();
+                    AppDatabase database = DatabaseProvider.getDatabase();
                     // The formatted date must be digits only, or parseLong throws
                     // NumberFormatException.
-                    long date = Long.parseLong(DateUtil.formatDate(new Date()));
+                    long date = Long.parseLong(DateFormatter.format(new Date()));
                     EventDao eventDao = database.getEventDao();
                     list = (List) DBUtil.performBlocking(eventDao.db, true, false,
                             new EventQuery(date, eventDao, 5));
@@ -255,13 +255,13 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     }
                 } else {
                     // query may be null here and is passed on as it is.
-                    list = DatabaseProvider.get().searchEvents(fragment.title);
+                    list = DatabaseProvider.getDatabase().searchEvents(fragment.title);
                 }
                 return list;
             }
             case 4: {
                 ResultKt.throwOnFailure(result);
-                AppDatabase database = DatabaseProvider.get();
+                AppDatabase database = DatabaseProvider.getDatabase();
                 StageFragment fragment = (StageFragment) target;
                 Integer eventId = fragment.eventId;
                 int dayId = eventId;
@@ -280,7 +280,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                     }
                     gigsForStage.add(element);
                 }
-                AppDatabase database1 = DatabaseProvider.get();
+                AppDatabase database1 = DatabaseProvider.getDatabase();
                 Integer eventId1 = fragment.eventId;
                 List stages = database1.getAllByEvent(eventId1);
                 ArrayList rows = new ArrayList<>();
@@ -305,9 +305,9 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 int eventId = eventIdValue;
                 Long dayValue = fragment.dayTimestamp;
                 long day = dayValue;
-                TimelineData timeline = new TimelineData();
-                List stages = DatabaseProvider.get().getAllByEvent(eventId);
-                Integer startValue = (Integer) DBUtil.performBlocking(DatabaseProvider.get().getOptionDao().db,
+                TimelineState timeline = new TimelineState();
+                List stages = DatabaseProvider.getDatabase().getAllByEvent(eventId);
+                Integer startValue = (Integer) DBUtil.performBlocking(DatabaseProvider.getDatabase().getOptionDao().db,
                         true, false, new ScheduleQuery(eventId, day, 4));
                 int start;
                 if (startValue != null) {
@@ -335,7 +335,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 // 720, the same as the fallback. Values below 100 or above 9999 also use the
                 // fallback.
                 timeline.startMinutes = startTime != null ? startTime.toMinutes() : 720;
-                Integer endValue = (Integer) DBUtil.performBlocking(DatabaseProvider.get().getOptionDao().db,
+                Integer endValue = (Integer) DBUtil.performBlocking(DatabaseProvider.getDatabase().getOptionDao().db,
                         true, false, new ScheduleQuery(eventId, day, 5));
                 int end;
                 if (endValue != null) {
@@ -361,7 +361,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 // minutes, matching the fallback.
                 timeline.endMinutes = endTime != null ? endTime.toMinutes() : 1320;
                 for (ScheduleEntry stage : (List<ScheduleEntry>) stages) {
-                    AppDatabase database = DatabaseProvider.get();
+                    AppDatabase database = DatabaseProvider.getDatabase();
                     int stageScheduleEntryId = stage.getItemId();
                     GigDao gigDao = database.getOptionDao();
                     Iterable stageGigs = (List) DBUtil.performBlocking(gigDao.db, true, false,
@@ -376,7 +376,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                         gig.getEndTime();
                         gigList.add(new GigItem(gig, stage, offset));
                     }
-                    Log.v(TimelineData.TAG, "gigList: " + gigList.size());
+                    Log.v(TimelineState.TAG, "gigList: " + gigList.size());
                     // Stages without gigs on this day are left out of the timeline.
                     if (!gigList.isEmpty()) {
                         DayGroup group = new DayGroup(eventId, day, stage, gigList);
@@ -404,8 +404,8 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                 AlarmTask task = (AlarmTask) target;
                 Context context = task.context;
                 Long nextExecution = null;
-                for (EventHolder event : DatabaseProvider.get().searchEvents(null)) {
-                    AppDatabase database = DatabaseProvider.get();
+                for (EventHolder event : DatabaseProvider.getDatabase().searchEvents(null)) {
+                    AppDatabase database = DatabaseProvider.getDatabase();
                     GigDao gigDao = database.getOptionDao();
                     int eventId = event.getEvent().getId();
                     EventEntity firstGig = (EventEntity) DBUtil.performBlocking(gigDao.db, true, false,
@@ -433,7 +433,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                     alarmTime = null;
                                 } else {
                                     Log.v(AlarmTask.TAG, "Alarm: " + event.getEvent().getName() + " is now");
-                                    AppDatabase database1 = DatabaseProvider.get();
+                                    AppDatabase database1 = DatabaseProvider.getDatabase();
                                     int eventId1 = event.getEvent().getId();
                                     GigDao gigDao1 = database1.getOptionDao();
                                     List gigs = (List) DBUtil.performBlocking(gigDao1.db, true, false,
@@ -545,7 +545,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                                 // alerts once.
                                                 if (start <= now3 + 900000L) {
                                                     // favourite starts within 15 minutes: mark it and alert
-                                                    AppDatabase database2 = DatabaseProvider.get();
+                                                    AppDatabase database2 = DatabaseProvider.getDatabase();
                                                     GigDao gigDao2 = database2.getOptionDao();
                                                     int gigId = gig.getGig().getId();
                                                     DBUtil.performBlocking(gigDao2.db, false, true, new GigQuery(gigId, 6));

@@ -92,8 +92,8 @@ public final class ClashfinderSearchQuery implements Function1 {
                      event.setProvider((int) statement.getLong(providerIndex));
                      event.setArtist(statement.getText(artistIndex));
                      // A NULL Start or End reaches fromTimestamp as null, not as 0.
-                     event.setStart(DateConverter.fromTimestamp(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
-                     event.setEnd(DateConverter.fromTimestamp(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
+                     event.setStart(DateConverter.toDate(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
+                     event.setEnd(DateConverter.toDate(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
                      if (statement.isNull(lineupIndex)) {
                         event.setLineup(null);
                      } else {
@@ -241,8 +241,8 @@ public final class ClashfinderSearchQuery implements Function1 {
                      event.setId((int) statement.getLong(idIndex));
                      event.setProvider((int) statement.getLong(providerIndex));
                      event.setArtist(statement.getText(artistIndex));
-                     event.setStart(DateConverter.fromTimestamp(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
-                     event.setEnd(DateConverter.fromTimestamp(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
+                     event.setStart(DateConverter.toDate(statement.isNull(startIndex) ? null : Long.valueOf(statement.getLong(startIndex))));
+                     event.setEnd(DateConverter.toDate(statement.isNull(endIndex) ? null : Long.valueOf(statement.getLong(endIndex))));
                      if (statement.isNull(lineupIndex)) {
                         event.setLineup(null);
                      } else {

@@ -90,13 +90,13 @@ public final class CoroutineBlock extends SuspendLambda implements Function2 {
                     }
                     AppDatabase database = DatabaseProvider.getDatabase();
                     EventHolder event = activity.event;
-                    ScheduleContext dao = database.getOptionDao();
+                    GigDao dao = database.getOptionDao();
                     for (EventEntity gig : (List<EventEntity>) DBUtil.performBlocking(dao.db, true, false,
                             new GigQuery(event.getEntity().getId(), 5))) {
                         database.upsertEvent(gig, gigIds.contains(gig.getGig().getId()), false, false);
                     }
                     database.refreshCounter(event, false);
-                    AppUtils.refreshWidgets(AppGlobals.getContext());
+                    AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
                     success = true;
                 }
             }

@@ -15,9 +15,9 @@ public final class DaoInitializer implements Function0 {
     @Override
     public Object invoke() {
         switch (kind) {
-            case 0: return new ScheduleSource(database);
+            case 0: return new EventDao(database);
             case 1: return new StageDao(database);
-            default: return new ScheduleContext(database);
+            default: return new GigDao(database);
         }
     }
 }

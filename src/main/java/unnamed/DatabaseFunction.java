@@ -36,7 +36,7 @@ public final class DatabaseFunction implements Function1 {
                     synchronized (cache) { editor.detach$okhttp(); } return Unit.INSTANCE;
 
                 case 1:
-                    var source = (ScheduleSource)this.first;
+                    var source = (EventDao)this.first;
                     var items = (Event[])this.second;
                     return source.eventAdapter.applyAll((Database) receiver, items);
 
@@ -64,7 +64,7 @@ public final class DatabaseFunction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3:
-                    var context = (ScheduleContext) this.first;
+                    var context = (GigDao) this.first;
                     var option = (GigOption) this.second;
                     var db = (Database) receiver;
                 {
@@ -89,14 +89,14 @@ public final class DatabaseFunction implements Function1 {
 
                 case 4:
                     var input = (Gig[]) this.second;
-                    return ((ScheduleContext) this.first).gigAdapter.applyAll((Database) receiver, input);
+                    return ((GigDao) this.first).gigAdapter.applyAll((Database) receiver, input);
                 case 5:
                     var input2 = (GigOption[]) this.second;
-                    return ((ScheduleContext) this.first).gigOptionAdapter.applyAll((Database) receiver, input2);
+                    return ((GigDao) this.first).gigOptionAdapter.applyAll((Database) receiver, input2);
                 // Any kind other than 0–5 is treated as a batch of ScheduleEntry values.
                 default:
                     var data = (ScheduleEntry[]) this.second;
-                    return ((ScheduleEntryStore) this.first).entryAdapter.applyAll((Database) receiver, data);
+                    return ((StageDao) this.first).entryAdapter.applyAll((Database) receiver, data);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

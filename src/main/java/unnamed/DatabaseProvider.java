@@ -9,7 +9,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase_Impl;
 /**
  * One AppDatabase and one AppSettings for the process, opened on the application context. Under
  * test each new application instance gets its own pair; Globals.database and
- * DatabaseHolder.database follow.
+ * DatabaseProvider.getDatabase() follow.
  */
 public final class DatabaseProvider {
     public static final String DATABASE_NAME = "festivalknifte.db";
@@ -28,7 +28,6 @@ public final class DatabaseProvider {
         impl.init(context, DATABASE_NAME);
         database = impl;
         Globals.database = impl;
-        DatabaseHolder.database = impl;
     }
 
     public static Context getAppContext() {
@@ -38,10 +37,6 @@ public final class DatabaseProvider {
     public static AppDatabase getDatabase() {
         open();
         return database;
-    }
-
-    public static AppDatabase get() {
-        return getDatabase();
     }
 
     public static AppSettings getSettings() {

@@ -28,20 +28,20 @@ public final class DatabaseUpdateTask implements Function0 {
         // match the provider: index 2 for provider 21, index 1 for provider 11.
         switch (mode) {
             case 0: {
-                AppSettings settings = SettingsProvider.getSettings();
+                AppSettings settings = DatabaseProvider.getSettings();
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settings.lastUpdateProvider21.setValue(settings, AppSettings.delegatedProperties[2], timeInMillis);
-                AppDatabase database = DatabaseHolder.database;
+                AppDatabase database = DatabaseProvider.getDatabase();
                 // primaryIds get the provider tag. secondaryIds are only marked as imported.
                 database.setProviderForIds(this.primaryIds, 21);
                 database.setImportedForIds(this.secondaryIds);
                 return Unit.INSTANCE;
             }
             default: {
-                AppSettings settings = SettingsProvider.getSettings();
+                AppSettings settings = DatabaseProvider.getSettings();
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settings.lastUpdateProvider11.setValue(settings, AppSettings.delegatedProperties[1], timeInMillis);
-                AppDatabase database2 = DatabaseHolder.database;
+                AppDatabase database2 = DatabaseProvider.getDatabase();
                 database2.setProviderForIds(this.primaryIds, 11);
                 database2.setImportedForIds(this.secondaryIds);
                 return Unit.INSTANCE;

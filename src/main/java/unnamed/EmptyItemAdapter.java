@@ -53,7 +53,7 @@ public final class EmptyItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_EMPTY) {
-            return new ViewHolderBase(inflater.inflate(emptyLayoutId, parent, false)) {
+            return new RecyclerView.ViewHolder(inflater.inflate(emptyLayoutId, parent, false)) {
             };
         }
         return new EventViewHolder(inflater.inflate(R.layout.listitem_event, parent, false));

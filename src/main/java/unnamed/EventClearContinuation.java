@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.KnifteApplication;
-import net.dorvirel.festivalknifte.model.BandEntry;
+import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
@@ -76,11 +76,11 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 ResultKt.throwOnFailure(result);
                 final AppDatabase access$getDatabase = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent = this.activity.event;
-                final BandDao dao = access$getDatabase.bandDao();
+                final GigDao dao = access$getDatabase.bandDao();
                 final int eventId = access$getEvent.getEntity().getId();
                 // Each band of the event is updated one by one, and the event is posted only after
                 // the loop, so listeners see the finished state.
-                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao.database, true, false, new GigQuery(eventId, 5, dao))) {
+                for (final EventEntity entry : (List<EventEntity>)DBUtil.performBlocking(dao.database, true, false, new GigQuery(eventId, 5, dao))) {
                     access$getDatabase.setBandAttendance(entry, false, false);
                 }
                 // EventListFragment reloads its list on this event.
@@ -91,9 +91,9 @@ public final class EventClearContinuation extends SuspendLambda implements Funct
                 ResultKt.throwOnFailure(result);
                 final AppDatabase access$getDatabase2 = DatabaseProvider.getDatabase();
                 final EventHolder access$getEvent2 = this.activity.event;
-                final BandDao dao2 = access$getDatabase2.bandDao();
+                final GigDao dao2 = access$getDatabase2.bandDao();
                 final int eventId2 = access$getEvent2.getEntity().getId();
-                for (final BandEntry entry : (List<BandEntry>)DBUtil.performBlocking(dao2.database, true, false, new GigQuery(eventId2, 5, dao2))) {
+                for (final EventEntity entry : (List<EventEntity>)DBUtil.performBlocking(dao2.database, true, false, new GigQuery(eventId2, 5, dao2))) {
                     access$getDatabase2.setBandFlags(entry, false, false, false);
                 }
                 // The event flag is cleared only after all of its bands.

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.dorvirel.festivalknifte.model.Event;
 
-/** DAO of the event table (Room @Dao); ScheduleSource is the same DAO under AppDatabase's name. */
+/** DAO of the event table (Room @Dao). */
 public class EventDao extends Scheduler {
     public final UpsertAdapter eventAdapter = new UpsertAdapter("event", "Id",
             "Provider", "Artist", "Start", "End", "Lineup", "Infos", "Flyer", "Facebook", "Review", "Shortname", "Tipp",

@@ -83,8 +83,8 @@ public final class EventQuery implements Function1 {
                 event.setProvider((int) cursor.getLong(providerIndex));
                 event.setArtist(cursor.getText(artistIndex));
                 // The isNull test hands a NULL Start or End on as null instead of reading it as 0.
-                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setStart(DateConverter.toDate(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.toDate(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 // Each nullable column is tested with isNull first so that SQL NULL reaches the
                 // event as Java null. Columns read without that test, such as Tipp or Latitude,
                 // take whatever the cursor returns for NULL.
@@ -230,8 +230,8 @@ public final class EventQuery implements Function1 {
                 event.setId((int) cursor.getLong(idIndex));
                 event.setProvider((int) cursor.getLong(providerIndex));
                 event.setArtist(cursor.getText(artistIndex));
-                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setStart(DateConverter.toDate(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.toDate(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 if (cursor.isNull(lineupIndex)) {
                     event.setLineup(null);
                 } else {
@@ -384,8 +384,8 @@ public final class EventQuery implements Function1 {
                             event.setId((int) providerCursor.getLong(idIndex));
                             event.setProvider((int) providerCursor.getLong(providerIndex));
                             event.setArtist(providerCursor.getText(artistIndex));
-                            event.setStart(DateConverter.fromTimestamp(providerCursor.isNull(startIndex) ? null : Long.valueOf(providerCursor.getLong(startIndex))));
-                            event.setEnd(DateConverter.fromTimestamp(providerCursor.isNull(endIndex) ? null : Long.valueOf(providerCursor.getLong(endIndex))));
+                            event.setStart(DateConverter.toDate(providerCursor.isNull(startIndex) ? null : Long.valueOf(providerCursor.getLong(startIndex))));
+                            event.setEnd(DateConverter.toDate(providerCursor.isNull(endIndex) ? null : Long.valueOf(providerCursor.getLong(endIndex))));
                             if (providerCursor.isNull(lineupIndex)) {
                                 event.setLineup(null);
                             } else {
@@ -538,8 +538,8 @@ public final class EventQuery implements Function1 {
                             upcomingEvent.setId((int) upcomingCursor.getLong(idIndex));
                             upcomingEvent.setProvider((int) upcomingCursor.getLong(providerIndex));
                             upcomingEvent.setArtist(upcomingCursor.getText(artistIndex));
-                            upcomingEvent.setStart(DateConverter.fromTimestamp(upcomingCursor.isNull(startIndex) ? null : Long.valueOf(upcomingCursor.getLong(startIndex))));
-                            upcomingEvent.setEnd(DateConverter.fromTimestamp(upcomingCursor.isNull(endIndex) ? null : Long.valueOf(upcomingCursor.getLong(endIndex))));
+                            upcomingEvent.setStart(DateConverter.toDate(upcomingCursor.isNull(startIndex) ? null : Long.valueOf(upcomingCursor.getLong(startIndex))));
+                            upcomingEvent.setEnd(DateConverter.toDate(upcomingCursor.isNull(endIndex) ? null : Long.valueOf(upcomingCursor.getLong(endIndex))));
                             if (upcomingCursor.isNull(lineupIndex)) {
                                 upcomingEvent.setLineup(null);
                             } else {
@@ -676,8 +676,8 @@ public final class EventQuery implements Function1 {
                 event.setId((int) cursor.getLong(idIndex));
                 event.setProvider((int) cursor.getLong(providerIndex));
                 event.setArtist(cursor.getText(artistIndex));
-                event.setStart(DateConverter.fromTimestamp(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
-                event.setEnd(DateConverter.fromTimestamp(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
+                event.setStart(DateConverter.toDate(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex))));
+                event.setEnd(DateConverter.toDate(cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex))));
                 if (cursor.isNull(lineupIndex)) {
                     event.setLineup(null);
                 } else {

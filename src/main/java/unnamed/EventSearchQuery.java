@@ -91,8 +91,8 @@ public final class EventSearchQuery implements Function1 {
                             event.setArtist(cursor.getText(artistColumn));
                             // A NULL time is passed to DateConverter as null, not as 0, so a
                             // missing Start or End stays distinguishable from a real value.
-                            event.setStart(DateConverter.convert(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
-                            event.setEnd(DateConverter.convert(cursor.isNull(endColumn) ? null : Long.valueOf(cursor.getLong(endColumn))));
+                            event.setStart(DateConverter.toDate(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
+                            event.setEnd(DateConverter.toDate(cursor.isNull(endColumn) ? null : Long.valueOf(cursor.getLong(endColumn))));
                             // Nullable text columns are checked explicitly so the setters get null
                             // for NULL.
                             if (cursor.isNull(lineupColumn)) {
@@ -238,8 +238,8 @@ public final class EventSearchQuery implements Function1 {
                             event.setId((int) cursor.getLong(idColumn));
                             event.setProvider((int) cursor.getLong(providerColumn));
                             event.setArtist(cursor.getText(artistColumn));
-                            event.setStart(DateConverter.convert(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
-                            event.setEnd(DateConverter.convert(cursor.isNull(endColumn) ? null : Long.valueOf(cursor.getLong(endColumn))));
+                            event.setStart(DateConverter.toDate(cursor.isNull(startColumn) ? null : Long.valueOf(cursor.getLong(startColumn))));
+                            event.setEnd(DateConverter.toDate(cursor.isNull(endColumn) ? null : Long.valueOf(cursor.getLong(endColumn))));
                             if (cursor.isNull(lineupColumn)) {
                                 event.setLineup(null);
                             } else {

@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventHolder;
 
-public final class EventViewHolder extends ViewHolderBase
+public final class EventViewHolder extends RecyclerView.ViewHolder
 {
     public final TextView titleView;
     public final TextView subtitleView;

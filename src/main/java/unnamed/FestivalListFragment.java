@@ -277,17 +277,17 @@ public final class FestivalListFragment extends BaseFragment {
       long lastUpdate;
       switch (this.provider) {
          case DORVIREL: {
-            AppSettings settings = SettingsStore.get();
+            AppSettings settings = DatabaseProvider.getSettings();
             lastUpdate = settings.lastEventsUpdate.getValue(settings, AppSettings.properties[0]);
             break;
          }
          case CLASHFINDER: {
-            AppSettings settings = SettingsStore.get();
+            AppSettings settings = DatabaseProvider.getSettings();
             lastUpdate = settings.lastClashfinderUpdate.getValue(settings, AppSettings.properties[1]);
             break;
          }
          case MUSICBRAINZ: {
-            AppSettings settings = SettingsStore.get();
+            AppSettings settings = DatabaseProvider.getSettings();
             lastUpdate = settings.lastMusicbrainzUpdate.getValue(settings, AppSettings.properties[2]);
             break;
          }
@@ -345,7 +345,7 @@ public final class FestivalListFragment extends BaseFragment {
       if (coreItem != null) {
          coreItem.setVisible(clashfinder);
          if (clashfinder) {
-            AppSettings settings = SettingsStore.get();
+            AppSettings settings = DatabaseProvider.getSettings();
             coreItem.setChecked(settings.clashfinderCore.getValue(settings, AppSettings.properties[10]));
          }
       }
@@ -374,7 +374,7 @@ public final class FestivalListFragment extends BaseFragment {
 
             Menu qualityMenu = qualityItem.getSubMenu();
             if (qualityMenu != null) {
-               AppSettings settings = SettingsStore.get();
+               AppSettings settings = DatabaseProvider.getSettings();
                // The stored quality plus 100 gives the matching item id. If no item has that id,
                // none is checked.
                MenuItem selectedItem = qualityMenu.findItem(settings.clashfinderQuality.getValue(settings, AppSettings.properties[11]) + 100);
@@ -422,7 +422,7 @@ public final class FestivalListFragment extends BaseFragment {
          // Toggles the check mark, stores the new value and reloads with it.
          item.setChecked(item.isChecked() ^ true);
          boolean debug = KnifteApplication.debug;
-         AppSettings settings = SettingsStore.get();
+         AppSettings settings = DatabaseProvider.getSettings();
          settings.clashfinderCore.setValue(settings, AppSettings.properties[10], item.isChecked());
          this.loadEvents();
       } else {
@@ -430,7 +430,7 @@ public final class FestivalListFragment extends BaseFragment {
          // Only ids 101 to 110 are handled, so stored quality ranges from 1 to 10.
          if (101 <= itemId && itemId < 111) {
             item.setChecked(true);
-            AppSettings settings = SettingsStore.get();
+            AppSettings settings = DatabaseProvider.getSettings();
             settings.clashfinderQuality.setValue(settings, AppSettings.properties[11], item.getItemId() - 100);
             this.loadEvents();
          }

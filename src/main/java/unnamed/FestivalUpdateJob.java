@@ -66,9 +66,9 @@ public abstract class FestivalUpdateJob {
     public static void updateAll() {
         AppDatabase db = Globals.database;
         List<Long> lastUpdates = new ArrayList<Long>();
-        lastUpdates.add((Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(2)));
-        lastUpdates.add((Long) DBUtil.performBlocking(db.getStageDao().database, true, false, new QueryBlock(11)));
-        lastUpdates.add((Long) DBUtil.performBlocking(db.getOptionDao().database, true, false, new QueryBlock(9)));
+        lastUpdates.add((Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(2)));
+        lastUpdates.add((Long) DBUtil.performBlocking(db.getStageDao().database, true, false, new EventIdsQuery(11)));
+        lastUpdates.add((Long) DBUtil.performBlocking(db.getOptionDao().database, true, false, new EventIdsQuery(9)));
         List<Long> knownUpdates = new ArrayList<Long>();
         // Null timestamps are dropped so the max below only compares known values; if all three
         // are null, the list request carries no m parameter.
@@ -84,27 +84,27 @@ public abstract class FestivalUpdateJob {
                 latest = lastUpdate;
             }
         }
-        Long cfLast = (Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(7));
-        Long mbLast = (Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(3));
+        Long cfLast = (Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(7));
+        Long mbLast = (Long) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(3));
 
         Integer[] deletedEventIds = db.getLocallyDeletedEvent();
-        Integer[] locallyDeletedEvent = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(5));
-        Integer[] locallyDeletedStage = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(6));
-        Integer[] locallyDeletedOption = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new QueryBlock(4));
+        Integer[] locallyDeletedEvent = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(5));
+        Integer[] locallyDeletedStage = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(6));
+        Integer[] locallyDeletedOption = (Integer[]) DBUtil.performBlocking(db.getEventDao().database, true, false, new EventIdsQuery(4));
 
         // The "bs" list request is always sent first; the other requests are added only when they
         // have ids.
         List<String> urls = CollectionsKt.mutableListOf(buildListUrl("bs", latest));
         EventDao todayDao = db.getEventDao();
         long todayTime = AppDatabase.getCurrentTime();
-        Integer[] todayIds = (Integer[]) DBUtil.performBlocking(todayDao.database, true, false, new TimedQueryBlock(2, todayTime));
+        Integer[] todayIds = (Integer[]) DBUtil.performBlocking(todayDao.database, true, false, new EventQuery(2, todayTime));
         // Without ids the URL would end in ".../get/bs/", so that request is skipped.
         if (todayIds.length != 0) {
             urls.add(buildUrl("bs", ArraysKt.joinToString(todayIds, ",", "", "", -1, "...", null), latest, false));
         }
         EventDao cfDao = db.getEventDao();
         long cfTime = AppDatabase.getCurrentTime();
-        List<EventHolder> cfEvents = (List<EventHolder>) DBUtil.performBlocking(cfDao.database, true, false, new TimedQueryBlock(cfTime, cfDao, 3));
+        List<EventHolder> cfEvents = (List<EventHolder>) DBUtil.performBlocking(cfDao.database, true, false, new EventQuery(cfTime, cfDao, 3));
         List<String> targetsCf = new ArrayList<String>();
         for (EventHolder event : cfEvents) {
             String idd = event.getEvent().getRemoteId();
@@ -120,7 +120,7 @@ public abstract class FestivalUpdateJob {
         }
         EventDao mbDao = Globals.database.getEventDao();
         long mbTime = AppDatabase.getCurrentTime();
-        List<EventHolder> mbEvents = (List<EventHolder>) DBUtil.performBlocking(mbDao.database, true, false, new TimedQueryBlock(mbTime, mbDao, 1));
+        List<EventHolder> mbEvents = (List<EventHolder>) DBUtil.performBlocking(mbDao.database, true, false, new EventQuery(mbTime, mbDao, 1));
         List<String> targetsMb = new ArrayList<String>();
         for (EventHolder event2 : mbEvents) {
             String idd = event2.getEvent().getRemoteId();
@@ -274,17 +274,17 @@ public abstract class FestivalUpdateJob {
                     if (json.getEvents() != null && json.getEvents().length != 0) {
                         EventDao eventDao = Globals.database.getEventDao();
                         Event[] events = json.getEvents();
-                        setLast = ArraysKt.plus(setLast, (Long[]) DBUtil.performBlocking(eventDao.database, false, true, new UpsertBlock(eventDao, 1, events)));
+                        setLast = ArraysKt.plus(setLast, (Long[]) DBUtil.performBlocking(eventDao.database, false, true, new DatabaseFunction(eventDao, 1, events)));
                     }
                     if (json.getStages() != null && json.getStages().length != 0) {
                         StageDao stageDao = Globals.database.getStageDao();
                         Stage[] stages = json.getStages();
-                        setNotify = ArraysKt.plus(setNotify, (Long[]) DBUtil.performBlocking(stageDao.database, false, true, new UpsertBlock(stageDao, 6, stages)));
+                        setNotify = ArraysKt.plus(setNotify, (Long[]) DBUtil.performBlocking(stageDao.database, false, true, new DatabaseFunction(stageDao, 6, stages)));
                     }
                     if (json.getOptions() != null && json.getOptions().length != 0) {
-                        OptionDao optionDao = Globals.database.getOptionDao();
+                        GigDao optionDao = Globals.database.getOptionDao();
                         Option[] options = json.getOptions();
-                        setOption = ArraysKt.plus(setOption, (Long[]) DBUtil.performBlocking(optionDao.database, false, true, new UpsertBlock(optionDao, 4, options)));
+                        setOption = ArraysKt.plus(setOption, (Long[]) DBUtil.performBlocking(optionDao.database, false, true, new DatabaseFunction(optionDao, 4, options)));
                     }
                 } else {
                     if (ok != null) {
@@ -297,7 +297,7 @@ public abstract class FestivalUpdateJob {
             // Only the event upsert results are posted. This happens before the widget refresh and
             // before after runs.
             Globals.updateEvents.post(new EventsLoadedEvent(true, setLast));
-            WidgetRefresher.refresh(DatabaseProvider.getAppContext());
+            AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
             after.invoke();
         } catch (Exception e) {
             Log.e("Jobs", "UpdateJob", e);

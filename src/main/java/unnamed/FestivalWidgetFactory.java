@@ -69,7 +69,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
         list.add(new TitleItem(selected.getEvent().getName()));
         AppDatabase database = DatabaseProvider.getDatabase();
         int eventId = selected.getEvent().getId();
-        OptionDao optionDao = database.getOptionDao();
+        GigDao optionDao = database.getOptionDao();
         List searchResults = (List) DBUtil.performBlocking(optionDao.database, true, false, new GigQuery(eventId, 10, optionDao));
         List stageCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(searchResults, 10));
         for (Object item : searchResults) {

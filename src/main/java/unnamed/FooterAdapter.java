@@ -18,7 +18,7 @@ public final class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View footer = new View(parent.getContext());
         int height = (int) (72 * parent.getResources().getDisplayMetrics().density);
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        return new ViewHolderBase(footer) {
+        return new RecyclerView.ViewHolder(footer) {
         };
     }
 

@@ -50,7 +50,7 @@ public final class GigAction extends SuspendLambda implements Function2 {
                 database.upsertEventFlag(gig, !gig.hidden, true);
                 break;
             default: {
-                ScheduleContext dao = database.getOptionDao();
+                GigDao dao = database.getOptionDao();
                 GigOption option = dao.findOption(gig.getGig().getId());
                 if (option == null) {
                     option = new GigOption();
@@ -63,7 +63,7 @@ public final class GigAction extends SuspendLambda implements Function2 {
                 option.userModified = System.currentTimeMillis();
                 DBUtil.performBlocking(dao.db, false, true, new DatabaseFunction(dao, 5, new GigOption[] {option}));
                 EventBus.getDefault().post(new DayChangedMessage());
-                AppUtils.refreshWidgets(AppGlobals.getContext());
+                AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
                 break;
             }
         }

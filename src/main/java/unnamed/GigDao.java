@@ -7,8 +7,7 @@ import net.dorvirel.festivalknifte.model.Gig;
 import net.dorvirel.festivalknifte.model.GigOption;
 
 /**
- * DAO of the gig and gig_option tables (Room @Dao). OptionDao, BandDao and ScheduleContext are
- * the same DAO under other names.
+ * DAO of the gig and gig_option tables (Room @Dao).
  */
 public class GigDao extends Scheduler {
     public final UpsertAdapter gigAdapter = new UpsertAdapter("gig", "Id",

@@ -36,7 +36,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT event.* FROM event LEFT JOIN stage ON (stage.eventId = event.Id) LEFT JOIN gig ON (gig.stageId = stage.Id) WHERE gig.Id = ?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      FullEvent _fullEvent;
+      EventHolder _fullEvent;
       try {
          _stmt.bindLong(1, _argKey);
          // Columns are looked up by name, so the mapping depends on these names and not on the
@@ -72,7 +72,7 @@ public final class GigQuery implements Function1 {
          if (!_stmt.step()) {
             throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.dorvirel.festivalknifte.model.FullEvent'.");
          }
-         // Only the first row is mapped, and only event is set on the FullEvent.
+         // Only the first row is mapped, and only event is set on the EventHolder.
          Event _result = new Event();
          // The (int) cast keeps only the low 32 bits. A stored 2147483648 becomes -2147483648, so
          // ids are assumed to fit an int. The same holds for every (int) cast of getLong in this
@@ -80,10 +80,10 @@ public final class GigQuery implements Function1 {
          _result.setId((int)_stmt.getLong(_cursorIndexOfId));
          _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
          _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
-         // A NULL Start passes null to DateUtil.fromTimestamp instead of 0, which keeps "no date"
+         // A NULL Start passes null to DateConverter.toDate instead of 0, which keeps "no date"
          // apart from the epoch. End is handled the same way.
-         _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
-         _result.setEnd(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
+         _result.setStart(DateConverter.toDate(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
+         _result.setEnd(DateConverter.toDate(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
          if (_stmt.isNull(_cursorIndexOfLineup)) {
             _result.setLineup(null);
          } else {
@@ -167,7 +167,7 @@ public final class GigQuery implements Function1 {
          // Imported is a public field rather than a setter. Kind 0 is the statement that sets this
          // column to 1.
          _result.imported = (int)_stmt.getLong(_cursorIndexOfImported) != 0;
-         _fullEvent = new FullEvent();
+         _fullEvent = new EventHolder();
          _fullEvent.event = _result;
       } finally {
          // Closing in finally releases the cursor even when a column lookup or the empty-result
@@ -192,7 +192,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0)";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      ArrayList<FullGig> _result;
+      ArrayList<EventEntity> _result;
       try {
          _stmt.bindLong(1, _argKey);
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -223,9 +223,9 @@ public final class GigQuery implements Function1 {
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
             _gig.setBand(_stmt.getText(_cursorIndexOfBand));
             _gig.setNote(_stmt.getText(_cursorIndexOfNote));
-            // Day goes through DateUtil, while Start and End go through TimeUtil. An event's Start
-            // and End use DateUtil instead. A NULL column passes null to the converter.
-            _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
+            // Day goes through DateConverter, while Start and End go through TimeUtil. An event's Start
+            // and End use DateConverter instead. A NULL column passes null to the converter.
+            _gig.setDay(DateConverter.toDate(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
             // Because of the WHERE clause, only null or 0 can reach setDeleted here.
@@ -235,7 +235,7 @@ public final class GigQuery implements Function1 {
                _gig.setDeleted(_stmt.getLong(_cursorIndexOfDeleted));
             }
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
-            FullGig _item = new FullGig();
+            EventEntity _item = new EventEntity();
             _stmt.getLong(_cursorIndexOfEventId);
             _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
             _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
@@ -278,7 +278,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig_option.Hidden IS NULL OR gig_option.Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      FullGig _result;
+      EventEntity _result;
       try {
          _stmt.bindLong(1, _argKey);
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -307,7 +307,7 @@ public final class GigQuery implements Function1 {
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
             _gig.setBand(_stmt.getText(_cursorIndexOfBand));
             _gig.setNote(_stmt.getText(_cursorIndexOfNote));
-            _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
+            _gig.setDay(DateConverter.toDate(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
             if (_stmt.isNull(_cursorIndexOfDeleted)) {
@@ -316,7 +316,7 @@ public final class GigQuery implements Function1 {
                _gig.setDeleted(_stmt.getLong(_cursorIndexOfDeleted));
             }
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
-            _result = new FullGig();
+            _result = new EventEntity();
             _stmt.getLong(_cursorIndexOfEventId);
             _result.setStageName(_stmt.getText(_cursorIndexOfStageName));
             _result.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
@@ -352,7 +352,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified, gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.Id = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0)";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      ArrayList<FullGig> _result;
+      ArrayList<EventEntity> _result;
       try {
          _stmt.bindLong(1, _argKey);
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -382,7 +382,7 @@ public final class GigQuery implements Function1 {
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
             _gig.setBand(_stmt.getText(_cursorIndexOfBand));
             _gig.setNote(_stmt.getText(_cursorIndexOfNote));
-            _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
+            _gig.setDay(DateConverter.toDate(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
             if (_stmt.isNull(_cursorIndexOfDeleted)) {
@@ -391,7 +391,7 @@ public final class GigQuery implements Function1 {
                _gig.setDeleted(_stmt.getLong(_cursorIndexOfDeleted));
             }
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
-            FullGig _item = new FullGig();
+            EventEntity _item = new EventEntity();
             _stmt.getLong(_cursorIndexOfEventId);
             _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
             _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
@@ -425,7 +425,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (Hidden IS NULL OR Hidden = 0) AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Day ASC, Start ASC, `End` ASC ";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      ArrayList<FullGig> _result;
+      ArrayList<EventEntity> _result;
       try {
          _stmt.bindLong(1, _argKey);
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -455,7 +455,7 @@ public final class GigQuery implements Function1 {
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
             _gig.setBand(_stmt.getText(_cursorIndexOfBand));
             _gig.setNote(_stmt.getText(_cursorIndexOfNote));
-            _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
+            _gig.setDay(DateConverter.toDate(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
             if (_stmt.isNull(_cursorIndexOfDeleted)) {
@@ -464,7 +464,7 @@ public final class GigQuery implements Function1 {
                _gig.setDeleted(_stmt.getLong(_cursorIndexOfDeleted));
             }
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
-            FullGig _item = new FullGig();
+            EventEntity _item = new EventEntity();
             _stmt.getLong(_cursorIndexOfEventId);
             _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
             _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
@@ -500,7 +500,7 @@ public final class GigQuery implements Function1 {
       final String _sql = "SELECT gig.*, stage.EventId, stage.Name AS StageName, stage.Description AS StageDescription, stage.Prio AS StagePrio, stage.Color AS StageColor,gig_option.Hidden AS Hidden, gig_option.Highlighted AS Highlighted, gig_option.Note AS UserNote, gig_option.UserModified AS UserModified,gig_option.DidAlarm AS DidAlarm FROM gig LEFT JOIN stage ON stage.Id = gig.StageId LEFT JOIN gig_option ON gig_option.ID = gig.ID WHERE stage.EventId = ? AND (gig.Deleted IS NULL OR gig.Deleted = 0) ORDER BY Band ASC, Day ASC, Start ASC, `End` ASC ";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       long _argKey = key;
-      ArrayList<FullGig> _result;
+      ArrayList<EventEntity> _result;
       try {
          _stmt.bindLong(1, _argKey);
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -529,7 +529,7 @@ public final class GigQuery implements Function1 {
             _gig.setStageId((int)_stmt.getLong(_cursorIndexOfStageId));
             _gig.setBand(_stmt.getText(_cursorIndexOfBand));
             _gig.setNote(_stmt.getText(_cursorIndexOfNote));
-            _gig.setDay(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
+            _gig.setDay(DateConverter.toDate(_stmt.isNull(_cursorIndexOfDay) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfDay))));
             _gig.setStart(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
             _gig.setEnd(TimeUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
             if (_stmt.isNull(_cursorIndexOfDeleted)) {
@@ -538,7 +538,7 @@ public final class GigQuery implements Function1 {
                _gig.setDeleted(_stmt.getLong(_cursorIndexOfDeleted));
             }
             _gig.setModified(_stmt.getLong(_cursorIndexOfModified));
-            FullGig _item = new FullGig();
+            EventEntity _item = new EventEntity();
             _stmt.getLong(_cursorIndexOfEventId);
             _item.setStageName(_stmt.getText(_cursorIndexOfStageName));
             _item.setStageDescription(_stmt.getText(_cursorIndexOfStageDescription));
@@ -598,7 +598,7 @@ public final class GigQuery implements Function1 {
             final String _sql = "SELECT * FROM event WHERE id = ?";
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
-            FullEvent _fullEvent;
+            EventHolder _fullEvent;
             try {
                _stmt.bindLong(1, _argKey);
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -634,8 +634,8 @@ public final class GigQuery implements Function1 {
                   _result.setId((int)_stmt.getLong(_cursorIndexOfId));
                   _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
                   _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
-                  _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
-                  _result.setEnd(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
+                  _result.setStart(DateConverter.toDate(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
+                  _result.setEnd(DateConverter.toDate(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
                   if (_stmt.isNull(_cursorIndexOfLineup)) {
                      _result.setLineup(null);
                   } else {
@@ -709,7 +709,7 @@ public final class GigQuery implements Function1 {
                      _result.highlightCount = (int)_stmt.getLong(_cursorIndexOfHighlightCount);
                   }
                   _result.imported = (int)_stmt.getLong(_cursorIndexOfImported) != 0;
-                  _fullEvent = new FullEvent();
+                  _fullEvent = new EventHolder();
                   _fullEvent.event = _result;
                } else {
                   // A missing event is a normal outcome here and gives null.
@@ -747,7 +747,7 @@ public final class GigQuery implements Function1 {
             final String _sql = "SELECT * FROM event WHERE id = ?";
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             long _argKey = key;
-            FullEvent _fullEvent;
+            EventHolder _fullEvent;
             try {
                _stmt.bindLong(1, _argKey);
                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "Id");
@@ -784,8 +784,8 @@ public final class GigQuery implements Function1 {
                _result.setId((int)_stmt.getLong(_cursorIndexOfId));
                _result.setProvider((int)_stmt.getLong(_cursorIndexOfProvider));
                _result.setArtist(_stmt.getText(_cursorIndexOfArtist));
-               _result.setStart(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
-               _result.setEnd(DateUtil.fromTimestamp(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
+               _result.setStart(DateConverter.toDate(_stmt.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfStart))));
+               _result.setEnd(DateConverter.toDate(_stmt.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfEnd))));
                if (_stmt.isNull(_cursorIndexOfLineup)) {
                   _result.setLineup(null);
                } else {
@@ -859,7 +859,7 @@ public final class GigQuery implements Function1 {
                   _result.highlightCount = (int)_stmt.getLong(_cursorIndexOfHighlightCount);
                }
                _result.imported = (int)_stmt.getLong(_cursorIndexOfImported) != 0;
-               _fullEvent = new FullEvent();
+               _fullEvent = new EventHolder();
                _fullEvent.event = _result;
             } finally {
                _stmt.close();
@@ -902,7 +902,7 @@ public final class GigQuery implements Function1 {
             }
             return unit;
          }
-         // Kind 8 returns a single FullGig or null, not a list.
+         // Kind 8 returns a single EventEntity or null, not a list.
          case 8:
             return this.findVisibleGig(connection);
          // Kind 9 is the only kind whose key is a stage id.

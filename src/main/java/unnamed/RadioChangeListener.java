@@ -18,7 +18,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        AppSettings settings = AppSettingsProvider.getSettings();
+        AppSettings settings = DatabaseProvider.getSettings();
         if (kind == 0) {
             int theme = checkedId == R.id.radioThemeLight ? 1 : checkedId == R.id.radioThemeDark ? 2 : 0;
             settings.themePref.setValue(settings, AppSettings.properties[16], theme);

@@ -124,14 +124,14 @@ public final class ScheduleQuery implements Function1 {
                         _item.setArtist(_tmpArtist);
                         final Date _tmpStart;
                         final Long _tmp;
-                        // Start and End may be NULL. A NULL reaches DateUtil.toDate as a null Long
+                        // Start and End may be NULL. A NULL reaches DateConverter.toDate as a null Long
                         // rather than as a number.
                         if (cursor.isNull(_cursorIndexOfStart)) {
                             _tmp = null;
                         } else {
                             _tmp = cursor.getLong(_cursorIndexOfStart);
                         }
-                        _tmpStart = DateUtil.toDate(_tmp);
+                        _tmpStart = DateConverter.toDate(_tmp);
                         _item.setStart(_tmpStart);
                         final Date _tmpEnd;
                         final Long _tmp_1;
@@ -140,7 +140,7 @@ public final class ScheduleQuery implements Function1 {
                         } else {
                             _tmp_1 = cursor.getLong(_cursorIndexOfEnd);
                         }
-                        _tmpEnd = DateUtil.toDate(_tmp_1);
+                        _tmpEnd = DateConverter.toDate(_tmp_1);
                         _item.setEnd(_tmpEnd);
                         final String _tmpLineup;
                         if (cursor.isNull(_cursorIndexOfLineup)) {
@@ -343,7 +343,7 @@ public final class ScheduleQuery implements Function1 {
                         } else {
                             _tmp = cursor.getLong(_cursorIndexOfStart);
                         }
-                        _tmpStart = DateUtil.toDate(_tmp);
+                        _tmpStart = DateConverter.toDate(_tmp);
                         _item.setStart(_tmpStart);
                         final Date _tmpEnd;
                         final Long _tmp_1;
@@ -352,7 +352,7 @@ public final class ScheduleQuery implements Function1 {
                         } else {
                             _tmp_1 = cursor.getLong(_cursorIndexOfEnd);
                         }
-                        _tmpEnd = DateUtil.toDate(_tmp_1);
+                        _tmpEnd = DateConverter.toDate(_tmp_1);
                         _item.setEnd(_tmpEnd);
                         final String _tmpLineup;
                         if (cursor.isNull(_cursorIndexOfLineup)) {
@@ -553,16 +553,16 @@ public final class ScheduleQuery implements Function1 {
                         _item_1.setNote(_tmpNote);
                         final Date _tmpDay;
                         final Long _tmp_1;
-                        // Day becomes a Date, while Start and End become Time values through
+                        // Day becomes a Date, while Start and End become TimeOfDay values through
                         // TimeUtil. A NULL in any of them is passed on as a null Long.
                         if (cursor.isNull(_cursorIndexOfDay)) {
                             _tmp_1 = null;
                         } else {
                             _tmp_1 = cursor.getLong(_cursorIndexOfDay);
                         }
-                        _tmpDay = DateUtil.toDate(_tmp_1);
+                        _tmpDay = DateConverter.toDate(_tmp_1);
                         _item_1.setDay(_tmpDay);
-                        final Time _tmpStart;
+                        final TimeOfDay _tmpStart;
                         final Long _tmp_2;
                         if (cursor.isNull(_cursorIndexOfStart)) {
                             _tmp_2 = null;
@@ -571,7 +571,7 @@ public final class ScheduleQuery implements Function1 {
                         }
                         _tmpStart = TimeUtil.toTime(_tmp_2);
                         _item_1.setStart(_tmpStart);
-                        final Time _tmpEnd;
+                        final TimeOfDay _tmpEnd;
                         final Long _tmp_3;
                         if (cursor.isNull(_cursorIndexOfEnd)) {
                             _tmp_3 = null;
@@ -747,9 +747,9 @@ public final class ScheduleQuery implements Function1 {
                 } else {
                     _tmp_1 = cursor.getLong(_cursorIndexOfDay);
                 }
-                _tmpDay = DateUtil.toDate(_tmp_1);
+                _tmpDay = DateConverter.toDate(_tmp_1);
                 _item_1.setDay(_tmpDay);
-                final Time _tmpStart;
+                final TimeOfDay _tmpStart;
                 final Long _tmp_2;
                 if (cursor.isNull(_cursorIndexOfStart)) {
                     _tmp_2 = null;
@@ -758,7 +758,7 @@ public final class ScheduleQuery implements Function1 {
                 }
                 _tmpStart = TimeUtil.toTime(_tmp_2);
                 _item_1.setStart(_tmpStart);
-                final Time _tmpEnd;
+                final TimeOfDay _tmpEnd;
                 final Long _tmp_3;
                 if (cursor.isNull(_cursorIndexOfEnd)) {
                     _tmp_3 = null;

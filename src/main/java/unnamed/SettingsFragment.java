@@ -47,10 +47,10 @@ public final class SettingsFragment extends BaseFragment {
         // Each view gets its stored value before its listener is attached. setChecked and check
         // notify an attached listener, so the other order would write the just-read value back as
         // if the user had changed it.
-        AppSettings settings = AppSettingsProvider.getSettings();
+        AppSettings settings = DatabaseProvider.getSettings();
         this.binding.switchNotification.setChecked(settings.notificationPref.getBoolean(settings, AppSettings.properties[5]));
         this.binding.switchNotification.setOnCheckedChangeListener(new SwitchChangeListener(0));
-        settings = AppSettingsProvider.getSettings();
+        settings = DatabaseProvider.getSettings();
         this.binding.switchShowWhenLocked.setChecked(settings.showWhenLockedPref.getBoolean(settings, AppSettings.properties[15]));
         this.binding.switchShowWhenLocked.setOnCheckedChangeListener(new SwitchChangeListener(1));
 
@@ -60,7 +60,7 @@ public final class SettingsFragment extends BaseFragment {
         this.binding.textOverwriteDateTime.setVisibility(View.GONE);
         this.binding.buttonOverwriteDateTime.setVisibility(View.GONE);
 
-        settings = AppSettingsProvider.getSettings();
+        settings = DatabaseProvider.getSettings();
         final var theme = settings.themePref.getInt(settings, AppSettings.properties[16]);
         int themeId;
         // Stored 1 selects light and 2 selects dark. Any other value, including 0 or an unknown
@@ -81,7 +81,7 @@ public final class SettingsFragment extends BaseFragment {
         this.binding.radioGroupTheme.check(themeId);
         this.binding.radioGroupTheme.setOnCheckedChangeListener(new RadioChangeListener(0));
 
-        settings = AppSettingsProvider.getSettings();
+        settings = DatabaseProvider.getSettings();
         final var language = settings.languagePref.getString(settings, AppSettings.properties[17]);
         int langId;
         // The match is exact and case-sensitive, so a value such as "EN" or "de-DE" selects auto.
@@ -108,9 +108,9 @@ public final class SettingsFragment extends BaseFragment {
         } else {
             this.binding.buttonNotificationSettings.setVisibility(View.GONE);
             this.binding.buttonRingtone.setOnClickListener(new ClickListener(this, 1));
-            settings = AppSettingsProvider.getSettings();
+            settings = DatabaseProvider.getSettings();
             this.binding.switchVibrate.setChecked(settings.vibratePref.getBoolean(settings, AppSettings.properties[7]));
-            settings = AppSettingsProvider.getSettings();
+            settings = DatabaseProvider.getSettings();
             // The ringtone is stored as a URI string. A blank value means no ringtone, and the
             // button keeps the text from the layout.
             final var value = settings.ringtonePref.getString(settings, AppSettings.properties[6]);
@@ -148,7 +148,7 @@ public final class SettingsFragment extends BaseFragment {
                 if (ringtone != null) {
                     final var title = ringtone.getTitle(getActivity());
                     this.binding.buttonRingtone.setText(title);
-                    AppSettings settings = AppSettingsProvider.getSettings();
+                    AppSettings settings = DatabaseProvider.getSettings();
                     if (uri != null) {
                         // The URI's string form is stored, and onStart turns it back into a Uri
                         // with Uri.parse.
@@ -162,7 +162,7 @@ public final class SettingsFragment extends BaseFragment {
                 }
             } else {
                 this.binding.buttonRingtone.setText(this.getString(R.string.settings_notification_ringtone_none));
-                AppSettings settings = AppSettingsProvider.getSettings();
+                AppSettings settings = DatabaseProvider.getSettings();
                 settings.ringtonePref.setString(settings, AppSettings.properties[6], "");
             }
         } else {

@@ -12,7 +12,7 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        AppSettings settings = AppSettingsProvider.getSettings();
+        AppSettings settings = DatabaseProvider.getSettings();
         switch (kind) {
             case 0:
                 settings.notificationPref.setValue(settings, AppSettings.properties[5], checked);

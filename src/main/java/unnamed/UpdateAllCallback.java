@@ -42,7 +42,7 @@ public final class UpdateAllCallback implements Function0 {
         db.setProviderForIds(followedClashfinder, 11);
         db.setProviderForIds(followedMusicbrainz, 21);
         db.setImportedForIds(imported);
-        AppSettings settings = SettingsStore.get();
+        AppSettings settings = DatabaseProvider.getSettings();
         settings.lastEventsUpdate.setValue(settings, AppSettings.properties[0], Calendar.getInstance().getTimeInMillis());
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class WidgetsUpdateBlock extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         try {
             FestivalUpdateJob.updateAll();
-            AppWidgetManager.getInstance(AppGlobals.getContext()).notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widgetList);
+            AppWidgetManager.getInstance(DatabaseProvider.getAppContext()).notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widgetList);
         } catch (Throwable e) {
             Log.e("FestivalWidget", "update failed", e);
         } finally {

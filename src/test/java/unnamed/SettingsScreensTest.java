@@ -105,7 +105,7 @@ public class SettingsScreensTest {
 
     @Test
     public void infoButtonsStartTheirIntents() {
-        AppCompatActivity activity = host(new InfoFragment());
+        AppCompatActivity activity = host(new AboutFragment());
         activity.findViewById(R.id.buttonInfoWebsite).performClick();
         Intent website = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
@@ -120,7 +120,7 @@ public class SettingsScreensTest {
 
     @Test
     public void storeButtonFallsBackToWebPageWithoutMarketApp() {
-        AppCompatActivity activity = host(new InfoFragment());
+        AppCompatActivity activity = host(new AboutFragment());
         String page = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();

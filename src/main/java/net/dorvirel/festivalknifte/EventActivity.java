@@ -70,10 +70,8 @@ import unnamed.FestivalTasks;
 import unnamed.HideOverlayTask;
 import unnamed.KeyguardSupplier;
 import unnamed.LoadEventsRequest;
-import unnamed.NegativeListener;
 import unnamed.NoteMessage;
 import unnamed.PageItem;
-import unnamed.PositiveListener;
 import unnamed.ScheduleCoroutine;
 import unnamed.ScheduleUpdatedMessage;
 import unnamed.ScreenStateReceiver;
@@ -84,7 +82,10 @@ import unnamed.CoroutineContextKt;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineStart;
+import unnamed.DatabaseProvider;
 import unnamed.Dispatchers;
+import unnamed.NegativeClickListener;
+import unnamed.PositiveClickListener;
 import unnamed.StandaloneCoroutine;
 import unnamed.TextInputDialog;
 import unnamed.ViewBindings;
@@ -155,7 +156,7 @@ public final class EventActivity extends AppCompatActivity {
     * currently locked. Runs from onResume and onWindowFocusChanged.
     */
    public final void updateLockOverlay() {
-      AppSettings settings = DatabaseProvider.get();
+      AppSettings settings = DatabaseProvider.getSettings();
       boolean showOverlay;
       if (settings.showWhenLocked.getValue(settings, AppSettings.properties[15])
             && ((KeyguardManager) this.keyguardManagerLazy.getValue()).isKeyguardLocked()) {
@@ -196,7 +197,7 @@ public final class EventActivity extends AppCompatActivity {
                // The static edit flag is overwritten from the intent on every creation;
                // reloadActivity passes the current value along so it survives a restart.
                KnifteApplication.editMode = this.getIntent().getBooleanExtra("net.dorvirel.konzertknifte.EDIT_MODE", false);
-               AppSettings settings = DatabaseProvider.get();
+               AppSettings settings = DatabaseProvider.getSettings();
                boolean showWhenLocked = settings.showWhenLocked.getValue(settings, AppSettings.properties[15]);
                // From API 27 the activity methods are used; older releases apply the same choice
                // through window flags, set or cleared so a turned-off setting is undone.
@@ -287,7 +288,7 @@ public final class EventActivity extends AppCompatActivity {
                }
 
                // Reached only when an event id or potential event was present.
-               AppSettings screenSettings = DatabaseProvider.get();
+               AppSettings screenSettings = DatabaseProvider.getSettings();
                screenSettings.storedEvent.setValue(screenSettings, AppSettings.properties[3], SCREEN_CLASS_NAME);
                new ContextWorker(Objects.requireNonNull(this.getApplicationContext())).run();
                return;
@@ -319,7 +320,7 @@ public final class EventActivity extends AppCompatActivity {
 
       // View modes map as 1 horizontal timeline, 2 vertical timeline, 3 group by stage; any other
       // value checks chronological.
-      int viewMode = DatabaseProvider.get().getViewMode();
+      int viewMode = DatabaseProvider.getSettings().getViewMode();
       int checkedId;
       if (viewMode != 1) {
          if (viewMode != 2) {
@@ -392,12 +393,12 @@ public final class EventActivity extends AppCompatActivity {
          EventBus.getDefault().post(new BandsUpdatedEvent());
          // Timeline modes 1 and 2 are rebuilt through a restart so they pick up the new edit
          // state.
-         if (DatabaseProvider.get().getViewMode() == 1 || DatabaseProvider.get().getViewMode() == 2) {
+         if (DatabaseProvider.getSettings().getViewMode() == 1 || DatabaseProvider.getSettings().getViewMode() == 2) {
             this.reloadActivity();
          }
       } else if (itemId == R.id.menuModeChronological) {
          boolean editMode = KnifteApplication.editMode;
-         AppSettings settings = DatabaseProvider.get();
+         AppSettings settings = DatabaseProvider.getSettings();
          // Only the view mode changes; the stored timeline mode keeps its previous value.
          settings.viewMode.setValue(settings, AppSettings.properties[12], 0);
          this.reloadActivity();
@@ -406,10 +407,10 @@ public final class EventActivity extends AppCompatActivity {
       } else if (itemId == R.id.menuModeTimelineVertical) {
          this.setTimelineMode(2);
       } else if (itemId == R.id.menuModeGroupByStage) {
-         AppSettings settings = DatabaseProvider.get();
+         AppSettings settings = DatabaseProvider.getSettings();
          // Group by stage writes 3 to both the view mode and the timeline mode.
          settings.viewMode.setValue(settings, AppSettings.properties[12], 3);
-         AppSettings timelineSettings = DatabaseProvider.get();
+         AppSettings timelineSettings = DatabaseProvider.getSettings();
          timelineSettings.timelineMode.setValue(timelineSettings, AppSettings.properties[13], 3);
          this.reloadActivity();
       } else if (itemId == R.id.menuImportView) {
@@ -426,8 +427,8 @@ public final class EventActivity extends AppCompatActivity {
             String message = this.getResources().getString(messageId);
             ConfirmListener confirmListener = new ConfirmListener(this, 0, currentEvent);
             new AlertDialog.Builder(this).setTitle(title).setIcon(R.drawable.logo).setMessage(message)
-                  .setPositiveButton(android.R.string.yes, new PositiveListener(1, confirmListener))
-                  .setNegativeButton(android.R.string.no, new NegativeListener(1)).create().show();
+                  .setPositiveButton(android.R.string.yes, new PositiveClickListener(1, confirmListener))
+                  .setNegativeButton(android.R.string.no, new NegativeClickListener(1)).create().show();
          }
       } else {
          GlobalScope globalScope = GlobalScope.INSTANCE;
@@ -509,7 +510,7 @@ public final class EventActivity extends AppCompatActivity {
       }
 
       pager.setOffscreenPageLimit(pageLimit);
-      AppSettings settings = DatabaseProvider.get();
+      AppSettings settings = DatabaseProvider.getSettings();
       int eventId = newEvent.getEntity().getId();
       // Remembered as the last opened event.
       settings.lastEventId.setValue(settings, AppSettings.properties[4], eventId);
@@ -598,8 +599,8 @@ public final class EventActivity extends AppCompatActivity {
                   String message = String.format(confirmMessage, Arrays.copyOf(new Object[]{viewLink}, 1));
                   ConfirmListener confirmListener = new ConfirmListener(this, 1, viewLink);
                   new AlertDialog.Builder(this).setTitle(title).setIcon(R.drawable.logo).setMessage(message)
-                        .setPositiveButton(android.R.string.yes, new PositiveListener(1, confirmListener))
-                        .setNegativeButton(android.R.string.no, new NegativeListener(1)).create().show();
+                        .setPositiveButton(android.R.string.yes, new PositiveClickListener(1, confirmListener))
+                        .setNegativeButton(android.R.string.no, new NegativeClickListener(1)).create().show();
                   return;
                }
             }
@@ -638,7 +639,7 @@ public final class EventActivity extends AppCompatActivity {
 
    /** The festival's stages, for the hide-stage picker (FestivalTasks kind 0). Runs on IO. */
    public final List loadStages() {
-      return unnamed.DatabaseProvider.getDatabase().getAllByEvent(this.event.getEntity().getId());
+      return DatabaseProvider.getDatabase().getAllByEvent(this.event.getEntity().getId());
    }
 
    /** Hides every gig of the stage (AlarmNotificationWorker variant 0, on IO). */
@@ -690,9 +691,9 @@ public final class EventActivity extends AppCompatActivity {
          return;
       }
 
-      AppSettings settings = DatabaseProvider.get();
+      AppSettings settings = DatabaseProvider.getSettings();
       settings.viewMode.setValue(settings, AppSettings.properties[12], mode);
-      AppSettings timelineSettings = DatabaseProvider.get();
+      AppSettings timelineSettings = DatabaseProvider.getSettings();
       timelineSettings.timelineMode.setValue(timelineSettings, AppSettings.properties[13], mode);
       this.reloadActivity();
    }

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
+import unnamed.AboutFragment;
 import unnamed.AbstractCoroutine;
 import unnamed.DBUtil;
 import unnamed.EventQuery;
@@ -76,8 +77,6 @@ import unnamed.StandaloneCoroutine;
 import unnamed.EventsLoadedEvent;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.Provider;
-import unnamed.InfoFragment;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.ContactDialog;
@@ -414,8 +413,8 @@ public final class MainActivity extends CompatActivity
             }
             else if (itemId == R.id.menuInfo)
             {
-                fragment = this.getFragmentHost().findByTag(InfoFragment.TAG);
-                showFragment(fragment != null ? fragment : new InfoFragment(), InfoFragment.TAG);
+                fragment = this.getFragmentHost().findByTag(AboutFragment.TAG);
+                showFragment(fragment != null ? fragment : new AboutFragment(), AboutFragment.TAG);
             }
             else if (itemId == R.id.menuArchive)
             {

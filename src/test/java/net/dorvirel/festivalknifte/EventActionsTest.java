@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
 import unnamed.DBUtil;
+import unnamed.DatabaseFunction;
 import unnamed.DatabaseProvider;
 import unnamed.GigQuery;
-import unnamed.UpsertBlock;
 
 /** The festival screen's menu actions and messages on the stand-in's festival 102. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,11 +137,11 @@ public class EventActionsTest extends FestivalScreenTestBase {
     public void hideStageWithOneStageToastsAndChangesNothing() throws Exception {
         Gson gson = new Gson();
         Event event = gson.fromJson("{\"id\":900,\"provider\":0,\"artist\":\"Solo\",\"start\":\"2030-01-01\",\"end\":\"2030-01-01\"}", Event.class);
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getEventDao(), 1, new Event[] {event}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getEventDao(), 1, new Event[] {event}));
         Stage stage = gson.fromJson("{\"id\":9001,\"event\":900,\"name\":\"Only\"}", Stage.class);
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getStageDao(), 6, new Stage[] {stage}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getStageDao(), 6, new Stage[] {stage}));
         Gig gig = gson.fromJson("{\"id\":90001,\"stage\":9001,\"band\":\"Alone\",\"day\":\"2030-01-01\",\"start\":1800}", Gig.class);
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getOptionDao(), 4, new Gig[] {gig}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getOptionDao(), 4, new Gig[] {gig}));
         shadowOf(openEditing(900)).clickMenuItem(R.id.menuHideStage);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("This festival has only one stage", ShadowToast.getTextOfLatestToast());

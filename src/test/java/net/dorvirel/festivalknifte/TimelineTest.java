@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
 import unnamed.DBUtil;
+import unnamed.DatabaseFunction;
 import unnamed.DatabaseProvider;
 import unnamed.TimelineScale;
 import unnamed.TimelineFragment;
-import unnamed.UpsertBlock;
 
 /** The timeline day pages (view mode 1: a column per stage, time downwards) of festival 102. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class TimelineTest extends FestivalScreenTestBase {
     public void aDayWithoutGigsHidesTheSpinnerAndShowsNoLabels() throws Exception {
         Gson gson = new Gson();
         Event event = gson.fromJson("{\"id\":900,\"provider\":0,\"artist\":\"Empty\",\"start\":\"2030-01-01\",\"end\":\"2030-01-01\"}", Event.class);
-        DBUtil.performBlocking(DatabaseProvider.getDatabase(), false, true, new UpsertBlock(DatabaseProvider.getDatabase().getEventDao(), 1, new Event[] {event}));
+        DBUtil.performBlocking(DatabaseProvider.getDatabase(), false, true, new DatabaseFunction(DatabaseProvider.getDatabase().getEventDao(), 1, new Event[] {event}));
         TimelineFragment fragment = timeline(900, 0);
         assertEquals(0, ((RelativeLayout) fragment.requireView().findViewById(R.id.layoutTimes)).getChildCount());
     }

@@ -11,12 +11,12 @@ import android.widget.RemoteViews;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
 import net.dorvirel.festivalknifte.EventActivity;
 import net.dorvirel.festivalknifte.MainActivity;
 import net.dorvirel.festivalknifte.R;
 
 import unnamed.AbstractCoroutine;
-import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.ContinuationInterceptor;
 import unnamed.CoroutineContext;
@@ -27,6 +27,7 @@ import unnamed.EmptyCoroutineContext;
 import unnamed.EventReloadBlock;
 import unnamed.StandaloneCoroutine;
 import unnamed.AlarmNotificationWorker;
+import unnamed.DatabaseProvider;
 import unnamed.WidgetsUpdateBlock;
 
 /**
@@ -57,10 +58,10 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
         // Both per-widget keys are dropped so no settings remain for a removed widget; commit
         // writes synchronously.
         for (final int appWidgetId : appWidgetIds) {
-            AppGlobals.getSettings().edit()
+            DatabaseProvider.getSettings().edit()
                     .remove("selected_widget_event_id_" + appWidgetId)
                     .commit();
-            AppGlobals.getSettings().edit()
+            DatabaseProvider.getSettings().edit()
                     .remove("widget_expanded_" + appWidgetId)
                     .commit();
         }
@@ -75,9 +76,9 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
         // Cases are tried top to bottom and the first matching guard wins, so an intent carrying
         // several extras is handled only by the earliest case.
         switch (intent) {
-            case Intent intent3 when AppUtils.areEqual(intent3.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED) -> AppUtils.refreshWidgets(context);
+            case Intent intent3 when Intrinsics.areEqual(intent3.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED) -> AppUtils.refreshWidgets(context);
 
-            case Intent intent3 when AppUtils.areEqual(intent3.getAction(), "net.dorvirel.festivalknifte.WIDGET_ITEM_CLICK") -> {
+            case Intent intent3 when Intrinsics.areEqual(intent3.getAction(), "net.dorvirel.festivalknifte.WIDGET_ITEM_CLICK") -> {
                 switch (intent3) {
                     // 1) Event auswählen
                     case Intent intent2 when intent2.hasExtra("net.dorvirel.festivalknifte.WIDGET_SELECT_EVENT") -> {
@@ -88,12 +89,12 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                         // -1 means no event. It is still stored, but then no reload is started.
                         int eventId = intent2.getIntExtra("net.dorvirel.festivalknifte.WIDGET_SELECT_EVENT", -1);
 
-                        AppGlobals.getSettings().edit()
+                        DatabaseProvider.getSettings().edit()
                                 .putInt("selected_widget_event_id_" + appWidgetId, eventId)
                                 .commit();
 
                         // A newly selected event always starts collapsed.
-                        AppGlobals.getSettings().edit()
+                        DatabaseProvider.getSettings().edit()
                                 .remove("widget_expanded_" + appWidgetId)
                                 .commit();
 
@@ -120,8 +121,8 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                         if (appWidgetId == 0) return;
 
                         // A missing flag counts as collapsed, so the first toggle expands.
-                        boolean expanded = !AppGlobals.getSettings().preferences.getBoolean("widget_expanded_" + appWidgetId, false);
-                        AppGlobals.getSettings().edit().putBoolean("widget_expanded_" + appWidgetId, expanded).commit();
+                        boolean expanded = !DatabaseProvider.getSettings().preferences.getBoolean("widget_expanded_" + appWidgetId, false);
+                        DatabaseProvider.getSettings().edit().putBoolean("widget_expanded_" + appWidgetId, expanded).commit();
                         AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appWidgetId, R.id.widgetList);
                         return;
                     }
@@ -146,11 +147,11 @@ public final class FestivalWidgetProvider extends AppWidgetProvider {
                         int appWidgetId = intent2.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
                         if (appWidgetId == 0) return;
 
-                        AppGlobals.getSettings().edit()
+                        DatabaseProvider.getSettings().edit()
                                 .remove("selected_widget_event_id_" + appWidgetId)
                                 .commit();
 
-                        AppGlobals.getSettings().edit()
+                        DatabaseProvider.getSettings().edit()
                                 .remove("widget_expanded_" + appWidgetId)
                                 .commit();
 

@@ -5,30 +5,28 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.text.StringsKt;
-import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DBUtil;
-import unnamed.DaoStatement;
 import unnamed.DatabaseFunction;
+import unnamed.DatabaseProvider;
 import unnamed.DateFormatter;
 import unnamed.DayChangedMessage;
+import unnamed.EventDao;
 import net.dorvirel.festivalknifte.model.Event;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventDayQuery;
 import unnamed.EventIdsQuery;
 import unnamed.EventLoader;
 import unnamed.EventQuery;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import unnamed.EventSearchQuery;
+import unnamed.GigDao;
 import unnamed.GigQuery;
 import net.dorvirel.festivalknifte.model.GigOption;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import unnamed.ProviderUpdateStatement;
 import unnamed.RoomDatabase;
-import unnamed.ScheduleContext;
 import unnamed.ScheduleEntry;
 import unnamed.ScheduleQuery;
-import unnamed.ScheduleSource;
 import unnamed.StageDao;
 import unnamed.ValueUpdateStatement;
 
@@ -38,9 +36,9 @@ import unnamed.ValueUpdateStatement;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract ScheduleSource getEventDao();
+    public abstract EventDao getEventDao();
 
-    public abstract ScheduleContext getOptionDao();
+    public abstract GigDao getOptionDao();
 
     public abstract StageDao getStageDao();
 
@@ -69,35 +67,35 @@ public abstract class AppDatabase extends RoomDatabase {
      * missing.
      */
     public EventHolder findById(int id) {
-        final ScheduleSource eventDao = getEventDao();
+        final EventDao eventDao = getEventDao();
         EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(id, 1, eventDao));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByName(String name) {
-        final ScheduleSource eventDao = getEventDao();
+        final EventDao eventDao = getEventDao();
         EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(name, eventDao, 0));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByCode(String code) {
-        final ScheduleSource eventDao = getEventDao();
+        final EventDao eventDao = getEventDao();
         EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(code, eventDao, 2));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public EventHolder findByTitle(String title) {
-        final ScheduleSource eventDao = getEventDao();
+        final EventDao eventDao = getEventDao();
         EventHolder eventDTO = (EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new EventLoader(title, eventDao, 1));
         if(eventDTO != null) refreshCounter(eventDTO, true);
         return eventDTO;
     }
 
     public List<EventHolder> searchEvents(String query) {
-        final ScheduleSource eventDao = getEventDao();
+        final EventDao eventDao = getEventDao();
         // A null or blank query lists the current day instead of searching; otherwise it is a
         // contains match, e.g. "rock" becomes "%rock%".
         final List<EventHolder> gigs = query != null && !StringsKt.isBlank(query)
@@ -189,29 +187,29 @@ public abstract class AppDatabase extends RoomDatabase {
             c.highlighted = applyImported;
             // The insert time replaces option.timestamp.
             c.userModified = System.currentTimeMillis();
-            final ScheduleContext optionDao = getOptionDao();
+            final GigDao optionDao = getOptionDao();
             DBUtil.performBlocking(optionDao.db, false, true, new DatabaseFunction(optionDao, 3, c));
             if(refreshCounter) {
-                final ScheduleSource eventDao = getEventDao();
+                final EventDao eventDao = getEventDao();
                 // force false, so the counter is recomputed after the change.
                 refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(option.getEvent().getId(), 4, eventDao)), false);
             }
             // insertIgnore true also notifies listeners and redraws the widgets.
             if(insertIgnore) {
                 EventBus.getDefault().post(new DayChangedMessage());
-                AppUtils.refreshWidgets(AppGlobals.getContext());
+                AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
             }
         } else if(existing.highlighted != applyImported) {
             // Booleans are stored as 1 or 0.
             DBUtil.performBlocking(getOptionDao().db, false, true, new ValueUpdateStatement(applyImported ? 1 : 0, eventId, 3));
             if(refreshCounter) {
-                final ScheduleSource eventDao = getEventDao();
+                final EventDao eventDao = getEventDao();
                 refreshCounter((EventHolder) DBUtil.performBlocking(eventDao.db, true, false, new GigQuery(option.getEvent().getId(), 4, eventDao)), false);
             }
 
             if(insertIgnore) {
                 EventBus.getDefault().post(new DayChangedMessage());
-                AppUtils.refreshWidgets(AppGlobals.getContext());
+                AppUtils.refreshWidgets(DatabaseProvider.getAppContext());
             }
         }
     }
@@ -235,7 +233,7 @@ public abstract class AppDatabase extends RoomDatabase {
             c.userModified = option.userModified;
             c.hidden = applyVisible;
             c.userModified = System.currentTimeMillis();
-            final ScheduleContext optionDao = getOptionDao();
+            final GigDao optionDao = getOptionDao();
             DBUtil.performBlocking(optionDao.db, false, true, new DatabaseFunction(optionDao, 3, c));
             if(insertIgnore) EventBus.getDefault().post(new DayChangedMessage());
         } else if(existing.hidden != applyVisible) {
@@ -249,12 +247,12 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public List<EventEntity> getScheduleForDay(final int year, long day, boolean backwards) {
         if (backwards) {
-            final ScheduleContext optionDao = getOptionDao();
+            final GigDao optionDao = getOptionDao();
             return (List<EventEntity>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 3, day, optionDao));
         }
 
 
-        final ScheduleContext optionDao = getOptionDao();
+        final GigDao optionDao = getOptionDao();
         return (List<EventEntity>) DBUtil.performBlocking(optionDao.db, true, false, new ScheduleQuery(year, 2, day, optionDao));
     }
 
@@ -271,7 +269,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public void setBandAttendance(EventEntity option, boolean applyVisible, boolean insertIgnore) { upsertEventFlag(option, applyVisible, insertIgnore); }
 
-    public ScheduleContext bandDao() { return getOptionDao(); }
+    public GigDao bandDao() { return getOptionDao(); }
 
     public Integer[] getLocallyDeletedEvent() { return getAllIds(); }
 }

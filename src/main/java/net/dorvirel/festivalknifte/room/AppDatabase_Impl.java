@@ -10,11 +10,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import unnamed.DaoInitializer;
+import unnamed.EventDao;
+import unnamed.GigDao;
 import unnamed.InvalidationTracker;
 import unnamed.Reflection;
 import unnamed.RoomOpenDelegate;
-import unnamed.ScheduleContext;
-import unnamed.ScheduleSource;
 import unnamed.SchemaDelegate;
 import unnamed.StageDao;
 
@@ -54,9 +54,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     public LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap result = new LinkedHashMap();
         // None of the DAOs needs a type converter.
-        result.put(Reflection.getOrCreateKotlinClass(ScheduleSource.class), CollectionsKt.emptyList());
+        result.put(Reflection.getOrCreateKotlinClass(EventDao.class), CollectionsKt.emptyList());
         result.put(Reflection.getOrCreateKotlinClass(StageDao.class), CollectionsKt.emptyList());
-        result.put(Reflection.getOrCreateKotlinClass(ScheduleContext.class), CollectionsKt.emptyList());
+        result.put(Reflection.getOrCreateKotlinClass(GigDao.class), CollectionsKt.emptyList());
         return result;
     }
 
@@ -73,8 +73,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ScheduleSource getEventDao() {
-        return (ScheduleSource)_gigDao.getValue();
+    public EventDao getEventDao() {
+        return (EventDao)_gigDao.getValue();
     }
 
 
@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ScheduleContext getOptionDao() {
-        return (ScheduleContext)_optionDao.getValue();
+    public GigDao getOptionDao() {
+        return (GigDao)_optionDao.getValue();
     }
 }

@@ -10,10 +10,10 @@ import net.dorvirel.festivalknifte.model.Stage;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 import unnamed.DBUtil;
+import unnamed.DatabaseFunction;
 import unnamed.DatabaseProvider;
 import unnamed.DateConverter;
 import unnamed.TimeOfDay;
-import unnamed.UpsertBlock;
 
 /** Festivals written into the app's database as the festival update writes them. */
 final class TestFestivals {
@@ -35,12 +35,12 @@ final class TestFestivals {
         event.setArtist(name);
         event.setStart(day(start));
         event.setEnd(day(end));
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getEventDao(), 1, new Event[] {event}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getEventDao(), 1, new Event[] {event}));
         Stage stage = new Stage();
         stage.setItemId(id);
         stage.setEventId(id);
         stage.setTitle("Main");
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getStageDao(), 6, new Stage[] {stage}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getStageDao(), 6, new Stage[] {stage}));
         Gig[] rows = new Gig[gigs.length];
         for (int i = 0; i < gigs.length; i++) {
             rows[i] = new Gig();
@@ -52,7 +52,7 @@ final class TestFestivals {
             rows[i].setStart(new TimeOfDay(gigs[i][1] / 100, gigs[i][1] % 100));
             rows[i].setEnd(new TimeOfDay(gigs[i][2] / 100, gigs[i][2] % 100));
         }
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getOptionDao(), 4, rows));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getOptionDao(), 4, rows));
         for (int i = 0; i < gigs.length; i++) {
             if (gigs[i][3] == 1) {
                 EventEntity gig = new EventEntity();

@@ -25,13 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DBUtil;
 import unnamed.Database;
+import unnamed.DatabaseFunction;
 import unnamed.DatabaseProvider;
 import unnamed.DateConverter;
-import unnamed.EventDayQuery;
 import unnamed.EventQuery;
 import unnamed.SchemaDelegate;
 import unnamed.TimeOfDay;
-import unnamed.UpsertBlock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -51,7 +50,7 @@ public class AppDatabaseTest {
         event.setArtist(artist);
         event.setStart(day(start));
         event.setEnd(day(end));
-        return (Long[]) DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getEventDao(), 1, new Event[] {event}));
+        return (Long[]) DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getEventDao(), 1, new Event[] {event}));
     }
 
     private static List<String> names(List<EventHolder> holders) {
@@ -98,7 +97,7 @@ public class AppDatabaseTest {
     public void hiddenGigsAreLeftOutAndHighlightsAreCounted() {
         upsertEvent(5, 0, "Fest", 0, 1);
         Stage stage = new Gson().fromJson("{\"id\":50,\"event\":5,\"name\":\"Main\"}", Stage.class);
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getStageDao(), 6, new Stage[] {stage}));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getStageDao(), 6, new Stage[] {stage}));
         Gig[] gigs = new Gig[2];
         for (int i = 0; i < 2; i++) {
             gigs[i] = new Gig();
@@ -108,7 +107,7 @@ public class AppDatabaseTest {
             gigs[i].setDay(day(0));
             gigs[i].setStart(new TimeOfDay(18 + i, 0));
         }
-        DBUtil.performBlocking(db, false, true, new UpsertBlock(db.getOptionDao(), 4, gigs));
+        DBUtil.performBlocking(db, false, true, new DatabaseFunction(db.getOptionDao(), 4, gigs));
         long dayKey = AppDatabase.getTodayKey();
         List<EventEntity> schedule = db.getScheduleForDay(5, dayKey, false);
         assertEquals(2, schedule.size());
