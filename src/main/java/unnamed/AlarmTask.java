@@ -37,8 +37,4 @@ public class AlarmTask {
     public void execute() {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AlarmNotificationWorker(this, null, 7));
     }
-
-    public void run() {
-        execute();
-    }
 }

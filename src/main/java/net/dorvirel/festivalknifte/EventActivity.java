@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AbstractCoroutine;
 import unnamed.ActivityEventBinding;
 import unnamed.AlarmNotificationWorker;
+import unnamed.AlarmTask;
 import unnamed.AppCompatDelegateCompat;
 import unnamed.AppSettings;
 import unnamed.BandsUpdatedEvent;
@@ -55,7 +56,6 @@ import unnamed.ClickListenerAdapter;
 import unnamed.ConfirmListener;
 import unnamed.ContactDialog;
 import unnamed.ContactResultEvent;
-import unnamed.ContextWorker;
 import unnamed.ContinuationInterceptor;
 import unnamed.CoroutineBlock;
 import unnamed.ErrorEvent;
@@ -290,7 +290,7 @@ public final class EventActivity extends AppCompatActivity {
                // Reached only when an event id or potential event was present.
                AppSettings screenSettings = DatabaseProvider.getSettings();
                screenSettings.storedEvent.setValue(screenSettings, AppSettings.properties[3], SCREEN_CLASS_NAME);
-               new ContextWorker(Objects.requireNonNull(this.getApplicationContext())).run();
+               new AlarmTask(Objects.requireNonNull(this.getApplicationContext())).execute();
                return;
             }
          }

@@ -26,6 +26,7 @@ import net.dorvirel.festivalknifte.room.AppDatabase;
 
 import unnamed.AboutFragment;
 import unnamed.AbstractCoroutine;
+import unnamed.AlarmTask;
 import unnamed.DBUtil;
 import unnamed.EventQuery;
 import unnamed.IndexedRunnable;
@@ -50,7 +51,6 @@ import unnamed.EventImportBlock;
 import unnamed.SelectMenuEvent;
 import unnamed.SettingDelegate;
 import unnamed.SettingsFragment;
-import unnamed.StartupTask;
 import unnamed.DatabaseProvider;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadClashfinderCommand;
@@ -224,7 +224,7 @@ public final class MainActivity extends CompatActivity
                             // section wins on recreation, and the main list is the default.
                             selectMenu(savedInstanceState != null ? savedInstanceState.getInt("PARAMETER_LASTMENU", R.id.menuMain) : R.id.menuMain);
                             // The startup task runs on every onCreate, including recreations.
-                            new StartupTask(Objects.requireNonNull(getApplicationContext())).execute();
+                            new AlarmTask(Objects.requireNonNull(getApplicationContext())).execute();
                             return;
                         }
                     }

@@ -27,10 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import unnamed.AlarmTask;
 import unnamed.AppSettings;
 import unnamed.DatabaseProvider;
 import unnamed.FestivalUpdateJob;
-import unnamed.StartupTask;
 
 /** The live ticker and the next alarm, as the app's start runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class LiveTickerTest {
     public void withTheSettingOffNoTickerIsPosted() {
         setLiveTicker(false);
         importStadtparkWithHighlights();
-        new StartupTask(context).execute();
+        new AlarmTask(context).execute();
         AppTestSupport.settle(500);
         assertEquals(0, notifications.size());
     }
@@ -110,7 +110,7 @@ public class LiveTickerTest {
     public void whenTheLastGigHasEndedTheTickerIsCancelled() {
         TestFestivals.festival(5, "Park Fest", -1, 1, new int[] {1, 1000, 1100, 1}, new int[] {1, 1100, 1200, 1});
         manager.notify(5, new Notification.Builder(context, "livetickers").setSmallIcon(android.R.drawable.ic_dialog_info).build());
-        new StartupTask(context).execute();
+        new AlarmTask(context).execute();
         AppTestSupport.waitFor(() -> notifications.size() == 0, 20000);
         AppTestSupport.settle(300);
         assertEquals(0, notifications.size());
