@@ -513,7 +513,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             if (StringsKt.isBlank(gig.getGig().getNote())) {
                                                 note = "";
                                             } else {
-                                                note = StringHelper.concat(" <small>(", gig.getGig().getNote(), ")</small>");
+                                                note = " <small>(" + gig.getGig().getNote() + ")</small>";
                                             }
                                             String line;
                                             if (gig.highlighted) {
@@ -532,7 +532,7 @@ public final class AlarmNotificationWorker extends SuspendLambda implements Func
                                             // below gets all of them, up to 8. The summary is also
                                             // the value compared with lastTicker.
                                             if (index < 4) {
-                                                summary = StringHelper.concat(summary, line, "  ");
+                                                summary = summary + line + "  ";
                                             }
                                             Spanned spanned = HtmlCompat.fromHtml(line, HtmlCompat.FROM_HTML_MODE_LEGACY);
                                             ((ArrayList) style.lines).add(FutureWorker.limitLength(spanned));

@@ -6,7 +6,7 @@ import net.dorvirel.festivalknifte.model.*;
 import java.util.ArrayList;
 
 /**
- * Runs one of two event searches on the Database passed to apply and returns the matches as a list of
+ * Runs one of two event searches on the Database passed to invoke and returns the matches as a list of
  * EventHolder, each wrapping one Event.
  */
 public final class ClashfinderSearchQuery implements Function1 {

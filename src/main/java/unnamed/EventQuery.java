@@ -6,7 +6,7 @@ import net.dorvirel.festivalknifte.model.*;
 import java.util.ArrayList;
 
 /**
- * Runs one event query against the Database passed to execute, chosen by kind. Every date filter
+ * Runs one event query against the Database passed to invoke, chosen by kind. Every date filter
  * is compared with since. Kind 0 counts past events, 1 lists provider 21, 2 lists ids of provider
  * 0, 3 lists provider 11, 4 lists active events and 5 lists past events. Any other value lists
  * upcoming events.

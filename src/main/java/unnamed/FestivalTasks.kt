@@ -12,6 +12,9 @@ import kotlinx.coroutines.withContext
 import net.dorvirel.festivalknifte.EventActivity
 import net.dorvirel.festivalknifte.KnifteApplication
 import net.dorvirel.festivalknifte.R
+import net.dorvirel.festivalknifte.model.Event
+import net.dorvirel.festivalknifte.model.EventEntity
+import net.dorvirel.festivalknifte.model.EventHolder
 import net.dorvirel.festivalknifte.room.AppDatabase
 
 class FestivalTasks : suspend (Any?) -> Unit {
@@ -62,9 +65,9 @@ class FestivalTasks : suspend (Any?) -> Unit {
 				.show()
 	}
 
-	suspend fun loadFilteredGigs(activity: EventBandListFragment, eventFk: Int) : List<Band> {
+	suspend fun loadFilteredGigs(activity: EventBandListFragment, eventFk: Int) : List<EventEntity> {
 		val editAll: Boolean = KnifteApplication.Companion.editMode
-        val appDatabase : AppDatabase = getDatabase()
+        val appDatabase : AppDatabase = DatabaseProvider.getDatabase()
         val search = activity.title
 
 		// A null or blank title loads every gig of the event; otherwise the text is wrapped in %
@@ -76,12 +79,12 @@ class FestivalTasks : suspend (Any?) -> Unit {
 	}
 
 	suspend fun reloadEventList(fragment: FestivalListFragment) {
-		val events: MutableList<EventListItem> = withContext(Dispatchers.IO) { AlarmNotificationWorker.runVariant(fragment, 3) as MutableList<EventListItem> }
+		val events: MutableList<EventHolder> = withContext(Dispatchers.IO) { AlarmNotificationWorker.runVariant(fragment, 3) as MutableList<EventHolder> }
 		// A single placeholder item stands in for an empty result, so the list always has at least
 		// one entry.
 		if (events.isEmpty()) {
-			val dummyEvent = EventListItem()
-			dummyEvent.event = EventData()
+			val dummyEvent = EventHolder()
+			dummyEvent.event = Event()
 			dummyEvent.isPlaceholder = true
 
 			events.add(dummyEvent)

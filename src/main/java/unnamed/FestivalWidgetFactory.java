@@ -322,7 +322,7 @@ public final class FestivalWidgetFactory implements RemoteViewsService.RemoteVie
             String encoded = TextUtils.htmlEncode(eventEntity.getEntry().getTitle());
             CharSequence displayTitle;
             if (eventEntity.highlighted) {
-                String html = TextUtil.concat("<b>", encoded, "</b>");
+                String html = "<b>" + encoded + "</b>";
                 if (Build.VERSION.SDK_INT >= 24) {
                     displayTitle = PlatformApi.fromHtml(0, html);
                 } else {

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.dorvirel.festivalknifte.model.EventEntity
 
 class ListRefresher(
 	private val bandList: EventBandListFragment,
@@ -17,7 +18,7 @@ class ListRefresher(
 		val bandAdapter = bandList.bandAdapter
 
 		// Gigs are loaded on the IO dispatcher; the adapter is updated only after this returns.
-		val songItems: List<Band> = withContext(Dispatchers.IO) {
+		val songItems: List<EventEntity> = withContext(Dispatchers.IO) {
 			FestivalTasks().loadFilteredGigs(bandList, eventFk)
 		}
 
