@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
-/** A time of day (TimeOfDay) as the timeline names it; getTime and getDayOfYear give its minute of the day. */
+/** A time of day (TimeOfDay) as the timeline names it; getTime gives its minute of the day. */
 public final class CalendarDay extends TimeOfDay {
     public CalendarDay(int hour, int minute) {
         super(hour, minute);
@@ -13,10 +13,6 @@ public final class CalendarDay extends TimeOfDay {
     }
 
     public int getTime() {
-        return toMinutes();
-    }
-
-    public int getDayOfYear() {
         return toMinutes();
     }
 }

@@ -22,11 +22,3 @@ fun loadPages(owner: PagesOwner): List<Any?> = AlarmNotificationWorker.runVarian
 
 /** One day's timeline: its first and last minute and the gigs of each stage (variant 5); none when no stage has gigs that day. */
 fun loadTimeline(fragment: TimelineFragment): TimelineState? = (AlarmNotificationWorker.runVariant(fragment, 5) as TimelineState).takeIf { it.stages.isNotEmpty() }
-
-/** The timeline's "now" line ticker under the name showTimeline uses. */
-typealias ScreenshotTimerTask = DailyRefreshTask
-
-
-/** The timeline's first and last minute under the names showTimeline reads. */
-val TimelineState.startMinute: Int get() = startMinutes
-val TimelineState.endMinute: Int get() = endMinutes

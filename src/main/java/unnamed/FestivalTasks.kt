@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.Unit
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.dorvirel.festivalknifte.EventActivity
@@ -113,7 +114,7 @@ class FestivalTasks : suspend (Any?) -> Unit {
 	}
 
 	// Suspends until the task delivers its result and returns it.
-	private suspend fun PendingTask.runSuspend() = this.awaitResult()
+	private suspend fun Deferred<Any?>.runSuspend() = this.await()
 
 	// After a list was shown: the first list after the view was made starts at its top.
 	private fun runOnUi(fragment: FestivalListFragment) {

@@ -61,13 +61,13 @@ suspend fun TimelineFragment.showTimeline() {
         val layoutTimes = fragmentView?.findViewById<ViewGroup>(R.id.layoutTimes)
         val zoomLayout = fragmentView?.findViewById<ZoomLayout>(R.id.zoomLayout)
         layoutTimes?.removeAllViews()
-        var minTime = zoomState!!.startMinute
+        var minTime = zoomState!!.startMinutes
         // the hour labels start at the first full hour
         minTime = if (minTime % 60 != 0) minTime + 60 else minTime
         val min = minTime / 60
         // The +1 lets an end of 1439 reach 1440 / 60 = 24. The loop below is inclusive, so labels
         // run from min through max.
-        val max = (zoomState!!.endMinute + 1) / 60
+        val max = (zoomState!!.endMinutes + 1) / 60
         val hours = ArrayList<CalendarDay>()
         run {
             var i = min
@@ -93,7 +93,7 @@ suspend fun TimelineFragment.showTimeline() {
             val timer = Timer()
             // Ticks every second after a one-second delay. The timer is kept in purgeTimer so it
             // can be cancelled later.
-            timer.schedule(ScreenshotTimerTask(this@showTimeline), 1000L, 1000L)
+            timer.schedule(NowLineTimerTask(this@showTimeline), 1000L, 1000L)
             purgeTimer = timer
             containerView = currentView
         }

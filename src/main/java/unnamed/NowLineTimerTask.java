@@ -8,30 +8,30 @@ import java.util.TimerTask;
  * Timer task of the timeline's "now" line: starts the owner's work (moving the line) at most once
  * per minute of the day.
  */
-public final class DailyRefreshTask extends TimerTask {
+public final class NowLineTimerTask extends TimerTask {
 
     /**
      * Minute of the day of the last launch. It is null until the first run, so the first run always
      * launches.
      */
-    public Integer lastDay;
+    public Integer lastMinute;
     public final TimelineFragment owner;
 
-    public DailyRefreshTask(final TimelineFragment owner) {
+    public NowLineTimerTask(final TimelineFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        final CalendarDay currentDay = new CalendarDay(Objects.requireNonNull(Calendar.getInstance()));
-        final int currentDayValue = currentDay.getDayOfYear();
+        final CalendarDay now = new CalendarDay(Objects.requireNonNull(Calendar.getInstance()));
+        final int currentMinute = now.toMinutes();
 
         // Only the minute of the day is compared, so a run exactly one day after the last launch would
         // also be skipped.
-        if (lastDay != null && currentDayValue == lastDay.intValue()) return;
+        if (lastMinute != null && currentMinute == lastMinute.intValue()) return;
 
         final CoroutineContext context = Dispatchers.Main;
-        final CoroutineBlock coroutine = new CoroutineBlock(owner, currentDay, null, 3);
+        final CoroutineBlock coroutine = new CoroutineBlock(owner, now, null, 3);
         final EmptyCoroutineContext rootContext = EmptyCoroutineContext.INSTANCE;
         final CoroutineContext merged = CoroutineContextKt.foldCopies(rootContext, context, true);
 
@@ -42,7 +42,7 @@ public final class DailyRefreshTask extends TimerTask {
         task.start(CoroutineStart.DEFAULT, task, coroutine);
 
         // Recorded only after start returns, so if launching throws, the next run tries again.
-        lastDay = currentDay.getDayOfYear();
+        lastMinute = now.toMinutes();
     }
 
 }
