@@ -9,8 +9,6 @@
 // Smallest declarations; no job reaches them.
 package unnamed;
 
-import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Insets;
 import android.text.InputFilter;
 import android.text.method.TransformationMethod;

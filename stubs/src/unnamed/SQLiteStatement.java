@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
-import android.database.sqlite.SQLiteQuery;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import net.dorvirel.festivalknifte.model.*;
 
-import java.io.IOException;
-
 import okhttp3.internal.cache.DiskLruCache;
 
 /**

@@ -4,7 +4,6 @@ import java.util.Calendar;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 /**

@@ -1,15 +1,12 @@
 package unnamed;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import net.dorvirel.festivalknifte.EventActivity;
-import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.EventHolder;
-import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 import org.greenrobot.eventbus.EventBus;

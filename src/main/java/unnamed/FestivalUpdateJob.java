@@ -6,18 +6,15 @@ import com.google.gson.GsonBuilder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
-import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.Event;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.model.Option;
 import net.dorvirel.festivalknifte.model.Stage;
-import net.dorvirel.festivalknifte.receiver.FestivalWidgetProvider;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 
 import okhttp3.Call;

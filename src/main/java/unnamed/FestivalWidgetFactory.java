@@ -21,7 +21,6 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.R;
 import net.dorvirel.festivalknifte.model.EventEntity;
 import net.dorvirel.festivalknifte.model.EventHolder;

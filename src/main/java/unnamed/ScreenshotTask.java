@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
-import net.dorvirel.festivalknifte.KnifteApplication;
 import net.dorvirel.festivalknifte.model.EventHolder;
 import net.dorvirel.festivalknifte.room.AppDatabase;
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.otaliastudios.zoom.ZoomLayout;
 
 import java.util.Timer;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
